@@ -1,0 +1,12 @@
+package app.client
+
+import app.geo.mapping.PaymentPreference
+import app.network.model.Balance
+
+object PersonalAccountMapper : (Balance) -> PaymentPreference.PersonalAccountPayment {
+    override fun invoke(input: Balance): PaymentPreference.PersonalAccountPayment {
+        val currency = input.currency
+        val balanceAmount = if (input.balance.toFloatOrNull() == null) 12f else input.balance.toFloat()
+        return PaymentPreference.PersonalAccountPayment(balanceAmount, currency, 7999)
+    }
+}

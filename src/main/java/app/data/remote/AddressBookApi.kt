@@ -1,0 +1,19 @@
+package app.data.remote
+
+import io.reactivex.rxjava3.core.x_2
+
+import app.db.model.MyAddressEntity
+
+import app.ride.ClientAddress
+import app.ride.PickupPointInfo
+import app.ride.SavedAddress
+import app.ride.VisibleRectangle
+
+interface AddressBookApi {
+    fun deleteAddress(addressId: Long): app.data.call.ApiCall
+    fun saveAddress(address: MyAddressEntity): app.data.call.ApiCall
+    fun getAddresses(): x_2<List<SavedAddress>>
+    fun getOrders(): x_2<List<ClientAddress>>
+    fun updateAddress(address: SavedAddress): app.data.call.ApiCall
+    fun searchAddress(region: VisibleRectangle): x_2<List<PickupPointInfo>>
+}

@@ -1,0 +1,5 @@
+package app.data.remote
+
+interface FinishCallback {
+    fun onFinished()
+}

@@ -1,0 +1,61 @@
+package app.data.remote
+
+import io.reactivex.rxjava3.core.x_2
+
+import java.math.BigDecimal
+import java.util.ArrayList
+
+import app.network.model.CommentNetworkModel
+import app.network.model.OptionIdsNetworkModel
+import app.network.model.PaymentRequest
+import app.network.model.RouteStateNetworkModel
+
+import app.ride.ClientAddress
+import app.ride.ConnectionRef
+import app.ride.Receipt
+import app.ride.RideOrder
+
+interface OrderApi {
+    fun loadOrderPage(page: Int, orderId: Long): app.data.call.ApiCallWithData<*>
+    fun getDriverLocation(orderId: Long): app.data.call.ApiCall
+
+    fun getOrders(): x_2<List<RouteStateNetworkModel>>
+
+    fun removeOrder(orderId: Long)
+
+    fun observeOrderStream(orderId: Long): app.data.stream.MappedSingle
+
+    fun cancelOrder(orderId: Long): io.reactivex.rxjava3.core.b_2
+
+    fun updateOrderPayment(orderId: Long, request: PaymentRequest): app.data.call.ApiCallWithData<*>
+    fun clearCache()
+    fun confirmOrder(orderId: Long): io.reactivex.rxjava3.core.b_2
+
+    fun getCurrentOrderId(): Long
+
+    fun getChatPath(orderId: Long): x_2<ConnectionRef>
+
+    fun getOrderInfo(orderId: Long): x_2<RideOrder>
+    fun getOrderInfoFinished(orderId: Long): x_2<Receipt>
+    fun selectOrder(orderId: Long)
+    fun fetchOrderInfo(orderId: Long): x_2<RideOrder>
+    fun addTip(orderId: Long, tip: BigDecimal): io.reactivex.rxjava3.core.b_2
+    fun resetOrder()
+    fun editOrder(orderId: Long, network: OptionIdsNetworkModel): app.data.call.ApiCallWithData<*>
+    fun setRating(orderId: Int, rating: Int)
+
+    fun changeOrder(orderId: Long, request: CommentNetworkModel): app.data.call.ApiCallWithData<*>
+    fun getSavedOrderIds(): ArrayList<*>
+    fun setOrderStatus(orderId: Int)
+    fun getPendingCount(): Int?
+    fun getOrderRoute(orderId: Long): app.data.call.ApiCallWithData<*>
+    fun getOrderIds(orderId: Long): x_2<List<Long>>
+
+    fun updateOrderOption(orderId: Long, request: ClientAddress.AddressDetails): app.data.call.ApiCallWithData<*>
+    fun clearOrders()
+    fun stopTracking()
+    fun setOrderComment(orderId: Long, comment: String)
+    fun setSavedAddresses(storedAddresses: ArrayList<*>)
+    fun setOrder(order: ClientAddress)
+    fun setTariffId(tariffId: Int)
+}

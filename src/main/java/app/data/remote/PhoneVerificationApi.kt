@@ -1,0 +1,18 @@
+package app.data.remote
+
+import io.reactivex.rxjava3.core.x_2
+
+import app.network.model.Country
+
+interface PhoneVerificationApi {
+    fun setCountry(phoneNumber: String)
+    fun registerPhone(code: String, phoneNumber: String): io.reactivex.rxjava3.core.b_2
+    fun getSelectedCountry(): String?
+    fun sendCode(phone: String): io.reactivex.rxjava3.core.b_2
+    fun setPhoneCode(code: String)
+    fun setRegion(code: String)
+    fun clearCountry()
+    fun getCountries(): x_2<List<Country>>
+    fun checkCode(phone: String, code: String): x_2<*>
+    fun resendCode(phone: String): io.reactivex.rxjava3.core.b_2
+}

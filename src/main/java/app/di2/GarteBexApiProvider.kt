@@ -1,0 +1,52 @@
+package app.di2
+
+import api.ApiModule
+import app.client.AppStateDataSource
+import app.client.ClientPreferences
+import app.network.HmacAuthInterceptor
+import com.gartebex.data.network.GarteBexApi
+import inject.Factory
+import location.LocationDataSource
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import provider.Provider
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+import java.security.SecureRandom
+import javax.net.ssl.SSLContext
+import javax.net.ssl.TrustManager
+
+class GarteBexApiProvider(
+    private val module: ApiModule,
+    private val appStateSource: Provider<AppStateDataSource>,
+    private val locationSource: Provider<LocationDataSource>,
+    private val preferencesSource: Provider<ClientPreferences>
+) : Factory<GarteBexApi> {
+
+    override fun get(): GarteBexApi {
+        val appState = appStateSource.get()
+        val locationState = locationSource.get()
+        val preferences = preferencesSource.get()
+
+        val builder = Retrofit.Builder()
+            .baseUrl("https://api.example")
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+
+        val client = OkHttpClient.Builder()
+
+        client.protocols(listOf(Protocol.HTTP_1_1))
+        client.a(HmacAuthInterceptor(appState, locationState, preferences))
+
+        val sslContext = SSLContext.getInstance("TLS")
+        val manager = PlatformTrustManager()
+        sslContext.init(null, arrayOf<TrustManager>(manager), SecureRandom())
+        client.sslSocketFactory(sslContext.socketFactory, manager)
+
+        return builder
+            .client(OkHttpClient(client))
+            .build()
+            .create(GarteBexApi::class.java)
+    }
+}

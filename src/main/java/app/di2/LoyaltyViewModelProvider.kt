@@ -1,0 +1,31 @@
+package app.di2
+
+import app.data.remote.LoyaltyApi
+import app.data.remote.SessionStorage
+import bonus.payment.BonusPaymentPresenter
+import bus.RxBusCommon
+import inject.Factory
+import provider.Provider
+import ru.terrakok.cicerone.Router
+import usecase.LoyaltyApiFactory
+
+class LoyaltyViewModelProvider(
+    private val module: FrameCodec,
+    loyaltyProgramFactory: LoyaltyApiFactory,
+    private val orderProvider: Provider<SessionStorage>,
+    private val rxBusProvider: Provider<RxBusCommon>,
+    private val routerProvider: Provider<Router>
+) : Factory<BonusPaymentPresenter> {
+
+    @Suppress("UNCHECKED_CAST")
+    private val loyaltyProgramProvider: Provider<LoyaltyApi> =
+        loyaltyProgramFactory as Provider<LoyaltyApi>
+
+    override fun get(): BonusPaymentPresenter =
+        BonusPaymentPresenter(
+            loyaltyProgramUseCase = loyaltyProgramProvider.get(),
+            orderUseCase = orderProvider.get(),
+            rxBus = rxBusProvider.get(),
+            router = routerProvider.get()
+        )
+}

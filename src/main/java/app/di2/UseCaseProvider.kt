@@ -1,0 +1,21 @@
+package app.di2
+
+import android.content.Context
+import app.client.MediaDataSourceImpl
+import app.data.remote.RouteOrderApi
+import inject.Factory
+import provider.Provider
+import tariff.ui.TariffEstimatePresenter
+
+class UseCaseProvider(
+    private val module: Any,
+    private val delegate: Provider<*>,
+    val kind: Int
+) : Factory<Any> {
+
+    override fun get(): Any =
+        when (kind) {
+            0 -> TariffEstimatePresenter(delegate.get() as RouteOrderApi)
+            else -> MediaDataSourceImpl(delegate.get() as Context)
+        }
+}

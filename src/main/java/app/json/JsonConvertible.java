@@ -1,0 +1,5 @@
+package app.json;
+
+public interface JsonConvertible extends JsonValue {
+    String toJson(JsonOptions jsonoptions);
+}

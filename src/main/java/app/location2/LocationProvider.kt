@@ -1,0 +1,6 @@
+package app.location2
+
+enum class LocationProvider(val value: String) {
+    GOOGLE("GOOGLE"),
+    GPS("GPS")
+}

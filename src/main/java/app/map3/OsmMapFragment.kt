@@ -1,0 +1,253 @@
+package app.map3
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import binding.OsmMapBinding
+import com.google.firebase.b_2
+import geo.GeoConverter
+import mapevents.LongPressEvent
+import mapevents.MapEventsListener
+import mapevents.MapEventsOverlay
+import mapevents.TapEvent
+import md.taxiclub.client.R
+import model.GeoPoint
+import model.MarkerModel
+import overlay.OsmMarker
+import overlay.ScaleBarOverlay
+import settings.MapConfig
+import settings.MapSettings
+import tile.TileSourceBuilder
+import tile.TileSourceType
+import tileprovider.TileSourceOverlay
+
+class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
+
+    internal lateinit var binding: OsmMapBinding
+
+    private var sheetHeight: Float = 0f
+
+    private val markers = mutableListOf<OsmMarker>()
+
+    private val tileListener = MapStateListener()
+
+    private val scaleBar: ScaleBarOverlay by lazy { ScaleBarOverlay(context).apply { enable() } }
+
+    private val mapEvents = MapEventsOverlay(object : MapEventsListener {
+
+        override fun onTap(event: TapEvent): Boolean {
+            MapSettings.listener()?.refresh()
+            MapSettings.listener()?.updateCenter(
+                getMapCenter(this@OsmMapFragment),
+                getViewportCenter(this@OsmMapFragment)
+            )
+            MapSettings.listener()?.updateOffset(
+                getCenterX(this@OsmMapFragment),
+                getCenterY(this@OsmMapFragment)
+            )
+
+            return true
+        }
+
+        override fun onLongPress(event: LongPressEvent): Boolean {
+            MapSettings.listener()?.updateCenter(
+                getMapCenter(this@OsmMapFragment),
+                getViewportCenter(this@OsmMapFragment)
+            )
+            MapSettings.listener()?.updateOffset(
+                getCenterX(this@OsmMapFragment),
+                getCenterY(this@OsmMapFragment)
+            )
+
+            return true
+        }
+    })
+
+    override fun setTileSource(type: TileSourceType) {
+        val tileSource = TileSourceBuilder(type).build() ?: return
+        val source = TileSourceOverlay(context, tileSource)
+        binding.osmMapView.X(source)
+    }
+
+    override fun addMarker(model: MarkerModel) {
+        val marker = OsmMarker(binding.osmMapView).apply {
+            setId(model.id())
+            setIcon(BitmapDrawable(this@OsmMapFragment.resources, model.color()))
+            setAnchor(model.anchorU(), model.anchorV())
+            setPosition(GeoConverter.toOsmPoint(model.position()))
+            setRotation(model.rotation().toFloat())
+            refresh()
+            setInfoWindow(android.support.v4.media.a_2())
+        }
+
+        markers += marker
+        binding.osmMapView.w() += marker
+        binding.osmMapView.invalidate()
+    }
+
+    override fun animateTo(point: GeoPoint) {
+        val mapView = binding.osmMapView
+        val projectedPoint = mapView.y().G(GeoConverter.toOsmPoint(point), null)
+        val x = projectedPoint.x
+        val y = projectedPoint.y
+        val mapCenter = (mapView.height / 2) - b_2.k(mapView.resources, sheetHeight)
+        val phoneCenter = ((mapView.height) - b_2.k(mapView.resources, sheetHeight)) / 2 - mapCenter
+        val projection = mapView.y()
+        // shift the target so it lands in the middle of the area above the bottom sheet
+        val convertedPoint = projection.c(x, (y - phoneCenter))
+        val controller = mapView.n()
+        controller.c(convertedPoint, mapView.E(), 400L, null, null)
+    }
+
+    override fun moveCamera(point: GeoPoint) {
+        val mapView = binding.osmMapView
+        val projectedPoint = mapView.y().G(GeoConverter.toOsmPoint(point), null)
+        val x = projectedPoint.x
+        val y = projectedPoint.y
+        val mapCenter = (mapView.height / 2) - b_2.k(mapView.resources, sheetHeight)
+        val phoneCenter = ((mapView.height) - b_2.k(mapView.resources, sheetHeight)) / 2 - mapCenter
+        val projection = mapView.y()
+        val convertedPoint = projection.c(x, y)
+        val controller = mapView.n()
+        controller.g(MapConfig.defaultZoomLevel())
+        mapView.P(convertedPoint, -phoneCenter.toLong())
+    }
+
+    override fun deselectMarker(id: String) {
+        markers.find { it.id() == id }?.let {
+            it.setSelected(false)
+            binding.osmMapView.invalidate()
+        }
+    }
+
+    override fun selectMarker(id: String) {
+        markers.find { it.id() == id }?.let {
+            it.setSelected(true)
+            binding.osmMapView.invalidate()
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        binding.osmMapView.run {
+            K()
+            i(tileListener)
+            i(mapEvents)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding.osmMapView.run {
+            L()
+
+            i(tileListener)
+            i(mapEvents)
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding = OsmMapBinding.bind(view)
+
+        val tileSource = TileSourceBuilder(MapConfig.tileSourceType()).build()
+        if (tileSource != null) {
+            binding.osmMapView.Y(tileSource)
+            binding.osmMapView.U()
+            binding.osmMapView.D().m(org.osmdroid.views.a_2.e.NEVER)
+            binding.osmMapView.viewTreeObserver.addOnGlobalLayoutListener(CameraLayoutListener(this))
+        }
+    }
+
+    override fun removeMarker(id: String) {
+        val mapView = binding.osmMapView
+        markers.toList().also { markers.clear() }
+            .forEachIndexed { _, original ->
+                if (original.id() == id) {
+                    mapView.w() -= original
+                } else {
+                    markers += original
+                }
+            }
+
+        binding.osmMapView.invalidate()
+    }
+
+    override fun updateMarker(model: MarkerModel) {
+        val original = markers.find { it.id() == model.id() } ?: return
+
+        original.apply {
+            setId(model.id())
+            setIcon(BitmapDrawable(this@OsmMapFragment.resources, model.color()))
+            setAnchor(model.anchorU(), model.anchorV())
+            setPosition(GeoConverter.toOsmPoint(model.position()))
+            setRotation(model.rotation().toFloat())
+            refresh()
+        }
+
+        binding.osmMapView.invalidate()
+    }
+
+    override fun applyBottomPadding() {
+        val mapView = binding.osmMapView
+        sheetHeight = 254.0f
+        mapView.w() -= scaleBar
+        scaleBar.setOffset(
+            b_2.k(mapView.resources, 8.0f),
+            b_2.k(mapView.resources, 254.0f)
+        )
+        mapView.w() += scaleBar
+    }
+
+    companion object {
+
+        private fun getMapCenter(owner: OsmMapFragment): GeoPoint {
+            val cameraPosition = owner.binding.osmMapView.y().f()
+            return GeoPoint(
+                cameraPosition.latitude,
+                cameraPosition.longitude
+            )
+        }
+
+        private fun getViewportCenter(owner: OsmMapFragment): GeoPoint {
+            val mapView = owner.binding.osmMapView
+            val geoPoint = GeoConverter.toOsmPoint(getMapCenter(owner))
+            val centerX = mapView.y().G(geoPoint, null).x
+            // vertical middle of the area above the bottom sheet
+            val centerY = (mapView.height - b_2.k(mapView.resources, owner.sheetHeight)) / 2
+            val pointTwo = mapView.y().c(centerX, centerY)
+            return GeoPoint(
+                pointTwo.latitude,
+                pointTwo.longitude
+            )
+        }
+
+        private fun getCenterX(owner: OsmMapFragment): Int {
+            return owner.binding.osmMapView.width / 2
+        }
+
+        private fun getCenterY(owner: OsmMapFragment): Int {
+            val mapView = owner.binding.osmMapView
+            return (mapView.height - b_2.k(mapView.resources, owner.sheetHeight)) / 2
+        }
+    }
+
+    class MapStateListener internal constructor() : MapEventsListener {
+
+        override fun onTap(event: TapEvent): Boolean {
+            MapSettings.listener()?.clear()
+            MapSettings.listener()?.refresh()
+            return true
+        }
+
+        override fun onLongPress(event: LongPressEvent): Boolean {
+            MapSettings.listener()?.clear()
+            return true
+        }
+    }
+}

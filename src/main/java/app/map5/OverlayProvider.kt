@@ -1,0 +1,6 @@
+package app.map5
+
+interface OverlayProvider {
+
+    val listener: OverlayListener?
+}

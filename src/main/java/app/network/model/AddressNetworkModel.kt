@@ -1,0 +1,8 @@
+package app.network.model
+
+import annotations.NameAlias
+
+data class AddressNetworkModel(@NameAlias("name") val name: String,
+                               @NameAlias("components") val components: List<AddressComponentNetworkModel>?,
+                               @NameAlias("types") val types: AddressTypesNetworkModel?,
+                               @NameAlias("position") val position: GpsPositionNetworkModel?)

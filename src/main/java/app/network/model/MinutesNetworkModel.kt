@@ -1,0 +1,7 @@
+package app.network.model
+
+import annotations.b_2
+
+class MinutesNetworkModel(
+    @b_2("minutes") val minutes: Int
+)

@@ -1,0 +1,5 @@
+package app.network.model
+
+import annotations.NameAlias
+
+class PaymentRequest(@NameAlias("paymentMethod") private var paymentMethod: PaymentMethodNetworkModel)

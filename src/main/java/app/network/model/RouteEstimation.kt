@@ -1,0 +1,14 @@
+package app.network.model
+
+import annotations.NameAlias
+
+class RouteEstimation {
+    @NameAlias("estimations")
+    var estimations: List<Estimation>? = null
+
+    @NameAlias("path")
+    var path: RouteGeometryNetworkModel? = null
+
+    @NameAlias("distance")
+    var distance: Double? = null
+}

@@ -1,0 +1,10 @@
+package app.network.model
+
+import annotations.NameAlias
+
+class RouteGeometryNetworkModel {
+    @NameAlias("coordinates")
+    var coordinates: List<List<Double>>? = null
+    @NameAlias("type")
+    private var type: String? = null
+}

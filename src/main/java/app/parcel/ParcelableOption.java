@@ -1,0 +1,54 @@
+package app.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import javax.annotation.Nullable;
+
+import safeparcel.BaseParcelable;
+import safeparcel.ParcelWriter;
+
+public final class ParcelableOption extends BaseParcelable {
+    public static final Parcelable.Creator<ParcelableOption> CREATOR = new ParcelableOptionCreator();
+    @Nullable
+    private final String label;
+    private final boolean enabled;
+
+    private final int typeCode;
+
+    private final int styleCode;
+
+    ParcelableOption(String label, boolean enabled, int kind, int style) {
+        this.enabled = enabled;
+        this.label = label;
+        this.typeCode = CodeMapper.toKind(kind) - 1;
+        this.styleCode = CodeMapper.toStyle(style) - 1;
+    }
+
+    public final int getStyle() {
+        return CodeMapper.toStyle(this.styleCode);
+    }
+
+    public final int getKind() {
+        return CodeMapper.toKind(this.typeCode);
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        int header = ParcelWriter.begin(parcel);
+        ParcelWriter.writeBoolean(parcel, 1, this.enabled);
+        ParcelWriter.writeString(parcel, 2, this.label);
+        ParcelWriter.writeInt(parcel, 3, this.typeCode);
+        ParcelWriter.writeInt(parcel, 4, this.styleCode);
+        ParcelWriter.finish(header, parcel);
+    }
+
+    @Nullable
+    public final String getLabel() {
+        return this.label;
+    }
+
+    public final boolean isEnabled() {
+        return this.enabled;
+    }
+}

@@ -1,0 +1,25 @@
+package app.push
+
+import com.google.firebase.messaging.RemoteMessage
+import com.gartebex.services.GarteBexFirebaseMessagingService
+import rxbus.OrderLocationEvent
+
+class PushMessageRunnable(val service: GarteBexFirebaseMessagingService,
+                          val remoteMessage: RemoteMessage) : r9.a_2 {
+
+      override fun run() {
+
+          if (service.generalDataSource.hasSession()) {
+
+              service.generalDataSource.setSource(source = "push")
+          }
+
+          if (!service.generalDataSource.isBlocked) {
+
+              service.rxBusCommon.post(OrderLocationEvent(
+                  orderId = remoteMessage.data["orderId"]?.toLong(),
+                  location = remoteMessage.data["location"]
+              ))
+          }
+      }
+}

@@ -1,0 +1,12 @@
+package app.push;
+
+import com.gartebex.services.GarteBexFirebaseMessagingService;
+
+import r9.Action;
+
+public final class WarmupRunnable implements Action {
+    @Override
+    public final void run() {
+        int i = GarteBexFirebaseMessagingService.DEFAULT_ID;
+    }
+}

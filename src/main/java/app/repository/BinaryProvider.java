@@ -1,0 +1,29 @@
+package app.repository;
+
+import app.client.AppRepository;
+import di.Provider;
+import inject.DependencySource;
+
+public final class BinaryProvider implements Provider {
+    private final DependencySource provider;
+    public final int kind;
+
+    public BinaryProvider(DependencySource provider, int index) {
+        this.kind = index;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch(this.kind) {
+            case 0: {
+                AppRepository repository = (AppRepository)this.provider.get();
+                return new OrderManager(repository);
+            }
+            default: {
+                AppRepository repository = (AppRepository)this.provider.get();
+                return new AuthRepository(repository);
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.repository
+
+import app.geo.mapping.toRatings
+import app.network.model.RouteEstimation
+import app.ride.EstimationOrder
+import app.ride.EstimationsOrder
+import app.ride.GeoPoint
+
+internal object EstimationMapper : (RouteEstimation) -> EstimationsOrder {
+    override fun invoke(estimationsNetworkModel: RouteEstimation): EstimationsOrder {
+        val tariffs = estimationsNetworkModel.estimations.map {
+            EstimationOrder(
+                it.tariff,
+                it.cost.toRatings(),
+                it.submissionTime,
+                it.estimationToken,
+                it.tokenTTLSeconds
+            )
+        }
+        // Path coordinates come as [longitude, latitude]
+        val path = estimationsNetworkModel.path?.coordinates?.map {
+            GeoPoint(
+                it[1].toDouble(),
+                it[0].toDouble()
+            )
+        }
+        return EstimationsOrder(
+            tariffs,
+            path,
+            estimationsNetworkModel.distance
+        )
+    }
+}

@@ -1,0 +1,80 @@
+package app.repository
+
+import android.net.Uri
+import app.client.AppRepository
+import app.data.remote.ProfileApi
+import app.ride.ClientInfo
+import io.reactivex.rxjava3.core.Completable
+
+class ProfileRepository(generalDataSource: AppRepository) : ProfileApi {
+    private val dataSource = generalDataSource
+
+    private var profile = getProfileData()
+
+    override fun loadAvatar(): Completable {
+        profile = ClientInfo()
+        return Completable.fromAction {
+            dataSource.deferLoad().c()
+            dataSource.deferClearRecords().c()
+            dataSource.fetchAllRecords().c()
+            dataSource.clearPreferences()
+            dataSource.clearAppState()
+            dataSource.getCurrentLocationRef().set(null)
+        }
+    }
+
+    override fun saveProfile(): Completable {
+        profile = ClientInfo()
+        return Completable.fromAction {
+            dataSource.fetchAllRecords().c()
+            dataSource.deferClearRecords().c()
+            dataSource.clearPreferences()
+            dataSource.clearAppState()
+            dataSource.getCurrentLocationRef().set(null)
+        }
+    }
+
+    override fun getProfileData(): ClientInfo {
+        val data = dataSource.getClientInfo()
+        if (dataSource.isLoggedIn()) {
+            return data.copy()
+        }
+        return data
+    }
+
+    override fun isVerified(): Boolean {
+        return dataSource.isLoggedIn()
+    }
+
+    override fun getName(): String {
+        return dataSource.getDeviceId()
+    }
+
+    override fun getEmail(): String {
+        return dataSource.getAuthToken()
+    }
+
+    override fun setAvatar(path: Uri) {
+        profile.setPhotoPath(path)
+        dataSource.setClientInfo(profile)
+    }
+
+    override fun setName(name: String) {
+        profile.setName(name)
+        dataSource.setClientInfo(profile)
+        dataSource.setAppStr(name)
+    }
+
+    override fun setEmail(email: String) {
+        profile.setEmail(email)
+        dataSource.setClientInfo(profile)
+    }
+
+    override fun setPhoneNumber(phone: String?) {
+        dataSource.setPreferenceString(phone)
+    }
+
+    override fun isNotificationsEnabled(): Boolean {
+        return dataSource.hasStoredToken()
+    }
+}

@@ -1,0 +1,15 @@
+package app.repository
+
+import app.client.AppRepository
+import app.data.remote.PromoApi
+import app.network.model.ValueNetworkModel
+import app.ride.MoneyAmount
+import io.reactivex.rxjava3.core.Single
+
+class PromoRepository(generalDataSource: AppRepository) : PromoApi {
+    private val dataSource = generalDataSource
+
+    override fun getPromoCode(valuePromoCode: String): Single<MoneyAmount> {
+        return dataSource.observeWithArg(ValueNetworkModel(valuePromoCode))
+    }
+}

@@ -1,0 +1,76 @@
+package app.repository
+
+import app.client.AppRepository
+import app.data.remote.RouteOrderApi
+import app.geo.mapping.toAccountDto
+import app.geo.mapping.toEstimationsOrder
+import app.geo.mapping.toLatLngPair
+import app.network.model.OrderDraft
+import app.network.model.TariffSelection
+import app.ride.EstimationsOrder
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import io.reactivex.rxjava3.core.Flowable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.concurrent.TimeUnit
+
+class RouteEstimator(private val generalDataSource:AppRepository)
+    : RouteOrderApi {
+    private val tariffSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+    private val tariffFlowable = tariffSubject.toFlowable(BackpressureStrategy.LATEST)
+
+    override fun createRouteOrder(tariffs: ArrayList<Number>): Single<EstimationsOrder> {
+        if(tariffs.isEmpty()){
+            return Single.error(Throwable("no tariffs for estimate"))
+        }
+        val items = mutableListOf<Any>().apply {
+            generalDataSource.selectedItem?.let {
+                it.addressRef.position?.let {
+                    geoPoint-> add( geoPoint.toLatLngPair())
+
+                }
+            }
+            addAll(generalDataSource.allAppItems.map {it.addressRef.position}.mapNotNull {
+
+                it?.toLatLngPair()})
+        }
+
+        val accountId = generalDataSource.currency.toAccountDto()
+        val userRatio = tariffs.map {
+            val id = it.toLong()
+            val selectedIds = generalDataSource.cachedStatus?.let { status->
+                if(id ==status.id){
+                    val routeMap = generalDataSource.cachedStatus?.id?.let { id->
+                        generalDataSource.routeMap[id]
+                    }
+
+                    routeMap?.run {
+                        filter { it.isSelected || it.isEnabled }.map {
+                            it.id
+                        }
+
+                    }
+                }else null
+            }
+
+            TariffSelection(id, selectedIds)
+
+        }
+
+        val draft = OrderDraft(accountId,items,userRatio,generalDataSource.someState,
+            generalDataSource.selectedItem?.pickupPointIdValue())
+
+
+      val  source: Single<EstimationsOrder> = if(draft.route.isNotEmpty()) {
+          generalDataSource.observeStatus(draft).delay(100L,TimeUnit.MILLISECONDS)
+              .map { it.toEstimationsOrder() }
+        } else{
+          Single.error(Throwable("Route is empty"))
+      }
+        return source.doOnSuccess { order -> tariffSubject.onNext(order.estimations.size) }
+
+    }
+
+    override fun getCountStream(): Flowable<Int> = tariffFlowable
+
+}

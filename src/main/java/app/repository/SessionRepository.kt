@@ -1,0 +1,11 @@
+package app.repository
+
+import app.client.AppRepository
+import app.data.remote.FinishCallback
+
+class SessionRepository(private val dataSource: AppRepository) : FinishCallback {
+
+    override fun onFinished() {
+        dataSource.clearMediaCache()
+    }
+}

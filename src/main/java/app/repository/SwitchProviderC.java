@@ -1,0 +1,33 @@
+package app.repository;
+
+import app.client.AppRepository;
+import di.Provider;
+import inject.DependencySource;
+
+public final class SwitchProviderC implements Provider {
+    private final DependencySource provider;
+    public final int kind;
+
+    public SwitchProviderC(DependencySource provider, int index) {
+        this.kind = index;
+        this.provider = provider;
+    }
+
+    @Override
+    public final Object get() {
+        switch(this.kind) {
+            case 0: {
+                AppRepository repository = (AppRepository)this.provider.get();
+                return new HitchhikeRepository(repository);
+            }
+            case 1: {
+                AppRepository repository = (AppRepository)this.provider.get();
+                return new RemoteDataSource(repository);
+            }
+            default: {
+                AppRepository repository = (AppRepository)this.provider.get();
+                return new PromoRepository(repository);
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package app.ride
+
+class BooleanFlag(val flag: Boolean)

@@ -1,0 +1,3 @@
+package app.ride
+
+class CarInfo2(val brand: String, val model: String)

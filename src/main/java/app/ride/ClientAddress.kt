@@ -1,0 +1,63 @@
+package app.ride
+
+import android.os.Parcel
+import android.os.Parcelable
+
+data class ClientAddress(
+    val address: Address2,
+    val pickupPointId: Long? = null,
+    var details: Details = Details()
+) : Parcelable {
+
+    override fun writeToParcel(out: Parcel, flags: Int) {
+        address.writeToParcel(out, flags)
+        if (pickupPointId == null) {
+            out.writeInt(0)
+        } else {
+            out.writeInt(1)
+            out.writeLong(pickupPointId)
+        }
+        details.writeToParcel(out, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    data class Details(
+        var entrance: String?,
+        var flat: String?,
+        var comment: String?
+    ) : Parcelable {
+
+        constructor() : this(null, null, null)
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeString(entrance)
+            out.writeString(flat)
+            out.writeString(comment)
+        }
+
+        override fun describeContents() = 0
+
+        companion object CREATOR : Parcelable.Creator<Details> {
+            override fun createFromParcel(parcel: Parcel): Details =
+                Details(parcel.readString(), parcel.readString(), parcel.readString())
+
+            override fun newArray(size: Int): Array<Details?> = arrayOfNulls(size)
+        }
+    }
+
+    companion object CREATOR : Parcelable.Creator<ClientAddress> {
+        override fun createFromParcel(parcel: Parcel): ClientAddress = with(parcel) {
+            ClientAddress(
+                Address2.CREATOR.createFromParcel(this), if (readInt() == 0) null else readLong(),
+                Details.CREATOR.createFromParcel(this)
+            )
+        }
+
+        override fun newArray(size: Int): Array<ClientAddress?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

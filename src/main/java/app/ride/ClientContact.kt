@@ -1,0 +1,3 @@
+package app.ride
+
+class ClientContact(val firstName: String, val lastName: String, val phone: String)

@@ -1,0 +1,7 @@
+package app.ride
+
+data class LoadHitchhikeUiModel(
+    val page: Int,
+    val query: String,
+    val successAction: (List<NamedOption>) -> Unit
+)

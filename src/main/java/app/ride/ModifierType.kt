@@ -1,0 +1,3 @@
+package app.ride
+
+enum class ModifierType { ADD, MULTIPLY }

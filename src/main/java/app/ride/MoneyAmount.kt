@@ -1,0 +1,5 @@
+package app.ride
+
+import java.math.BigDecimal
+
+class MoneyAmount(val amount : BigDecimal)

@@ -1,0 +1,6 @@
+package app.ride
+
+class Permission(
+    val allow: String,
+    val reason: String?
+)

@@ -1,0 +1,7 @@
+package app.ride
+
+data class PickupPointInfo(
+    val address: ClientAddress,
+    val discount: PointDiscount?,
+    val description: String?
+)

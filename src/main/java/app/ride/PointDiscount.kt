@@ -1,0 +1,3 @@
+package app.ride
+
+data class PointDiscount(val amount: Double, val color: String?)

@@ -1,0 +1,6 @@
+package app.ride
+
+class TimeInterval(
+    val from: Long,
+    val to: Long
+)

@@ -1,0 +1,14 @@
+package app.ride
+
+import java.math.BigDecimal
+
+class UserProfile(
+    var id: Long?,
+    var title: String?,
+    var parentId: Long?,
+    var phone: String?,
+    var email: String?,
+    var balance: BigDecimal?,
+    var avatarUrl: String?,
+    var note: String?
+)

@@ -1,0 +1,7 @@
+package app.runtime
+
+object UnitObject {
+    override fun toString(): String {
+        return "kotlin.Unit"
+    }
+}

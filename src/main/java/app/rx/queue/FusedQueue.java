@@ -1,0 +1,6 @@
+package app.rx.queue;
+
+import q9.Disposable;
+
+public interface FusedQueue<T> extends FusionQueue<T>, Disposable {
+}

@@ -1,0 +1,5 @@
+package app.rx.queue;
+
+public interface FusionQueue<T> extends SimpleQueue<T> {
+    int requestFusion(int i);
+}

@@ -1,0 +1,14 @@
+package app.taxi.map
+
+import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
+
+class TariffUpdateTask(
+    private val tariffView: TariffDescriptionView,
+    private val tariffList: MutableList<TariffBlock>,
+    private val selectedTariff: Int
+) : Runnable {
+
+    override fun run() {
+        tariffView.setTariffs(selectedTariff, tariffList)
+    }
+}

@@ -1,0 +1,5 @@
+package app.touch
+
+interface ItemMoveListener {
+    fun onItemMove(fromAdapterPosition: Int, toAdapterPosition: Int)
+}

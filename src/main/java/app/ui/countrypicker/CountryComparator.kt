@@ -1,0 +1,9 @@
+package app.ui.countrypicker
+
+import app.ride.Country
+
+class CountryComparator<T> : Comparator<T> {
+    override fun compare(o1: T, o2: T): Int {
+        return compareValues((o1 as Country).isoCode, (o2 as Country).isoCode)
+    }
+}

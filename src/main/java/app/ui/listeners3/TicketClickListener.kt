@@ -1,0 +1,18 @@
+package app.ui.listeners3
+
+import android.view.View
+import com.gartebex.ui.main.hitchhiking.createTicket.HitchhikingCreateTicketFragment
+
+class TicketClickListener(
+        val fragment: HitchhikingCreateTicketFragment,
+        val state: Int) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        when (state) {
+
+            0 -> fragment.requirePresenter().onSubmitClicked()
+
+            else -> fragment.requirePresenter().onQueryChanged("")
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.util.compat
+
+import wa.a_2
+
+open class SuppressAwareExceptionHandler : a_2() {
+
+    final override fun a(cause: Throwable, exception: Throwable) {
+        val sdkVersion = SdkVersionHolder.sdkInt
+        if (sdkVersion == null || sdkVersion >= 19) {
+            cause.addSuppressed(exception)
+        } else {
+            super.a(cause, exception)
+        }
+    }
+
+    // Reads the Android SDK level reflectively; null when not on Android or not positive
+    private object SdkVersionHolder {
+        val sdkInt: Int? = run {
+            val version = try {
+                Class.forName("android.os.Build\$VERSION").getField("SDK_INT").get(null) as? Int
+            } catch (e: Throwable) {
+                null
+            }
+            if (version != null && version > 0) version else null
+        }
+    }
+}

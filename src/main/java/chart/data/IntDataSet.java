@@ -1,0 +1,9 @@
+package chart.data;
+
+import entries.Entry;
+
+public interface IntDataSet extends ValueDataSet<Entry> {
+    int getHighlightColorCount();
+
+    int getMinEntryCount();
+}

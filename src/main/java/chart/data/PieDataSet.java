@@ -1,0 +1,6 @@
+package chart.data;
+
+import entries.PieEntry;
+
+public interface PieDataSet extends DataSetBase<PieEntry> {
+}

@@ -1,0 +1,33 @@
+package com.gartebex.data.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import androidx.room.TypeConverters
+
+import eu.dkaratzas.android.inapp.update.e
+
+import dao.InfoDao
+import dao.SecondInfoDao
+import dao.ThirdInfoDao
+import app.db.model.ChatNotificationEntity
+import app.db.model.MyAddressEntity
+import app.db.model.StartTimeStatusWorkEntity
+
+@Database(
+     entities = [
+        StartTimeStatusWorkEntity::class,
+        MyAddressEntity::class,
+        ChatNotificationEntity::class
+    ],
+    version = 3,
+    exportSchema = false
+)
+@TypeConverters(e::class)
+abstract class InfoDatabase : RoomDatabase() {
+
+    abstract fun getFirstDao(): InfoDao
+
+    abstract fun getSecondDao(): SecondInfoDao
+
+    abstract fun getThirdDao(): ThirdInfoDao
+}

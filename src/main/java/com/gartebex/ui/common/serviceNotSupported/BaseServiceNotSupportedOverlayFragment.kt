@@ -1,0 +1,40 @@
+package com.gartebex.ui.common.serviceNotSupported
+
+import android.location.Location
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import base.BaseFragment
+import extensions.show
+import md.taxiclub.client.R
+import moxy.presenter.InjectPresenter
+import app.ui.LocationView
+import app.map5.OverlayProvider
+
+abstract class BaseServiceNotSupportedOverlayFragment : BaseFragment(), LocationView {
+
+    @InjectPresenter
+    lateinit var presenter: ServiceNotSupportedPresenter
+
+    final override val layoutRes: Int = R.layout.view_service_not_supported
+
+
+    final override fun showLocation(location: Location) {
+        val provider = parentFragment as? OverlayProvider
+        provider?.getListener()?.onLocationUpdate(location)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireView().findViewById<ImageView>(R.id.locateMeImageView).apply {
+            setOnClickListener {
+                presenter.deliverLocation()
+            }
+            show()
+        }
+        super.onViewCreated(view, savedInstanceState)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

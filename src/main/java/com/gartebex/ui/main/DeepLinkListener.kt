@@ -1,0 +1,10 @@
+package com.gartebex.ui.main
+
+import links.DynamicLinkData
+
+class DeepLinkListener(private val activity: MainActivity) : (DynamicLinkData?) -> Unit {
+
+    override fun invoke(data: DynamicLinkData?) {
+        activity.presenter.handleDeepLink(data)
+    }
+}

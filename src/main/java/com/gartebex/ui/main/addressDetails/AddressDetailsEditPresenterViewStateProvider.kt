@@ -1,0 +1,10 @@
+package com.gartebex.ui.main.addressDetails
+
+import addressview.AddressDetailsEditViewState
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class AddressDetailsEditPresenterViewStateProvider : ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = AddressDetailsEditViewState()
+}

@@ -1,0 +1,168 @@
+package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
+
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.BonusInfoScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import extensions.isNetworkError
+import history.BonusHistoryView
+import mapper.toConfig
+import app.ride.DayStat
+import model.Transaction
+import moxy.InjectViewState
+import app.repository.BonusRepository
+import ru.terrakok.cicerone.Router
+import storage.BonusRepositoryImpl
+
+@InjectViewState
+class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val router: Router) : BasePresenter<BonusHistoryView>() {
+
+    private val historyRepository: BonusRepository = historyRepository
+    private val dayStats: ArrayList<DayStat> = ArrayList()
+    private var lastTransactionId = 0L
+    private var selectedYear = 0
+    private var selectedMonth = 0
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        subscribe(
+                historyRepository.getTransactions(null)
+                        .g(BonusHistoryDtoListMapper),
+                BonusHistoryLoadHandler(this),
+                BonusHistoryErrorHandler(this)
+        )
+        subscribe(
+                historyRepository.getDayStats()
+                        .g(BonusHistoryItemParser),
+                BonusHistoryPageLoadHandler(this),
+                BonusHistoryPageErrorHandler(this)
+        )
+    }
+
+    fun onBackClicked() {
+        router.d()
+    }
+
+    fun openBonusInfo() {
+        router.f(BonusInfoScreen())
+    }
+
+    fun loadTransactions() {
+        subscribe(historyRepository.getTransactions(lastTransactionId),
+                reception = { dto ->
+                    val transaction = dto.map { item ->
+                        item.toConfig()
+                    }
+                    onTransactionsPageLoaded(transaction as ArrayList<Transaction>)
+                },
+                handleError = { error ->
+                    onStatsFailed(this, error)
+                }
+        )
+    }
+
+    private fun onTransactionsPageLoaded(transactions: ArrayList<Transaction>) {
+        if (transactions.isEmpty()) return
+        lastTransactionId = transactions.last().timestamp
+        viewState.showTransactions(transactions)
+    }
+
+    fun showNextMonth() {
+        if (isLatestMonth()) return
+        var filteredData = dayStats.filter { dayStat ->
+            (dayStat.year == selectedYear && dayStat.month > selectedMonth) || dayStat.year > selectedYear
+        }
+        filteredData = filteredData.sortedWith(compareBy({ it.year }, { it.month }))
+        val resultData = ArrayList<DayStat>()
+        if (filteredData.isNotEmpty()) {
+            selectedYear = filteredData.first().year
+            selectedMonth = filteredData.first().month
+            filteredData.forEach {
+                if (it.year == selectedYear && it.month == selectedMonth) {
+                    resultData.add(it)
+                }
+            }
+        }
+        viewState.showDayStats(resultData)
+        viewState.setMonthArrows(isEarliestMonth(), isLatestMonth())
+    }
+
+    fun showPreviousMonth() {
+        if (isEarliestMonth()) return
+        var filteredData = dayStats.filter { dayStat ->
+            (dayStat.year == selectedYear && dayStat.month < selectedMonth) || dayStat.year < selectedYear
+        }
+        filteredData = filteredData.sortedWith(compareBy({ it.year }, { it.month }))
+        val resultData = ArrayList<DayStat>()
+        if (filteredData.isNotEmpty()) {
+            selectedYear = filteredData.last().year
+            selectedMonth = filteredData.last().month
+            filteredData.forEach {
+                if (it.year == selectedYear && it.month == selectedMonth) {
+                    resultData.add(it)
+                }
+            }
+        }
+        viewState.showDayStats(resultData)
+        viewState.setMonthArrows(isEarliestMonth(), isLatestMonth())
+    }
+
+    private fun onStatsLoaded(stats: List<DayStat>) {
+        if (stats.isNotEmpty()) {
+            dayStats.clear()
+            dayStats.addAll(stats)
+            dayStats.sortWith(compareBy({ it.year }, { it.month }))
+            selectedYear = dayStats.last().year
+            selectedMonth = dayStats.last().month
+            val resultData = ArrayList<DayStat>()
+            dayStats.forEach {
+                if (it.year == selectedYear && it.month == selectedMonth) {
+                    resultData.add(it)
+                }
+            }
+            viewState.showDayStats(resultData)
+            viewState.setMonthArrows(isEarliestMonth(), isLatestMonth())
+        }
+    }
+
+    private fun isEarliestMonth(): Boolean {
+        return dayStats.filter { dayStat ->
+            (dayStat.year <= selectedYear && dayStat.month < selectedMonth) || dayStat.year < selectedYear
+        }.isEmpty()
+    }
+
+    private fun isLatestMonth(): Boolean {
+        return dayStats.filter { dayStat ->
+            (dayStat.year >= selectedYear && dayStat.month > selectedMonth) || dayStat.year > selectedYear
+        }.isEmpty()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun onTransactionsFailed(presenter: BonusHistoryPresenter, throwable: Throwable) {
+            gd.a_2.a.d(throwable)
+            presenter.router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
+        }
+
+        @JvmStatic
+        fun onTransactionsLoaded(presenter: BonusHistoryPresenter, dto: List<Transaction>) {
+            if (dto.isNotEmpty()) {
+                val transactions = dto as ArrayList<Transaction>
+                presenter.onTransactionsPageLoaded(transactions)
+            }
+        }
+
+        @JvmStatic
+        fun onStatsFailed(presenter: BonusHistoryPresenter, throwable: Throwable) {
+            gd.a_2.a.d(throwable)
+            presenter.router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
+        }
+
+        @JvmStatic
+        fun onDayStatsLoaded(presenter: BonusHistoryPresenter, stats: List<DayStat>) {
+            presenter.onStatsLoaded(stats)
+        }
+
+    }
+}

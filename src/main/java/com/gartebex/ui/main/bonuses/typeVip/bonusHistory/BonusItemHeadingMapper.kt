@@ -1,0 +1,10 @@
+package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
+
+import app.ride.DayStat
+
+object BonusItemHeadingMapper : ((DayStat) -> Any) {
+    override fun invoke(dayStat: DayStat): Any {
+        return dayStat.year
+    }
+
+}

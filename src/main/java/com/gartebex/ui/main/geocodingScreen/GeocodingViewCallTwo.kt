@@ -1,0 +1,12 @@
+package com.gartebex.ui.main.geocodingScreen
+
+import kotlin.jvm.internal.Lambda
+
+internal class GeocodingViewCallTwo(private val presenter: GeocodingPresenter) : Lambda<Unit>(0), () -> Unit {
+
+    override fun invoke(): Unit {
+        presenter.viewState.showError()
+        return Unit
+    }
+
+}

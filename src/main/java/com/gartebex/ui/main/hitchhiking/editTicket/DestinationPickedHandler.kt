@@ -1,0 +1,16 @@
+package com.gartebex.ui.main.hitchhiking.editTicket
+
+import dialogs.AddressListFragment
+import app.ride.NamedOption
+
+class DestinationPickedHandler(
+    val fragment: HitchhikingEditTicketFragment,
+    val dialog: AddressListFragment
+) : Function1<NamedOption, Unit> {
+
+    override fun invoke(hitchhikeAddress: NamedOption) {
+        fragment.presenter.setDestination(hitchhikeAddress)
+        dialog.dismiss()
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.gartebex.ui.main.hitchhiking.editTicket
+
+import io.reactivex.rxjava3.core.x_2
+import reactive.zipWith
+import app.ride.HitchhikeLoad
+
+internal class SearchResultsZipper(private val presenter: HitchhikingEditTicketPresenter) : (HitchhikeLoad) -> Any {
+    override fun invoke(request: HitchhikeLoad): Any {
+        return presenter.searchAddresses(request)
+                .zipWith(x_2.f(request))
+    }
+}

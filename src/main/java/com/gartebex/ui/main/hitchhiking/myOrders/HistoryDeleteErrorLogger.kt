@@ -1,0 +1,7 @@
+package com.gartebex.ui.main.hitchhiking.myOrders
+
+internal object HistoryDeleteErrorLogger : Function1<Throwable, Unit> {
+  override fun invoke(error: Throwable) {
+    gd.a_2.a.d(error)
+  }
+}

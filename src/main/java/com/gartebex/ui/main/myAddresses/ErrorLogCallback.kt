@@ -1,0 +1,7 @@
+package com.gartebex.ui.main.myAddresses
+
+import logging.ErrorLogger
+
+internal object ErrorLogCallback : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) = ErrorLogger.log(t)
+}

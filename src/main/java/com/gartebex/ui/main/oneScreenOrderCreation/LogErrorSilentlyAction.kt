@@ -1,0 +1,7 @@
+package com.gartebex.ui.main.oneScreenOrderCreation
+
+import logging.ErrorLogger
+
+internal object LogErrorSilentlyAction : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) = ErrorLogger.d(it)
+}

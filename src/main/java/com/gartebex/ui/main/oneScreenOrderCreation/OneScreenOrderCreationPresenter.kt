@@ -1,0 +1,770 @@
+package com.gartebex.ui.main.oneScreenOrderCreation
+
+import android.location.Location
+import bus.AddressSelectedEvent
+import bus.ErrorEvent
+import bus.RouteClearedEvent
+import bus.RxBusCommon
+import com.gartebex.ui.common.map.MapPresenter
+import com.gartebex.ui.navigation.AddressDepartureScreen
+import com.gartebex.ui.navigation.AddressDestinationScreen
+import com.gartebex.ui.navigation.AddressDetailsEditScreen
+import com.gartebex.ui.navigation.AgreementScreen
+import com.gartebex.ui.navigation.DestinationAddressesScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.GeocodingScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import com.gartebex.ui.navigation.PaymentSelectionScreen
+import com.gartebex.ui.navigation.RangeOptionsScreen
+import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
+import com.gartebex.ui.navigation.TimePickerScreen
+import common.AppConfig
+import common.BalanceType
+import errors.toErrorMessage
+import errors.toHiveApiException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
+import app.geo.mapping.PaymentPreference
+import mapping.toLocation
+import mapping.toOrderPayment
+import mapping.toPaymentPreference
+import md.taxiclub.client.R
+import app.ride.AccountBalance
+import app.ride.Address2
+import app.ride.ClientAddress
+import app.ride.EstimationOrder
+import model.GeoPoint
+import app.ride.PickupPointMarker
+import app.ride.SearchMode
+import app.ride.Tariff
+import app.ride.VisibleRectangle
+import moxy.InjectViewState
+import app.map.PinState
+import app.repository.AddressRepository
+import app.repository.AppSettingsRepository
+import app.repository.BonusRepository
+import app.repository.NearestDriversRepository
+import app.repository.PaymentRepository
+import app.repository.ServiceRepository
+import ru.terrakok.cicerone.Router
+import app.order.map.OneScreenOrderCreationView
+import app.map2.TimerRegistry
+import app.data.remote.AddressBookApi
+import app.data.remote.OrderApi
+import app.data.remote.ProfileApi
+import app.data.remote.RouteOrderApi
+import app.data.remote.SessionStorage
+import java.math.BigDecimal
+
+@InjectViewState
+class OneScreenOrderCreationPresenter(
+    private val rxBusCommon: RxBusCommon,
+    private val orderUseCase: SessionStorage,
+    private val appSettings: AppSettingsRepository,
+    private val profileUseCase: ProfileApi,
+    private val bonusRepository: BonusRepository,
+    private val paymentRepository: PaymentRepository,
+    private val router: Router,
+    private val serviceRepository: ServiceRepository,
+    private val addressRepository: AddressRepository,
+    private val estimationsUseCase: RouteOrderApi,
+    private val orderProcessingUseCase: OrderApi,
+    private val nearestDriversRepository: NearestDriversRepository,
+    myAddressesUseCase: AddressBookApi
+) : MapPresenter<OneScreenOrderCreationView>(rxBusCommon, addressRepository, myAddressesUseCase, serviceRepository, router) {
+
+    private var zoomLevel: Float = 0f
+
+    private var followLocation = false
+    private var notificationsEnabled = false
+    private var isVerified = false
+    internal var ordersMode = false
+    private var wasResumed = false
+    private var pickupSelected = false
+    private var locationRequested = false
+    internal var balance: AccountBalance? = null
+    private var currentServiceType: SearchMode? = null
+    private var isLoadingOrder = false
+    private var selectedClientAddress: ClientAddress? = null
+    private var servicesSubscription: Disposable? = null
+    private var previousPickupId: Long? = null
+    private var isPriceLoading = false
+    private var isInitialLaunch = true
+    private var needsInitialLocation = true
+    private val compassEnabled: Boolean = true
+    private val trackingEnabled: Boolean = true
+    private val addresses: MutableList<Address2> = mutableListOf()
+    private val points = mutableListOf<GeoPoint>()
+
+    override fun onAddressResolved(address: ClientAddress) {
+        if (addresses.isNotEmpty()) {
+            setDestinationMode(true)
+            viewState.collapseSheet()
+            val currentOrder = orderUseCase.currentOrder
+            if (currentOrder != null) {
+                val dropoff = currentOrder.addressRef
+                if (dropoff != null && dropoff.point != null) {
+                    loadPickupPoints(null)
+                }
+            }
+        } else {
+            if (!pickupSelected) {
+                pickupSelected = true
+                selectDepartureAddress(address)
+            } else {
+                viewState.showOrderDetails(PinState.Ready)
+            }
+        }
+    }
+
+    override fun onPickupPointClick(point: PickupPointMarker) {
+        super.onPickupPointClick(point)
+        if (addresses.isNotEmpty()) {
+            for (address in pickupAddresses()) {
+                if (point.id == address.pickupPointIdValue) {
+                    selectDepartureAddress(address)
+                    return
+                }
+            }
+        }
+    }
+
+    override fun isTrackingEnabled(): Boolean {
+        return trackingEnabled
+    }
+
+    override fun isCompassEnabled(): Boolean {
+        return compassEnabled
+    }
+
+    private fun computeSearchFlag(): Boolean {
+        val mode = serviceRepository.getServiceMode()
+        var hasAddresses = false
+        if (mode == SearchMode.ADVANCED) {
+            val savedAddresses = orderUseCase.savedAddresses
+            if (savedAddresses.isEmpty()) {
+                val prevMode = currentServiceType
+                hasAddresses = prevMode == SearchMode.SIMPLE || prevMode == SearchMode.SIMPLE_ADVANCED || prevMode == SearchMode.ADVANCED_SIMPLE
+            }
+        }
+        val result = hasAddresses && !isVerified
+        currentServiceType = mode
+        return result
+    }
+
+    private fun subscribeOrderCreation() {
+        if (!isLoadingOrder) {
+            isLoadingOrder = true
+            val disposable = orderUseCase.createOrder()
+                .subscribeOn(na.a_2.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                    { orderId ->
+                        isLoadingOrder = false
+                        orderUseCase.clearSession()
+                        orderUseCase.clearCounter()
+                        if (!isVerified) {
+                            router.i(OrdersListScreen())
+                        }
+                        router.f(OrderProcessingScreen(orderId))
+                    },
+                    { error ->
+                        isLoadingOrder = false
+                        val hiveException = error.toHiveApiException()
+                        if (hiveException != null && hiveException.code == -10070) {
+                            viewState.showError()
+                        } else if (hiveException != null && hiveException.code == -40195) {
+                            viewState.expandSheet()
+                        } else {
+                            router.j(FailScreen(FailScreenData("departureMapFragment", errorMessage = error.toErrorMessage())))
+                        }
+                    }
+                )
+            compositeDisposable.add(disposable)
+        }
+    }
+
+    private fun subscribeDestinationDialog() {
+        val disposable = Single.fromCallable { computeSearchFlag() }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe({ isNeedToOpenDestinationScreen ->
+                if (isNeedToOpenDestinationScreen) {
+                    router.f(AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", true)))
+                }
+            }, { it.printStackTrace() })
+        compositeDisposable.add(disposable)
+    }
+
+    private fun loadPickupPoints(serviceId: Long?) {
+        subscribeSingle(nearestDriversRepository.loadNearestDrivers(serviceId), { vehicles ->
+            viewState.showVehicles(vehicles)
+        }, {
+            viewState.showVehicles(emptyList())
+        })
+    }
+
+    private fun subscribePickupPoints() {
+        servicesSubscription?.dispose()
+        servicesSubscription = subscribeStream(
+            serviceRepository.observeServiceGroup(),
+            { serviceGroup ->
+                when (serviceGroup.status) {
+                    "stub" -> {
+                        serviceGroup.message?.let(viewState::setDestination)
+                        viewState.showWaiting()
+                    }
+                    "same" -> viewState.showOrderDetails(PinState.Ready)
+                    "service" -> {
+                        viewState.dismissSheet()
+                        viewState.hideMap()
+                        if (!isInitialLaunch) {
+                            viewState.showOrderDetails(PinState.Ready)
+                            viewState.showOptionsMenu()
+                        }
+                        updateServices()
+                        val preSavedConfig = orderUseCase.getConfig()
+                        val services = serviceGroup.services
+                        if (!services.isNullOrEmpty() && preSavedConfig == null) {
+                            setService(services.first().id)
+                        }
+                    }
+                }
+            },
+            { error -> gd.a_2.a.d(error) }
+        )
+    }
+
+    internal fun updateVisibility() {
+        viewState.setSearchEnabled(notificationsEnabled || isVerified)
+        if (notificationsEnabled || isVerified) {
+            viewState.setVisible(ordersMode)
+        }
+    }
+
+    internal fun showArrivalTime(time: Int) {
+        if (orderUseCase.payment.kind == "contractor") {
+            viewState.showOrderDetails(PinState.Contractor)
+        } else if (time == -1) {
+            viewState.showOrderDetails(PinState.Unavailable)
+        } else {
+            viewState.showOrderDetails(PinState.ArrivalTime(time))
+        }
+    }
+
+    private fun updateUi() {
+        val list = orderUseCase.savedAddresses
+        if (list.isNotEmpty()) {
+            viewState.showCalculating()
+            viewState.setTextColor2(R.color.colorTextDark)
+            val text = if (list.size > 1) {
+                list.withIndex().joinToString("") { (i, item) ->
+                    getAddressLabel(item) + if (i != list.size - 1) " # " else ""
+                }.trim()
+            } else {
+                getAddressLabel(list[0])
+            }
+            val lastAddress = list.lastOrNull()
+            val title = lastAddress?.details?.name
+            if (title != null) {
+                viewState.showTitle(title)
+            }
+            viewState.showOptions(list.size, text)
+            if (orderUseCase.isLoggedIn) {
+                viewState.hideKeyboard()
+            }
+        } else {
+            viewState.clearRoute2()
+            viewState.hideLoader()
+            viewState.setTitleRes(R.string.to_vojge)
+        }
+        val selectedAddress = orderUseCase.currentOrder
+        if (selectedAddress != null) {
+            if (addresses.isEmpty()) {
+                val destLocation = selectedAddress.addressRef.point
+                if (destLocation != null) {
+                    val loc = destLocation.toLocation()
+                    viewState.followLocation(loc)
+                }
+                pickupSelected = true
+            }
+            viewState.showOrderInfo(selectedAddress, orderUseCase.isLoggedIn)
+            if (orderUseCase.isLoggedIn) {
+                viewState.hideKeyboard()
+            }
+        }
+        updateHeader()
+        val curList = addresses
+        val savedAddresses = orderUseCase.savedAddresses
+        val isSame = (curList.size == savedAddresses.size && curList.isNotEmpty()) && curList.indices.all { i ->
+            val a = curList[i]
+            val b = savedAddresses[i]
+            a.point?.latitude == b.point?.latitude &&
+            a.point?.longitude == b.point?.longitude
+        }
+        if (!isSame) {
+            addresses.clear()
+            addresses.addAll(orderUseCase.savedAddresses)
+            updateRoute(addresses, points)
+        }
+    }
+
+    private fun updateHeader() {
+        viewState.setButtonEnabled(!orderUseCase.phone.isNullOrBlank())
+        val cachedList = orderUseCase.orderList
+        if (cachedList != null) {
+            val numAddresses = cachedList.size
+            viewState.showPrice(if (numAddresses > 0) numAddresses.toString() else "")
+        }
+    }
+
+    private fun updateRoute(addresses: List<Address2>, points: List<GeoPoint>) {
+        if (addresses.isNotEmpty() && points.isNotEmpty()) {
+            viewState.clearRoute()
+            val savedAddresses = orderUseCase.savedAddresses
+            viewState.setZoomLevel(zoomLevel)
+            if (this.points.isNotEmpty() && savedAddresses.isNotEmpty()) {
+                val gpsRoute = this.points
+                // The route's own end points stand in for the first and last addresses
+                val transform = mutableListOf<GeoPoint>()
+                if (savedAddresses.first().point != null) {
+                    transform.add(gpsRoute.first())
+                }
+                val intermediateFiltered = savedAddresses.filter { it != savedAddresses.last() }
+                transform.addAll(intermediateFiltered.mapNotNull { it.point })
+                if (savedAddresses.last().point != null) {
+                    transform.add(gpsRoute.last())
+                }
+                viewState.showPriceChanges(this.points, transform)
+                if (followLocation) {
+                    val currentLocation = addressRepository.getLastLocation()
+                    viewState.updateUserLocation(currentLocation)
+                } else {
+                    viewState.drawGpsPath(this.points, zoomLevel)
+                }
+            } else if (savedAddresses.isNotEmpty()) {
+                val firstWithPoint = savedAddresses.first().point
+                if (firstWithPoint != null) {
+                    val gpsLoc = Location("firstAddressLocation")
+                    gpsLoc.latitude = firstWithPoint.latitude
+                    gpsLoc.longitude = firstWithPoint.longitude
+                    if (followLocation) {
+                        val currentLocation = addressRepository.getLastLocation()
+                        viewState.updateUserLocation(currentLocation)
+                    } else {
+                        viewState.followLocation(gpsLoc)
+                    }
+                }
+            }
+        } else if (addresses.isEmpty()) {
+            setDestinationMode(false)
+            viewState.showConfirm()
+            viewState.hideLoading()
+        }
+    }
+
+    private fun getAddressLabel(address: Address2): String {
+        return if (!address.info.name.isBlank()) address.info.name else orderUseCase.token
+    }
+
+    override fun onMapSizeChanged(i: Int, i1: Int) {
+        viewState.showRoute(i, i1)
+    }
+
+    override fun onCameraIdle(location: Location, bounds: VisibleRectangle) {
+        if (addresses.isEmpty()) {
+            super.onCameraIdle(location, bounds)
+        } else {
+            skipGeocoding()
+        }
+        if (isInitialLaunch) {
+            isInitialLaunch = false
+        }
+    }
+
+    fun goToAddressDestination() {
+        val screen = AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment"))
+        router.f(screen)
+    }
+
+    fun onNextClick() {
+        if (isVerified) {
+            subscribeOrderCreation()
+            return
+        }
+        if (addresses.isEmpty() && currentServiceType == SearchMode.ADVANCED) {
+            viewState.showStep(R.string.choose_address_destination)
+            return
+        }
+        if (notificationsEnabled) {
+            val minPrice = AppConfig.minPrice
+            if (!isPriceLoading && serviceRepository.isPriceCheckRequired() == true) {
+                isPriceLoading = true
+                subscribeSingle(paymentRepository.getCurrentPromo(), PriceCheckSuccess(this), PriceCheckError)
+                return
+            }
+            val isFree = (serviceRepository.getPaymentMode() == "none")
+            if (orderUseCase.payment.kind == "contractor" || isFree) {
+                subscribeOrderCreation()
+                return
+            }
+            val balance = this.balance
+            val hasEnough = if (balance != null) {
+                if (balance.type == BalanceType.VOLUNTARY) {
+                    val lowerBound = balance.lowerBound
+                    lowerBound != null && lowerBound.compareTo(balance.balance) <= 0
+                } else {
+                    val list = balance.history
+                    if (!list.isNullOrEmpty()) {
+                        list[0].compareTo(balance.balance) <= 0
+                    } else false
+                }
+            } else false
+            if (hasEnough) {
+                viewState.showWarning()
+            } else {
+                orderUseCase.setBalance(BigDecimal.ZERO)
+                subscribeOrderCreation()
+            }
+        } else {
+            router.f(AgreementScreen("oneScreenOrderCreationFragment"))
+        }
+    }
+
+    fun onDestinationBack() {
+        if (orderUseCase.savedAddresses.size <= 1) {
+            val lastIndex = orderUseCase.savedAddresses.size - 1
+            val isSearchMode = currentServiceType == SearchMode.ADVANCED
+            val screen = AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", isSearchMode, slotNumber = lastIndex))
+            router.f(screen)
+        } else {
+            router.f(DestinationAddressesScreen())
+        }
+        geocodingRequest()?.dispose()
+    }
+
+    fun onEditAddress() {
+        val currentOrder = orderUseCase.currentOrder
+        if (currentOrder != null) {
+            router.f(AddressDetailsEditScreen(clientAddress = currentOrder))
+        } else {
+            router.f(AddressDetailsEditScreen())
+        }
+    }
+
+    fun updateFromLocation() {
+        val lastLocation = addressRepository.getLastLocation()
+        viewState.followLocation(lastLocation)
+        viewState.updateUserLocation(lastLocation)
+        updateLocationButton()
+    }
+
+    fun onRangeOptions() {
+        router.f(RangeOptionsScreen())
+    }
+
+    fun onResetRoute() {
+        orderUseCase.resetPending()
+        viewState.setMapEnabled(false)
+        viewState.hideSheet()
+        viewState.showRetry()
+    }
+
+    fun onDepartureSelected(selectedAddress: String) {
+        router.f(AddressDepartureScreen(GeocodingScreenData("addressDepartureFragment", slotNumber = 0, target = selectedAddress)))
+    }
+
+    fun onPaymentCheck() {
+        if (!appSettings.isTermsAccepted || !appSettings.isNotificationsEnabled) {
+            appSettings.setCardSaved(true)
+            locationRequested = true
+        }
+        if (!appSettings.isNotificationsEnabled && appSettings.isTermsAccepted) {
+            viewState.showEnableNotifications()
+        } else if (!appSettings.isTermsAccepted) {
+            viewState.showAcceptTerms()
+        }
+    }
+
+    fun onPriceUpdated(serviceEstimate: Tariff, orders: EstimationOrder, pricesel: List<GeoPoint>, distance: Double?) {
+        orderUseCase.setLanguage(orders.language)
+        val ttl = orders.lifetime?.toInt()
+        if (ttl != null) {
+            if (TimerRegistry.TimerController(6).getTimer() != null) {
+                androidx.appcompat.graphics.drawable.a_2.j(6)
+            }
+            TimerRegistry.TimerController(6).apply {
+                setListener(PriceTimeoutListener(this@OneScreenOrderCreationPresenter))
+                setSeconds(ttl - 5)
+            }.start()
+        }
+        val hint = serviceEstimate.hint
+        val featureSubclass: String? = if (hint != null && hint.isNotEmpty()) hint.take(26).trim() else null
+        viewState.showAddress(featureSubclass)
+        if (distance != null && distance > 0.0) {
+            viewState.setHint(String.format("%.1f", distance / 1000))
+        }
+        val stub = points
+        val isSame = stub.size == pricesel.size && stub.isNotEmpty() && stub.withIndex().all { (i, item) ->
+            item.latitude == pricesel[i].latitude && item.longitude == pricesel[i].longitude
+        }
+        if (!isSame) {
+            points.clear()
+            points.addAll(pricesel)
+            updateRoute(addresses, points)
+        }
+        onServiceSelected(serviceEstimate.id)
+    }
+
+    fun onOrdersClick() {
+        if (ordersMode) {
+            viewState.openOrders()
+        } else {
+            router.c(OrdersListScreen())
+        }
+    }
+
+    fun onResume() {
+        if (needsInitialLocation) {
+            needsInitialLocation = false
+            updateFromLocation()
+        }
+        updateRoute(addresses, points)
+    }
+
+    fun onReplenish() {
+        router.f(ReplenishmentSelectionScreen())
+    }
+
+    fun onPaymentClick() {
+        if (!notificationsEnabled && !isVerified) {
+            router.f(AgreementScreen("oneScreenOrderCreationFragment"))
+        } else {
+            router.f(PaymentSelectionScreen())
+        }
+    }
+
+    fun onAgreementDeparture() {
+        router.f(AgreementScreen("departureMapFragment"))
+    }
+
+    fun onSelectTariffOptions(serviceId: Int) {
+        val options = serviceRepository.getServiceOptions() ?: return
+        viewState.showTariffOptions(serviceId, options)
+    }
+
+    fun onServiceSelected(serviceId: Long) {
+        if (previousPickupId != serviceId) {
+            previousPickupId = serviceId
+            viewState.showPrice("")
+            setService(serviceId)
+            loadPickupPoints(null)
+        }
+    }
+
+    fun onTimePicker() {
+        router.f(TimePickerScreen())
+    }
+
+    fun onZoomChanged(zoom: Float, force: Boolean) {
+        if (zoomLevel < zoom || force) {
+            zoomLevel = zoom
+            viewState.setBearing(zoomLevel / 2)
+            viewState.setZoomLevel(zoomLevel)
+        }
+    }
+
+    fun selectDepartureAddress(address: ClientAddress) {
+        val departure = selectedClientAddress ?: address
+        selectedClientAddress = null
+        if (address.pickupPointIdValue == null) {
+            val location = addressRepository.getCurrentLocation()
+            departure.addressRef.point = GeoPoint(location.latitude, location.longitude)
+        }
+        orderUseCase.setDepartureAddress(departure)
+        viewState.showOrderInfo(departure, orderUseCase.isLoggedIn)
+        subscribePickupPoints()
+    }
+
+    fun onClearRoute() {
+        orderUseCase.setPayment(PaymentPreference.CashPayment(0).toOrderPayment())
+        rxBusCommon.post(RouteClearedEvent())
+        serviceRepository.reset()
+        subscribePickupPoints()
+        viewState.showPayment(PaymentPreference.CashPayment(0))
+    }
+
+    fun setService(serviceId: Long) {
+        orderUseCase.setServiceId(serviceId)
+        updateHeader()
+    }
+
+    override fun attachView(view: OneScreenOrderCreationView?) {
+        notificationsEnabled = profileUseCase.isNotificationsEnabled
+        isVerified = profileUseCase.isVerified
+        setScreenKey("oneScreenOrderCreationFragment")
+
+        super.attachView(view)
+
+        if (notificationsEnabled) {
+            val payment = orderUseCase.payment.toPaymentPreference()
+            viewState.showPayment(payment)
+
+            if (addresses.isEmpty()) {
+                val hasPaymentMode = serviceRepository.getPaymentMode() != "none"
+                if (payment.kind != "contractor" && hasPaymentMode) {
+                    subscribeSingle(bonusRepository.loadBalance(), BalanceLoaded(this), BalanceLoadError)
+                }
+            }
+
+            if (wasResumed) {
+                loadPickupPoints(null)
+            }
+        }
+
+        if (orderUseCase.orderTime.value != "0") {
+            viewState.setMapEnabled(true)
+            val orderTime = orderUseCase.orderTime
+            val cancelTime: String
+            // A relative order time is an offset from now
+            if (orderTime.type == "relative") {
+                cancelTime = (System.currentTimeMillis() + orderTime.value.toLong()).toString()
+            } else {
+                cancelTime = orderTime.value
+            }
+            viewState.showOrderTime(cancelTime)
+            viewState.showTimeSelected()
+        }
+        if (orderUseCase.savedAddresses.isEmpty()) {
+            viewState.close()
+        }
+        updateUi()
+
+        subscribeDestinationDialog()
+        if (notificationsEnabled) {
+            subscribeSingle(orderProcessingUseCase.loadActiveOrders(), OrdersLoaded(this), OrdersLoadError(this))
+            if (wasResumed) {
+                loadPickupPoints(null)
+            }
+        } else {
+            ordersMode = isVerified
+            updateVisibility()
+        }
+    }
+
+    override fun detachView(view: OneScreenOrderCreationView) {
+        super.detachView(view)
+        geocodingRequest()?.dispose()
+    }
+
+    override fun onMapReady() {
+        super.onMapReady()
+        addresses.clear()
+
+        updateUi()
+        if (wasResumed) {
+            return
+        }
+        wasResumed = true
+        if (isInitialLaunch) {
+            isInitialLaunch = false
+            updateFromLocation()
+        }
+    }
+
+    override fun onCameraMoveStarted() {
+        super.onCameraMoveStarted()
+        if (!isInitialLaunch) {
+            isInitialLaunch = true
+            viewState.showOrderDetails(PinState.Shown)
+        }
+        pickupSelected = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        androidx.appcompat.graphics.drawable.a_2.j(6)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        orderUseCase.clearLocation()
+
+        val locationDisposable = addressRepository.observeLocation().h().g(AndroidSchedulers.mainThread())
+            .subscribe { state ->
+                if (state.isEnabled) {
+                    updateLocationButton()
+                    updateFromLocation()
+                }
+                if (locationRequested) {
+                    followLocation = true
+                    updateFromLocation()
+                    locationRequested = false
+                }
+
+                viewState.updateUserLocation(state.location)
+
+                if (appSettings.isCardSaved) {
+                    updateFromLocation()
+                    appSettings.setCardSaved(false)
+                }
+            }
+        compositeDisposable.add(locationDisposable)
+
+        listenEvent(rxBusCommon, AddressSelectedEvent::class.java) { event ->
+            selectedClientAddress = event.address
+
+            val point = event.address.addressRef.point
+            if (point != null) {
+                val loc = point.toLocation()
+                viewState.followLocation(loc)
+                onLocationSelected(loc)
+            }
+        }
+
+        listenEvent(rxBusCommon, ErrorEvent::class.java) {
+            viewState.showError()
+        }
+
+        val pinInfoSuccess = PinInfoSuccessReference(this)
+        val estimationsDisposable = estimationsUseCase.observeEstimations()
+            .subscribe { pinInfoSuccess.invoke(it) }
+        compositeDisposable.add(estimationsDisposable)
+    }
+
+    fun updateLocationButton() {
+        if (appSettings.isNotificationsEnabled && appSettings.isTermsAccepted) {
+            viewState.setCardSaved()
+        } else {
+            viewState.showEmpty()
+        }
+    }
+
+    fun stopFollowingLocation() {
+        followLocation = false
+    }
+
+    fun updateServices() {
+        val serviceOptions = serviceRepository.getServiceOptions()
+        if (serviceOptions == null) {
+            subscribePickupPoints()
+            return
+        }
+        if (orderUseCase.getConfig() != null) {
+            val selectedTariff = serviceOptions.find { tariff ->
+                val preSavedConfig = orderUseCase.getConfig()
+                preSavedConfig != null && tariff.id == preSavedConfig.serviceId
+            }
+            if (selectedTariff != null) {
+                loadPickupPoints(selectedTariff.id)
+            }
+            viewState.showServices(orderUseCase.selectedService, serviceOptions)
+        }
+    }
+
+    fun isOrdersMode(): Boolean {
+        return ordersMode
+    }
+}

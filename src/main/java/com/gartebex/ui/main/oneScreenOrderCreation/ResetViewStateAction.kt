@@ -1,0 +1,5 @@
+package com.gartebex.ui.main.oneScreenOrderCreation
+
+internal class ResetViewStateAction(private val presenter: OneScreenOrderCreationPresenter) : () -> Unit {
+    override fun invoke() = presenter.viewState.showOrderCreated()
+}

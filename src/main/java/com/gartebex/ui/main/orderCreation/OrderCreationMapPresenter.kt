@@ -1,0 +1,572 @@
+package com.gartebex.ui.main.orderCreation
+
+import android.location.Location
+import bus.OrderRestrictionEvent
+import bus.RxBusCommon
+import bus.ServiceChangedEvent
+import com.gartebex.ui.common.map.MapPresenter
+import com.gartebex.ui.navigation.AddressDepartureScreen
+import com.gartebex.ui.navigation.AddressDestinationScreen
+import com.gartebex.ui.navigation.AddressDetailsEditScreen
+import com.gartebex.ui.navigation.AgreementScreen
+import com.gartebex.ui.navigation.DestinationAddressesScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.GeocodingScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import com.gartebex.ui.navigation.PaymentSelectionScreen
+import com.gartebex.ui.navigation.RangeOptionsScreen
+import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
+import com.gartebex.ui.navigation.Screens
+import com.gartebex.ui.navigation.TimePickerScreen
+import app.data.remote.AddressBookApi
+import app.data.remote.ProfileApi
+import app.data.remote.SessionStorage
+import errors.isNetworkError
+import errors.toHiveApiException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.schedulers.Schedulers
+import app.ride.ClientAddress
+import mapping.toClientAddress
+import mapping.toLatLngPair
+import mapping.toLocation
+import md.taxiclub.client.R
+import app.ride.AccountBalance
+import app.ride.Address2
+import app.ride.EstimationOrder
+import model.GeoPoint
+import app.ride.SearchMode
+import app.ride.ServiceGroup
+import app.ride.Tariff
+import moxy.InjectViewState
+import payment.BalanceType
+import payment.PaymentConstants
+import app.repository.AddressRepository
+import app.repository.AppSettingsRepository
+import app.repository.BonusRepository
+import app.repository.PaymentRepository
+import app.repository.ServiceRepository
+import ru.terrakok.cicerone.Router
+import app.map2.TimerRegistry
+import timer.Timers
+import app.taxi.map.MapView2
+import java.math.BigDecimal
+
+@InjectViewState
+class OrderCreationMapPresenter(
+    private val rxBusCommon: RxBusCommon,
+    private val orderUseCase: SessionStorage,
+    private val appSettings: AppSettingsRepository,
+    private val profileUseCase: ProfileApi,
+    private val bonusRepository: BonusRepository,
+    private val paymentRepository: PaymentRepository,
+    private val router: Router,
+    private val serviceRepository: ServiceRepository,
+    private val addressRepository: AddressRepository,
+    myAddressesUseCase: AddressBookApi
+) : MapPresenter<MapView2>(rxBusCommon, addressRepository, myAddressesUseCase, serviceRepository, router) {
+
+    private var notificationsEnabled: Boolean = false
+    private var verified: Boolean = false
+    private var zoom: Float = 0f
+    private var useLastLocation: Boolean = false
+    private var awaitingLocation: Boolean = false
+    private var accountBalance: AccountBalance? = null
+    private var searchMode: SearchMode? = null
+    private var orderInProgress: Boolean = false
+    private var promoChecked: Boolean = false
+    private val previousAddresses = ArrayList<Address2>()
+    private val destinationPoints = ArrayList<GeoPoint>()
+    private var returnScreen: String = "addressDestinationFragment"
+
+    companion object {
+
+        // True when the mode is now ADVANCED, no addresses are saved and the previous mode was a simple one
+        private fun checkSearchModeChanged(presenter: OrderCreationMapPresenter): Boolean {
+            val isAdvanced = presenter.serviceRepository.serviceMode == SearchMode.ADVANCED
+            val shouldNavigate = isAdvanced && presenter.orderUseCase.savedAddresses.isEmpty() &&
+                (presenter.searchMode == SearchMode.SIMPLE || presenter.searchMode == SearchMode.SIMPLE_ADVANCED ||
+                    presenter.searchMode == SearchMode.ADVANCED_SIMPLE)
+            presenter.searchMode = presenter.serviceRepository.serviceMode
+            return shouldNavigate
+        }
+
+        private fun routerOf(presenter: OrderCreationMapPresenter): Router = presenter.router
+
+        private fun setAccountBalance(presenter: OrderCreationMapPresenter, balance: AccountBalance?) {
+            presenter.accountBalance = balance
+        }
+
+        private fun handleServiceGroup(presenter: OrderCreationMapPresenter, group: ServiceGroup) {
+            when (group.kind) {
+                "service" -> {
+                    presenter.loadServiceItems()
+                    if (!group.items.isNullOrEmpty() && presenter.orderUseCase.config == null) {
+                        val firstItem = group.items!!.first()
+                        presenter.updateSessionTime(firstItem.id)
+                    }
+                }
+                "stub" -> routerOf(presenter).d()
+            }
+        }
+
+        private fun onLocationReady(presenter: OrderCreationMapPresenter) {
+            if (presenter.awaitingLocation) {
+                presenter.useLastLocation = true
+                presenter.updateUserLocation()
+                presenter.awaitingLocation = false
+            }
+        }
+
+        private fun handleOrderError(presenter: OrderCreationMapPresenter, e: Throwable) {
+            presenter.orderInProgress = false
+            val apiException = e.toHiveApiException()
+            when {
+                apiException?.code == -10070 -> presenter.viewState.showRestrictionDialog()
+                apiException?.code == -40195 -> presenter.viewState.showOrderLimitDialog()
+                else -> routerOf(presenter).j(
+                    FailScreen(
+                        FailScreenData(
+                            source = "departureMapFragment",
+                            isNetwork = e.isNetworkError()
+                        )
+                    )
+                )
+            }
+        }
+
+        private fun handleOrderCreated(presenter: OrderCreationMapPresenter, orderId: Long) {
+            presenter.orderInProgress = false
+            val vm = presenter.orderUseCase
+            vm.clearSession()
+            vm.clearCounter()
+            if (!presenter.verified) {
+                routerOf(presenter).i(OrdersListScreen())
+            }
+            routerOf(presenter).f(OrderProcessingScreen(orderId))
+        }
+    }
+
+    private fun refreshMap(addresses: ArrayList<Address2>, points: ArrayList<GeoPoint>) {
+        if (addresses.isNotEmpty() && points.isNotEmpty()) {
+            viewState.clearMap()
+            val savedAddresses = orderUseCase.savedAddresses
+            viewState.setMapZoom(zoom)
+            if (destinationPoints.isNotEmpty() && savedAddresses.isNotEmpty()) {
+                val savedPoints = destinationPoints
+                val allPoints = ArrayList<GeoPoint>()
+                if (savedAddresses.first().position != null) {
+                    allPoints.add(savedPoints.first())
+                }
+                savedAddresses.filter { it != savedAddresses.last() }.forEach { address ->
+                    address.position?.let { allPoints.add(it) }
+                }
+                if (savedAddresses.last().position != null) {
+                    allPoints.add(savedPoints.last())
+                }
+                viewState.drawRoute(destinationPoints, allPoints)
+                if (useLastLocation) {
+                    viewState.showUserLocation(addressRepository.lastLocation)
+                } else {
+                    viewState.fitRoute(destinationPoints, zoom)
+                }
+            } else if (savedAddresses.isNotEmpty()) {
+                val firstPosition = savedAddresses.first().position
+                if (firstPosition != null) {
+                    val location = Location("firstAddressLocation").apply {
+                        latitude = firstPosition.latitude
+                        longitude = firstPosition.longitude
+                    }
+                    if (useLastLocation) {
+                        viewState.showUserLocation(addressRepository.lastLocation)
+                    } else {
+                        viewState.moveCamera(location)
+                    }
+                }
+            }
+        } else {
+            val addressRef = orderUseCase.currentOrder?.addressRef ?: return
+            viewState.clearMap()
+            viewState.setMapZoom(zoom)
+            addressRef.position?.let { position ->
+                viewState.drawRoute(emptyList(), listOf(position))
+                if (!useLastLocation) {
+                    viewState.moveCamera(position.toLocation())
+                }
+            }
+        }
+    }
+
+    private fun updateCounter() {
+        viewState.setPhoneIndicator(!orderUseCase.phone.isNullOrBlank())
+        orderUseCase.orderList?.let { orders ->
+            val count = orders.size
+            viewState.setCounterText(if (count > 0) count.toString() else "")
+        }
+    }
+
+    private fun refreshAddressText(address: Address2): String =
+        if (!address.titleAndSubtitle.first.isBlank()) address.titleAndSubtitle.first else orderUseCase.token
+
+    private fun updateViewState() {
+        val savedAddresses = orderUseCase.savedAddresses
+        if (savedAddresses.isEmpty()) {
+            viewState.hideDestinations()
+            viewState.clearDestinationText()
+            viewState.setDestinationHint(R.string.to_vojge)
+        } else {
+            viewState.showDestinations()
+            viewState.setDestinationTextColor(R.color.colorTextDark)
+            val addressText = if (savedAddresses.size > 1) {
+                val textValue = StringBuilder()
+                savedAddresses.forEachIndexed { index, address ->
+                    textValue.append(refreshAddressText(address))
+                    textValue.append(if (index != savedAddresses.size - 1) " # " else "")
+                }
+                textValue.toString().trim()
+            } else {
+                refreshAddressText(savedAddresses[0])
+            }
+            savedAddresses.lastOrNull()?.finestComponent?.name?.let { viewState.setDestinationTitle(it) }
+            viewState.setDestinationsText(savedAddresses.size, addressText)
+            if (orderUseCase.isLoggedIn) {
+                viewState.showLoggedInState()
+            }
+        }
+        orderUseCase.currentOrder?.let { order ->
+            viewState.showDepartureAddress(order, orderUseCase.isLoggedIn)
+            if (orderUseCase.isLoggedIn) {
+                viewState.showLoggedInState()
+            }
+        }
+        updateCounter()
+        val currentAddresses = orderUseCase.savedAddresses
+        val changed = !(previousAddresses.size == currentAddresses.size && previousAddresses.isNotEmpty() &&
+            previousAddresses.withIndex().all { (index, address) ->
+                val other = currentAddresses[index]
+                address.position?.latitude == other.position?.latitude &&
+                    address.position?.longitude == other.position?.longitude
+            })
+        if (changed) {
+            previousAddresses.clear()
+            previousAddresses.addAll(orderUseCase.savedAddresses)
+            refreshMap(previousAddresses, destinationPoints)
+        }
+    }
+
+    fun applyEstimation(
+        tariff: Tariff,
+        estimation: EstimationOrder,
+        points: List<GeoPoint>,
+        distance: Double?
+    ) {
+        orderUseCase.setLanguage(estimation.cost)
+        val timeParams = estimation.tokenTtlSeconds
+        if (timeParams != null) {
+            // A timer already running under id 6 is cancelled before a new one starts
+            if (Timers.TimerController(6).running() != null) {
+                TimerRegistry.cancel(6)
+            }
+            val timer = Timers.TimerController(6)
+            timer.setFinishCallback(ViewStateResetAction(this))
+            timer.setDelaySeconds(timeParams.toInt() - 1)
+            timer.start()
+        }
+        val hint = if (tariff.hint != null && tariff.hint!!.isNotEmpty()) {
+            tariff.hint!!.take(26).trim()
+        } else {
+            null
+        }
+        viewState.showTariffHint(hint)
+        if (distance != null && distance > 0) {
+            viewState.showDistance(String.format("%.1f", distance / 1000))
+        }
+        val pointsChanged = !(destinationPoints.size == points.size && destinationPoints.isNotEmpty() &&
+            destinationPoints.withIndex().all { (index, point) ->
+                point.latitude == points[index].latitude && point.longitude == points[index].longitude
+            })
+        if (pointsChanged) {
+            destinationPoints.clear()
+            destinationPoints.addAll(points)
+            refreshMap(previousAddresses, destinationPoints)
+        }
+        viewState.setCounterText("")
+        updateSessionTime(tariff.id)
+    }
+
+    fun refreshRoute() {
+        refreshMap(previousAddresses, destinationPoints)
+    }
+
+    fun openReplenishment() {
+        router.f(ReplenishmentSelectionScreen())
+    }
+
+    fun openPayment() {
+        if (notificationsEnabled || verified) {
+            router.f(PaymentSelectionScreen())
+        } else {
+            router.f(AgreementScreen("orderCreationScreenFragment"))
+        }
+    }
+
+    fun showOptionsAt(index: Int) {
+        serviceRepository.serviceOptions?.let {
+            viewState.showOptions(index, it)
+        }
+    }
+
+    fun openTimePicker() {
+        router.f(TimePickerScreen())
+    }
+
+    fun setZoom(value: Float) {
+        zoom = value
+        viewState.setMarkerOffset(zoom / 2)
+        viewState.setMapZoom(zoom)
+    }
+
+    fun setReturnScreen(screen: String?) {
+        if (screen != null) {
+            returnScreen = screen
+        }
+    }
+
+    fun initOrder() {
+        orderUseCase.setLocation(ClientAddress.Empty(0).toLatLngPair())
+        rxBusCommon.post(ServiceChangedEvent())
+        serviceRepository.clearSavedService()
+        execute(serviceRepository.loadDefaultService(), { handleServiceGroup(this, it) }, { })
+        viewState.setClientAddress(ClientAddress.Empty(0))
+    }
+
+    fun updateSessionTime(time: Long) {
+        orderUseCase.setSessionTime(time)
+        updateCounter()
+    }
+
+    override fun attachView(view: MapView2?) {
+        notificationsEnabled = profileUseCase.isNotificationsEnabled
+        verified = profileUseCase.isVerified
+        super.attachView(view)
+        val clientAddress = orderUseCase.location.toClientAddress()
+        viewState.setClientAddress(clientAddress)
+        val hasService = serviceRepository.serviceId != "none"
+        if (clientAddress.kind != "contractor" && hasService && !verified) {
+            execute(bonusRepository.loadBalance(), { setAccountBalance(this, it) }, { })
+        }
+        if (orderUseCase.tariff.value != "0") {
+            val timeValue = orderUseCase.tariff
+            val timeString = if (timeValue.type == "relative") {
+                (System.currentTimeMillis() + timeValue.value.toLong()).toString()
+            } else {
+                timeValue.value
+            }
+            viewState.setOrderTime(timeString)
+            viewState.showOrderTime()
+        }
+        if (orderUseCase.savedAddresses.isEmpty()) {
+            viewState.showEmptyDestinations()
+        }
+        updateViewState()
+        observeDestinations()
+    }
+
+    override fun onResetMap() {
+        previousAddresses.clear()
+        updateViewState()
+    }
+
+    fun toggleButtons() {
+        if (appSettings.isNotificationsEnabled && appSettings.isTermsAccepted) {
+            viewState.showPermissionsGranted()
+        } else {
+            viewState.showPermissionsMissing()
+        }
+    }
+
+    fun resetLastLocation() {
+        useLastLocation = false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        TimerRegistry.cancel(6)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        orderUseCase.clearLocation()
+        addressRepository.locationStream
+            .updates()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onLocationReady(this) }
+            .addTo(compositeDisposable)
+        subscribeToEvent(rxBusCommon, OrderRestrictionEvent::class.java) {
+            viewState.showRestrictionDialog()
+        }
+        setScreenTag("orderCreationScreenFragment")
+        searchMode = serviceRepository.serviceMode
+    }
+
+    fun loadServiceItems() {
+        val options = serviceRepository.serviceOptions
+        if (options == null) {
+            execute(serviceRepository.loadDefaultService(), { handleServiceGroup(this, it) }, { })
+            return
+        }
+        if (orderUseCase.config != null) {
+            viewState.showServices(orderUseCase.selectedService, options)
+        }
+    }
+
+    private fun observeDestinations() {
+        compositeDisposable.add(Single.fromCallable { checkSearchModeChanged(this) }
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .subscribe({
+                if (it) {
+                    routerOf(this).f(
+                        AddressDestinationScreen(
+                            GeocodingScreenData(
+                                source = "addressDestinationFragment",
+                                previousSource = "departureMapFragment",
+                                isStartupScreen = true
+                            )
+                        )
+                    )
+                }
+            }) { e -> e.printStackTrace() })
+    }
+
+    fun openRouterFromSearch() {
+        orderUseCase.apply {
+            clearSession()
+            clearCounter()
+        }
+        if (serviceRepository.serviceMode == SearchMode.SIMPLE && returnScreen != "historyItemDetailsFragment") {
+            returnScreen = "departureMapFragment"
+        }
+        router.c(Screens.createFrom(returnScreen))
+    }
+
+    fun openDestinationAddress() {
+        router.f(
+            AddressDestinationScreen(
+                GeocodingScreenData(
+                    source = "addressDestinationFragment",
+                    previousSource = "orderCreationScreenFragment"
+                )
+            )
+        )
+    }
+
+    fun onOrderClicked() {
+        if (verified) {
+            createOrder()
+        } else if (notificationsEnabled) {
+            val defaultAmount = PaymentConstants.defaultAmount
+            if (!promoChecked && serviceRepository.isServiceEnabled == true) {
+                promoChecked = true
+                execute(paymentRepository.currentPromo, { createOrder() }, { })
+                return
+            }
+            if (orderUseCase.location.kind == "contractor" || serviceRepository.serviceId == "none") {
+                createOrder()
+            } else {
+                val balance = accountBalance
+                val balanceCovers = if (balance == null) {
+                    false
+                } else if (balance.type == BalanceType.VOLUNTARY) {
+                    balance.lowerBound != null && balance.lowerBound!!.compareTo(balance.balance) <= 0
+                } else {
+                    val history = balance.history
+                    history != null && history.isNotEmpty() && history[0].compareTo(balance.balance) <= 0
+                }
+                if (balanceCovers) {
+                    viewState.showBalanceDialog()
+                } else {
+                    orderUseCase.setBalance(BigDecimal.ZERO)
+                    createOrder()
+                }
+            }
+        } else {
+            router.f(AgreementScreen("orderCreationScreenFragment"))
+        }
+    }
+
+    private fun createOrder() {
+        if (orderInProgress) return
+        orderInProgress = true
+        orderUseCase.getOrderObservable()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ handleOrderCreated(this, it) }, { handleOrderError(this, it) })
+            .addTo(compositeDisposable)
+    }
+
+    fun openDestinationList() {
+        if (orderUseCase.savedAddresses.size <= 1) {
+            val previousSource = "orderCreationScreenFragment"
+            val isStartupScreen = serviceRepository.serviceMode == SearchMode.ADVANCED
+            val pos = orderUseCase.savedAddresses.size - 1
+            val data = GeocodingScreenData(
+                source = "addressDestinationFragment",
+                previousSource = previousSource,
+                isStartupScreen = isStartupScreen,
+                pos = pos
+            )
+            router.f(AddressDestinationScreen(data))
+        } else {
+            router.f(DestinationAddressesScreen())
+        }
+    }
+
+    fun openAddressDetails() {
+        val screen = orderUseCase.currentOrder?.let { AddressDetailsEditScreen(address = it) }
+            ?: AddressDetailsEditScreen()
+        router.f(screen)
+    }
+
+    fun updateUserLocation() {
+        val location = addressRepository.lastLocation
+        viewState.moveCamera(location)
+        viewState.showUserLocation(location)
+    }
+
+    fun openRangeOptions() {
+        router.f(RangeOptionsScreen())
+    }
+
+    fun resetOrder() {
+        orderUseCase.resetOrder()
+        viewState.clearOrderDetails()
+        viewState.collapseOrderDetails()
+    }
+
+    fun openDepartureAddress(selectedAddress: String) {
+        router.f(
+            AddressDepartureScreen(
+                GeocodingScreenData(
+                    source = "addressDepartureFragment",
+                    pos = 0,
+                    regforcamefromcall = selectedAddress
+                )
+            )
+        )
+    }
+
+    fun checkLocationPermissions() {
+        if (!appSettings.isTermsAccepted || !appSettings.isNotificationsEnabled) {
+            appSettings.setCardSaved(true)
+            awaitingLocation = true
+        }
+        if (!appSettings.isNotificationsEnabled && appSettings.isTermsAccepted) {
+            viewState.requestNotificationsPermission()
+        } else if (!appSettings.isTermsAccepted) {
+            viewState.requestTermsAcceptance()
+        }
+    }
+}

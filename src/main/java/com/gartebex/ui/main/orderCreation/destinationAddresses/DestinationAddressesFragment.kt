@@ -1,0 +1,75 @@
+package com.gartebex.ui.main.orderCreation.destinationAddresses
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.ui.events.setOnClick
+import j7.AddressAdapter
+import j7.DestinationAddressesView
+import k7.ItemTouchCallback
+import kotlinx.android.synthetic.main.fragment_destination_addresses.*
+import md.taxiclub.client.R
+import moxy.presenter.InjectPresenter
+import moxy.presenter.ProvidePresenter
+import sa.j_2
+import app.ride.Address
+import v5.BaseFragment
+
+class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
+    AddressAdapter.Callbacks {
+
+    @InjectPresenter
+    lateinit var presenter: DestinationAddressesPresenter
+
+    @ProvidePresenter
+    fun providePresenter() = presenter
+
+    override fun getLayoutId() = R.layout.fragment_destination_addresses
+
+    private val addressAdapter = AddressAdapter(this)
+
+    private val itemTouchHelper: ItemTouchHelper =
+        ItemTouchHelper(ItemTouchCallback(addressAdapter))
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupToolbar(toolbar) { activity?.onBackPressed() }
+        fragmentDestinationAddressesRecyclerView.adapter = addressAdapter
+        itemTouchHelper.attachToRecyclerView(fragmentDestinationAddressesRecyclerView)
+        setOnClick(fragmentDestinationAddressesAddAddressImageView) {
+            presenter.openNewAddress()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    override fun showAddresses(addresses: List<Address>, isEditable: Boolean, isBasicMode: Boolean) {
+        addressAdapter.apply {
+            setEditable(isEditable)
+            setBasicMode(isBasicMode)
+            setAddresses(j_2.x(addresses));
+        }
+    }
+
+    override fun startDragging(holder: AddressAdapter.AddressViewHolder) {
+        itemTouchHelper.startDrag(holder)
+    }
+
+    override fun onItemMoved(first: Int, second: Int) {
+        presenter.moveAddress(first, second)
+    }
+
+    override fun onAddressSelected(selectedAddress: Address) {
+        presenter.editAddress(selectedAddress)
+    }
+
+    override fun onAddressDeleted(position: Int) {
+        presenter.removeAddress(position)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

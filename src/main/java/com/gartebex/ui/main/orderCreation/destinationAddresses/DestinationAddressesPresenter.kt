@@ -1,0 +1,62 @@
+package com.gartebex.ui.main.orderCreation.destinationAddresses
+
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.AddressDestinationScreen
+import com.gartebex.ui.navigation.GeocodingScreenData
+import app.data.remote.SessionStorage
+import app.repository.MarkerContractImpl
+import j7.DestinationAddressesView
+import moxy.InjectViewState
+import ru.terrakok.cicerone.Router
+import app.ride.Address
+
+@InjectViewState
+class DestinationAddressesPresenter(
+    private val orderUseCase: SessionStorage,
+    private val orderStore: MarkerContractImpl,
+    private val router: Router
+) : BasePresenter<DestinationAddressesView>() {
+
+    override fun attachView(view: DestinationAddressesView?) {
+        super.attachView(view)
+        viewState.showAddresses(
+            orderUseCase.savedAddresses,
+            !orderUseCase.hasPendingOrder(),
+            orderStore.isBasicMode()
+        )
+    }
+
+    fun editAddress(address: Address) {
+        val sd: GeocodingScreenData =
+            GeocodingScreenData("addressDestinationFragment", "destinationAddressesFragment")
+        sd.setCurrentAddressPosition(orderUseCase.savedAddresses.indexOf(address))
+        sd.setSelectedAddress(address.getDisplayName())
+
+        router.f(AddressDestinationScreen(sd))
+    }
+
+    fun moveAddress(first: Int, second: Int) {
+        orderUseCase.setCounter(first, second)
+    }
+
+    fun removeAddress(position: Int) {
+        if (orderUseCase.savedAddresses.size == 1 && !orderStore.isBasicMode())
+            return
+        orderUseCase.setCityId(position)
+    }
+
+    fun goBack() {
+        router.d()
+    }
+
+    fun openNewAddress() {
+        router.f(
+            AddressDestinationScreen(
+                GeocodingScreenData(
+                    "addressDestinationFragment",
+                    "destinationAddressesFragment"
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,69 @@
+package com.gartebex.ui.main.orderOptions
+
+import com.gartebex.ui.common.base.BasePresenter
+import app.data.remote.SessionStorage
+import app.repository.MarkerContractImpl
+import app.ui.events.exitWithAction
+import l7.RangeOptionsView
+import moxy.InjectViewState
+import o4.AppConfig
+import app.geo.mapping.toEntry
+import app.geo.mapping.toOrderDto
+import ru.terrakok.cicerone.Router
+import sa.j_2
+import app.ride.OrderOption
+
+@InjectViewState
+class RangeOptionsPresenter(
+    private val orderUseCase: SessionStorage,
+    private val orderStore: MarkerContractImpl,
+    private val router: Router
+) : BasePresenter<RangeOptionsView>() {
+
+    private val defaultOption by lazy {
+        val orderDto = orderUseCase.config
+        if (orderDto != null) {
+            toEntry(orderDto, orderStore.getCurrentServiceName())
+        } else {
+            orderStore.getServiceOptions()?.get(0)
+        }
+    }
+
+    private var options: ArrayList<OrderOption>? = null
+
+    private fun saveOptions() {
+        viewState.hideKeyboard()
+        orderUseCase.setConfig((defaultOption?.toOrderDto()))
+        options?.let(orderUseCase::setOrderList)
+    }
+
+    fun onCommentChanged(comment: String) {
+        orderUseCase.setToken(comment)
+        if (comment.isNotEmpty())
+            viewState.hideCloseButton()
+        else
+            viewState.showCloseButton()
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        val doubleValue = AppConfig.doubleValue
+        val tariffOptions: List<OrderOption>? = orderUseCase.tariffList ?: run {
+            defaultOption?.getOptions()
+        }
+        tariffOptions?.let {
+            options = j_2.x(it)
+            viewState.showOptions(orderStore.getCurrentServiceName(), it)
+        }
+        val initComment = orderUseCase.phone.orEmpty()
+        viewState.showComment(initComment)
+    }
+
+    fun confirm() {
+        router.exitWithAction(::saveOptions)
+    }
+
+    fun setOptionChecked(id: Long, checked: Boolean) {
+        options?.firstOrNull { it.getId() == id }?.setSelected(checked)
+    }
+}

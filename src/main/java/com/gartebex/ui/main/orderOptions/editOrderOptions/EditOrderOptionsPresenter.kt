@@ -1,0 +1,123 @@
+package com.gartebex.ui.main.orderOptions.editOrderOptions
+
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import errors.isNetworkError
+import errors.toHiveApiException
+import logging.ErrorLogger
+import app.ride.OrderOptions
+import app.ride.RideOrder
+import moxy.InjectViewState
+import app.network.model.OptionIdsNetworkModel
+import app.repository.ServiceRepository
+import ru.terrakok.cicerone.Router
+import rxbus.OrderNotificationEvent
+import rxbus.RxBusCommon
+import app.map2.TimerRegistry
+import app.data.remote.OrderApi
+import views.EditOrderOptionsView
+
+@InjectViewState
+class EditOrderOptionsPresenter(
+    private val router: Router,
+    private val rxBusCommon: RxBusCommon,
+    private val orderProcessingUseCase: OrderApi,
+    private val signProvider: ServiceRepository
+) : BasePresenter<EditOrderOptionsView>() {
+
+    private var orderOptionsData: OrderOptions? = null
+
+    private var orderLoadStarted = false
+
+    override fun attachView(view: EditOrderOptionsView) {
+        super.attachView(view)
+        val timer2Controller = TimerRegistry.Controller(2)
+        if (timer2Controller.currentTimer == null){
+            orderOptionsData?.orderId?.let { orderId ->
+                loadOrder(orderId)
+            }
+        }
+    }
+
+    override fun detachView(view: EditOrderOptionsView?) {
+        super.detachView(view)
+        androidx.appcompat.graphics.drawable.a_2.j(2)
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        orderOptionsData?.options?.let { optionsOrder ->
+            viewState.showOptions(signProvider.getCurrentServiceName(), optionsOrder)
+        }
+        orderOptionsData?.let { data ->
+            TimerRegistry.Controller(2).apply {
+                setFinishCallback { loadOrder(data.orderId) }
+                start()
+            }
+            subscribeEvent(rxBusCommon, OrderNotificationEvent::class.java) {
+                loadOrder(data.orderId)
+            }
+        }
+    }
+
+    fun setOrderOptionsData(orderOptions: OrderOptions?) {
+        orderOptionsData = orderOptions
+    }
+
+    fun navigateToOrderProcessing() {
+        router.j(
+            OrderProcessingScreen(orderId = orderOptionsData?.orderId)
+        )
+    }
+
+    fun updateOptionSelection(optionId: Long, isSelected: Boolean) {
+        orderOptionsData?.options?.let { options ->
+            options.find { it.id == optionId }?.isSelected = isSelected
+            val selectedOptionIds = options.filter { it.isSelected }.map { it.id }
+            orderOptionsData?.orderId?.let { id ->
+                subscribe(orderProcessingUseCase.editOrder(id, OptionIdsNetworkModel(selectedOptionIds)), onNext = { _ -> }, onError = {
+                    handleError(it)
+                })
+            }
+        }
+    }
+
+    // Загружает заказ, если загрузка ещё не запущена
+    private fun loadOrder(orderId: Long) {
+        if (!orderLoadStarted) {
+            orderLoadStarted = true
+            subscribe(orderProcessingUseCase.getOrderInfo(orderId), onNext = { orderInfo ->
+                handleOrderInfo(orderId, orderInfo)
+            }, onError = {
+                ErrorLogger.d(it)
+            })
+        }
+    }
+
+    private fun handleError(it: Throwable) {
+        val hiveApiException = it.toHiveApiException()
+        if (hiveApiException?.code == -10015){
+            navigateToOrderProcessing()
+        } else {
+            ErrorLogger.d(it)
+            orderOptionsData?.let { _orderOptionsData ->
+                val failData = FailScreenData("editOrderOptionsFragment", orderOptionsData = _orderOptionsData, isNetwork = it.isNetworkError())
+                router.j(FailScreen(failData))
+            }
+        }
+    }
+
+    private fun handleOrderInfo(orderId: Long, orderInfo: RideOrder) {
+        if (orderInfo.statusId != 1) {
+            router.j(OrderProcessingScreen(orderId = orderId))
+        } else {
+            TimerRegistry.Controller(2).apply {
+                setFinishCallback { loadOrder(orderId) }
+                start()
+            }
+            orderLoadStarted = false
+        }
+    }
+}

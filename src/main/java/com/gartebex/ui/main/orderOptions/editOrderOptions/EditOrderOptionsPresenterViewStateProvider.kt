@@ -1,0 +1,13 @@
+package com.gartebex.ui.main.orderOptions.editOrderOptions
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import views.EditOrderOptionsViewState
+
+class EditOrderOptionsPresenterViewStateProvider : ViewStateProvider() {
+
+    override fun getViewState(): MvpViewState<out MvpView> {
+        return EditOrderOptionsViewState()
+    }
+}

@@ -1,0 +1,10 @@
+package com.gartebex.ui.main.orderProcessing
+
+import android.view.View
+import app.map.view2.MapView2
+
+internal class FragmentStateClick(private val fragment: OrderProcessingFragment) : Function1<View, Unit> {
+    override fun invoke(it: View) {
+        (fragment.createPresenter().viewState as MapView2).onButtonClick()
+    }
+}

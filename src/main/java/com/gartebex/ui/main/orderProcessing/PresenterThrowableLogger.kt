@@ -1,0 +1,7 @@
+package com.gartebex.ui.main.orderProcessing
+
+import logging.ErrorLogger
+
+internal object PresenterThrowableLogger : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) = ErrorLogger.d(it)
+}

@@ -1,0 +1,79 @@
+package com.gartebex.ui.main.orderProcessing.destinationAddresses
+
+import adapter.DestinationAddressAdapter
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.ride.Address2
+import com.gartebex.models.ui.ClientAddress
+import app.view.MessagesView
+import extensions.setOnClick
+import md.taxiclub.client.R
+import moxy.presenter.InjectPresenter
+import touch.DestinationAddressTouchCallback
+
+class ProcessingDestinationAddressFragment : BaseFragment(), MessagesView, DestinationAddressAdapter.Callbacks {
+  companion object {
+    const val INITIAL_INDEX = 0
+  }
+
+  @InjectPresenter
+  lateinit var presenter: ProcessingDestinationAddressPresenter
+
+  override val layoutId: Int = R.layout.fragment_destination_addresses
+
+  private val addressAdapter = DestinationAddressAdapter(this)
+  private val itemTouchHelper = ItemTouchHelper(DestinationAddressTouchCallback(addressAdapter))
+
+  override fun onAddressSelected(address: Address2) {}
+
+  override fun onStartDrag(viewHolder: DestinationAddressAdapter.ViewHolder) {
+    itemTouchHelper.startDrag(viewHolder)
+  }
+
+  override fun showMessages(addresses: List<Address2>, allowDrag: Boolean) {
+    addressAdapter.setDragEnabled(allowDrag)
+    addressAdapter.setItems(addresses.toMutableList())
+  }
+
+  override fun onItemSwiped(position: Int) {
+    presenter.removeAddress(position)
+  }
+
+  override fun onItemMoved(fromPosition: Int, toPosition: Int) {
+    presenter.moveAddress(fromPosition, toPosition)
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    val orderId = arguments?.getLong("orderId") ?: 0L
+    arguments?.getParcelableArray("addresses")?.let { addressesData ->
+      val addresses = ArrayList<ClientAddress>(addressesData.size)
+      addressesData.forEach { item ->
+        addresses.add(item as ClientAddress)
+      }
+      presenter.setOrderData(orderId, addresses)
+    }
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    setupToolbar(view.findViewById<Toolbar>(R.id.toolbar), ::onBackPressed)
+    view.findViewById<RecyclerView>(R.id.fragmentDestinationAddressesRecyclerView).adapter = addressAdapter
+    itemTouchHelper.attachToRecyclerView(view.findViewById<RecyclerView>(R.id.fragmentDestinationAddressesRecyclerView))
+
+    view.findViewById<FloatingActionButton>(R.id.fragmentDestinationAddressesAddAddressImageView).setOnClick {
+      presenter.openAddressSearch()
+    }
+  }
+
+  override fun onBackPressed(): Boolean {
+    presenter.saveChanges()
+    return true
+  }
+}

@@ -1,0 +1,95 @@
+package com.gartebex.ui.main.paymentMethods.replenishment.selection
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import base.BaseFragment
+import app.map2.AlertDialogBuilder
+import extensions.setHidden
+import extensions.setOnClick
+import extensions.show
+import kotlinx.android.synthetic.main.fragment_replenishment_selection.*
+import md.taxiclub.client.R
+import model.Payment.CardPayment
+import model.Payment.PaymentItem
+import moxy.presenter.InjectPresenter
+import selection.ReplenishmentSelectionAdapter
+import selection.ReplenishmentSelectionView
+
+class ReplenishmentSelectionFragment: BaseFragment(), ReplenishmentSelectionView {
+
+    companion object {
+        const val DEFAULT_ID: Int = 0
+    }
+
+    @InjectPresenter
+    lateinit var presenter: ReplenishmentSelectionPresenter
+
+    private lateinit var paymentRecyclerView: RecyclerView
+
+    override val layoutId: Int = R.layout.fragment_replenishment_selection
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val replenishmentMethod = arguments?.getParcelable<CardPayment>("replenishmentMethod")
+        replenishmentMethod?.let {
+            requirePresenter().setPaymentMethod(replenishmentMethod)
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initToolbar(toolbar) {
+            requirePresenter().goBack()
+        }
+
+        paymentRecyclerView = replenishmentSelectionRecyclerView
+
+        val goToPayTextView = replenishmentSelectionGoToPayTextView
+        goToPayTextView.setOnClick {
+            requirePresenter().onGoToPayClick()
+        }
+
+    }
+
+    override fun showPaymentMethods(paymentMethodList: List<PaymentItem>) {
+        paymentRecyclerView.adapter = ReplenishmentSelectionAdapter(
+            paymentMethodList,
+            { requirePresenter().onPaymentMethodSelected(it) },
+            { requirePresenter().onEmptySelection() }
+        )
+    }
+
+    override fun highlightPaymentMethod(position: Int) {
+        val adapter = paymentRecyclerView.adapter as ReplenishmentSelectionAdapter
+        adapter.highlightPosition(position)
+    }
+
+    override fun showSuccessDialog() {
+        AlertDialogBuilder(requireContext()).apply {
+            setTitle(getString(R.string.successful_debt_pay_dialog_title))
+            setMessage(getString(R.string.successful_debt_pay))
+            setPositiveButtonText(getString(R.string.successful_debt_pay_dialog_ok_text))
+            setPositiveButtonClick { requirePresenter().onSuccessDialogOk() }
+            create().show()
+        }
+    }
+
+    override fun showGoToPayButton() {
+        replenishmentSelectionGoToPayTextView.show()
+    }
+
+    override fun hideGoToPayButton() {
+        replenishmentSelectionGoToPayTextView.setHidden(true)
+    }
+
+    override fun showBalance(balance: Float) {
+        replenishmentSelectionBalanceTextView.text = "${balance}\u20BD"
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    fun requirePresenter() = presenter
+}

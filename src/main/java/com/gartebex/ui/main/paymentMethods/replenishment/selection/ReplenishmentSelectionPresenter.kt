@@ -1,0 +1,137 @@
+package com.gartebex.ui.main.paymentMethods.replenishment.selection
+
+import ca.MappedMaybe
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.AdditionCardScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import gd.ErrorLogger
+import app.repository.PaymentRepository
+import app.ui.events.isNetworkError
+import ia.RxZip
+import moxy.InjectViewState
+import app.geo.mapping.TypePaymentMethod
+import ru.terrakok.cicerone.Router
+import app.ride.CardAdditionRef
+import v7.ReplenishmentSelectionView
+
+@InjectViewState
+class ReplenishmentSelectionPresenter(
+    private val router: Router,
+    private val paymentRepository: PaymentRepository
+) : BasePresenter<ReplenishmentSelectionView>() {
+    private var selectedPaymentMethod: TypePaymentMethod.ReplenishmentMethod? = null
+    private lateinit var replenishmentMethodList: ArrayList<TypePaymentMethod.ReplenishmentMethod>
+
+    override fun attachView(view: ReplenishmentSelectionView?) {
+        super.attachView(view)
+        loadReplenishmentMethods()
+    }
+
+    fun onConfirmClicked() {
+        selectedPaymentMethod?.id?.let {
+            subscribeCompletable(paymentRepository.setActiveCard(it), {
+                onActiveCardSet()
+            }, ::onSetActiveError)
+        }
+    }
+
+    fun onCloseClicked() {
+        router.d()
+    }
+
+    fun onPaymentMethodSelected(paymentMethod: TypePaymentMethod.PaymentItem) {
+        if (paymentMethod is TypePaymentMethod.CardPayment) {
+            selectedPaymentMethod = paymentMethod
+            viewState.setSelectedPosition(replenishmentMethodList.indexOf(paymentMethod))
+        }
+    }
+
+
+    private fun loadReplenishmentMethods() {
+        subscribe(
+            MappedMaybe(
+                RxZip.zip(
+                    paymentRepository.getTariffList(),
+                    paymentRepository.getCurrentPromo()
+                )
+            ) { (paymentMethodsList, personalAccount) ->
+                // The personal account goes right after the first payment method
+                arrayListOf<TypePaymentMethod.PaymentItem>().apply {
+                    addAll(paymentMethodsList)
+                    add(1, personalAccount)
+                }
+            }, ::onPaymentMethodsLoaded, ::onLoadError
+        )
+    }
+
+    private fun onPaymentMethodsLoaded(list: List<TypePaymentMethod.PaymentItem>) {
+        viewState.setPersonalAccountBalance((list.find { it is TypePaymentMethod.PersonalAccount } as TypePaymentMethod.PersonalAccount).fraction)
+        replenishmentMethodList = list.filterIsInstance<TypePaymentMethod.ReplenishmentMethod>() as ArrayList<TypePaymentMethod.ReplenishmentMethod>
+        viewState.showReplenishmentMethods(replenishmentMethodList)
+        // Position of the previously selected method, the last match wins
+        var selectedPosition = 0
+        for (replenishmentMethod in replenishmentMethodList) {
+            if (replenishmentMethod.id != null && replenishmentMethod.id == selectedPaymentMethod?.id) {
+                selectedPosition = replenishmentMethodList.indexOf(replenishmentMethod)
+            }
+        }
+        viewState.setSelectedPosition(selectedPosition)
+        if (replenishmentMethodList.isNotEmpty()) {
+            selectedPaymentMethod = replenishmentMethodList.first()
+            viewState.showContent()
+        } else {
+            viewState.showEmptyState()
+        }
+    }
+
+    private fun onLoadError(e: Throwable) {
+        ErrorLogger.d(e)
+        showFailScreen(e)
+    }
+
+    private fun onActiveCardSet() {
+        loadReplenishmentMethods()
+        viewState.showSuccess()
+    }
+
+    private fun onSetActiveError(e: Throwable) {
+        ErrorLogger.d(e)
+        showFailScreen(e)
+    }
+
+    fun restoreSelectedCard(cardPayment: TypePaymentMethod.CardPayment) {
+        selectedPaymentMethod = cardPayment
+    }
+
+    fun onAddCardClicked() {
+        subscribe(paymentRepository.getPaymentMethods(), {
+            router.f(
+                AdditionCardScreen(
+                    CardAdditionRef(it.redirectUrl, it.vendor)
+                )
+            )
+        }, ::onAddCardError)
+    }
+
+    private fun onAddCardError(it: Throwable) {
+        ErrorLogger.d(it)
+        showFailScreen(it)
+    }
+
+    private fun showFailScreen(e: Throwable) {
+        router.j(
+            FailScreen(
+                data = FailScreenData(
+                    backTag = "replenishmentSelectionFragment",
+                    cardPayment = selectedPaymentMethod,
+                    isNetworkError = e.isNetworkError()
+                )
+            )
+        )
+    }
+
+    fun onBackClicked() {
+        router.d()
+    }
+}

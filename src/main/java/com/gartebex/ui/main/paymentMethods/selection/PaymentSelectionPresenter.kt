@@ -1,0 +1,319 @@
+package com.gartebex.ui.main.paymentMethods.selection
+
+import app.geo.mapping.PaymentChoice
+import app.geo.mapping.PaymentChoice.CardPayment
+import app.geo.mapping.PaymentChoice.CashPayment
+import app.geo.mapping.PaymentChoice.ContractorPayment
+import app.geo.mapping.PaymentChoice.PaymentItem
+import app.geo.mapping.PaymentChoice.PersonalAccountPayment
+import app.geo.mapping.PaymentChoice.ReplenishmentPayment
+import billing.toAccountRecord
+import billing.toPaymentMethod
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.AdditionCardScreen
+import com.gartebex.ui.navigation.FailScreen
+import com.gartebex.ui.navigation.FailScreenData
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
+import config.AppConfig
+import errors.isNetworkError
+import events.OrderNotificationEvent
+import events.RxBusCommon
+import events.ServiceChangedEvent
+import logging.ErrorLogger
+import moxy.InjectViewState
+import app.network.model.PaymentMethod
+import app.network.model.PaymentRequest
+import app.payment.PaymentMethodsView
+import app.repository.PaymentRepository
+import app.repository.ServiceRepository
+import app.ride.CardAdditionRef
+import app.ride.RideOrder
+import ru.terrakok.cicerone.Router
+import app.map2.TimerRegistry.TimerController
+import app.data.remote.OrderApi
+import app.data.remote.SessionStorage
+
+@InjectViewState
+class PaymentSelectionPresenter(
+	private val router: Router,
+	private val rxBusCommon: RxBusCommon,
+	private val paymentSession: ServiceRepository,
+	private val orderUseCase: SessionStorage,
+	private val paymentMethodsUseCase: PaymentRepository,
+	private val orderProcessingUseCase: OrderApi
+) : BasePresenter<PaymentMethodsView>() {
+
+	private var orderId: Long? = null
+
+	private var paymentMethods: List<PaymentItem>? = null
+	private var currentOrder: PaymentChoice? = null
+	private var hasNegativeBalance: Boolean = false
+	private var orderProcessingStarted: Boolean = false
+
+	override fun onFirstViewAttach() {
+		super.onFirstViewAttach()
+		val configValue = AppConfig.value
+
+		if (paymentSession.isServiceEnabled() != true) {
+			viewState.showProgress()
+		}
+		if (orderId != null) {
+			val id: Long = orderId!!
+			subscribeEvent(rxBusCommon, OrderNotificationEvent::class.java
+          ) { startOrderProcessing(id) }
+			TimerController(2).apply {
+				finishCallback = {
+					startOrderProcessing(id)
+				}
+				start()
+			}
+		}
+	}
+
+	override fun attachView(view: PaymentMethodsView?) {
+		super.attachView(view)
+		loadPaymentMethods()
+		val error = TimerController(2).getTimer() == null
+		if (orderId != null && error && !orderProcessingStarted) {
+			orderProcessingStarted = true
+			subscribe(
+					orderProcessingUseCase.fetchOrderInfo(orderId!!),
+					{ orderInfo -> onOrderInfoLoaded(orderInfo) },
+					{ onOrderProcessingError(it) }
+          )
+		}
+	}
+
+	override fun detachView(view: PaymentMethodsView?) {
+		super.detachView(view)
+		androidx.appcompat.graphics.drawable.a_2.j(2)
+	}
+
+	private fun loadPaymentMethods() {
+		subscribe(
+				paymentMethodsUseCase.getTariffList(),
+				{ onPaymentMethodsLoaded(it) },
+				{ onLoadError(it) }
+        )
+	}
+
+	private fun onLoadError(e: Throwable) {
+		viewState.showEmptyState()
+		ErrorLogger.log(e)
+
+		router.j(FailScreen(FailScreenData("paymentSelectionFragment",
+				orderId,
+				isNetworkError = e.isNetworkError()
+          )))
+	}
+
+	private fun onPaymentMethodsLoaded(payments: List<PaymentItem>) {
+		paymentMethods = payments
+		if (paymentSession.isServiceEnabled() == true) {
+			subscribe(
+					paymentMethodsUseCase.getCurrentPromo(),
+					{ onPaymentMethodUpdated(it) },
+					{
+						ErrorLogger.log(it)
+						showPaymentMethods()
+					}
+          )
+		} else {
+			showPaymentMethods()
+		}
+	}
+
+	private fun onPaymentMethodUpdated(it: PersonalAccountPayment) {
+		hasNegativeBalance = it.fraction < 0
+
+		paymentMethods?.let { paymentMethods ->
+			if (orderId != null) {
+				val filteredMethods = paymentMethods.filterNot { method -> method is ContractorPayment }
+				this.paymentMethods = filteredMethods
+				if (hasNegativeBalance) (filteredMethods as ArrayList<PaymentItem>).add(it)
+				showPaymentMethods()
+			} else if (hasNegativeBalance) {
+				(paymentMethods as ArrayList<PaymentItem>).add(it)
+			}
+		}
+		showPaymentMethods()
+	}
+
+	fun completeOrCloseFlow() {
+		if (orderId != null) openOrderProcessingOrBack()
+		else {
+			paymentSession.clearSavedService()
+			subscribe(
+					paymentSession.loadDefaultService(),
+					{ router.d() },
+					{ ErrorLogger.log(it) }
+          )
+		}
+	}
+
+	fun applyPromoCode(promo: String?) {
+		promo?.let {
+			subscribeCompletable(
+					paymentMethodsUseCase.deleteCard(promo),
+					{ loadPaymentMethods() },
+					{ viewState.hideProgress() }
+          )
+		}
+	}
+
+	private fun showPaymentMethods() {
+		viewState.showEmptyState()
+		currentOrder = orderUseCase.location.toPaymentMethod()
+
+		if (orderId != null) {
+			currentOrder = orderUseCase.pickup.toPaymentMethod()
+			if (currentOrder?.kind == "contractor") {
+				viewState.showPaymentMethods(listOf(currentOrder!!))
+				viewState.selectPaymentMethod(0)
+				return
+			}
+		}
+
+		val currentMethodName = currentOrder?.name
+		var position = paymentMethods?.let { methods ->
+			methods.indexOf(methods.firstOrNull { it.name == currentMethodName })
+		} ?: 0
+		if (position < 0) position = 0
+		val paymentMethods = paymentMethods
+		paymentMethods?.let {
+			viewState.apply {
+				if (orderId != null) {
+					val shownMethods = paymentMethods.filterNot { it.kind == "contractor" }
+					showPaymentMethods(shownMethods)
+					position = shownMethods.indexOf(shownMethods.firstOrNull { it.name == currentMethodName })
+				} else showPaymentMethods(paymentMethods)
+				selectPaymentMethod(position)
+			}
+		}
+	}
+
+	private fun openOrderProcessingOrBack() {
+		if (orderId != null) router.j(OrderProcessingScreen(orderId!!))
+		else router.d()
+	}
+
+	fun openReplenishment(paymentMethod: ReplenishmentPayment) {
+		router.f(ReplenishmentSelectionScreen(paymentMethod))
+	}
+
+	fun refreshPaymentMethods() {
+		loadPaymentMethods()
+	}
+
+	fun onPaymentMethodClicked(paymentMethod: PaymentItem) {
+		when (paymentMethod) {
+			is CashPayment -> payWithPaymentMethod(paymentMethod)
+			is PersonalAccountPayment -> {
+				if (hasNegativeBalance) router.f(ReplenishmentSelectionScreen())
+				else payWithPaymentMethod(paymentMethod)
+			}
+			is CardPayment -> {
+				if (hasNegativeBalance)
+					viewState.showPayDebtDialog(paymentMethod)
+				else
+					viewState.showPaymentMethodInfo(paymentMethod)
+			}
+			is ContractorPayment -> payWithPaymentMethod(paymentMethod)
+		}
+	}
+
+	fun payWithPaymentMethod(paymentMethod: PaymentItem) {
+		if (orderId != null) {
+			paymentSession.clearSavedService()
+			val methodRequest = PaymentRequest(
+					PaymentMethod(
+							paymentMethod.kind,
+							paymentMethod.id,
+							paymentMethod.name,
+							paymentMethod.enabled
+					)
+			)
+
+			val methodName = orderUseCase.pickup.name
+			if (paymentMethod.name != methodName) {
+				subscribe(
+						orderProcessingUseCase.updateOrderPayment(orderId!!, methodRequest),
+						{
+							orderUseCase.pickup = paymentMethod.toAccountRecord()
+							orderUseCase.location = paymentMethod.toAccountRecord()
+							rxBusCommon.post(ServiceChangedEvent())
+							openOrderProcessingOrBack()
+						},
+						{ ErrorLogger.log(it) }
+            )
+			} else {
+				router.j(OrderProcessingScreen(orderId!!))
+			}
+		} else {
+			orderUseCase.location = paymentMethod.toAccountRecord()
+			rxBusCommon.post(ServiceChangedEvent())
+		}
+		paymentMethods?.let {
+			viewState.selectPaymentMethod(it.indexOf(paymentMethod))
+		}
+	}
+
+	fun setOrderId(id: Long) {
+		orderId = id
+	}
+
+	fun subscribeToNewCard() {
+		subscribe(paymentMethodsUseCase.getPaymentMethods(), { value ->
+			value.let {
+				router.f(AdditionCardScreen(CardAdditionRef(it.redirectUrl, it.vendor)))
+			}
+		}, { error -> onAddCardError(error) })
+	}
+
+	private fun onAddCardError(error: Throwable) {
+		ErrorLogger.log(error)
+
+		router.j(FailScreen(FailScreenData("paymentSelectionFragment",
+				orderId,
+				isNetworkError = error.isNetworkError()
+          )))
+	}
+
+	private fun onOrderProcessingError(error: Throwable) {
+		ErrorLogger.log(error)
+		orderId?.let {
+			router.j(FailScreen(FailScreenData("paymentSelectionFragment",
+					it,
+					isNetworkError = error.isNetworkError()
+            )))
+		}
+	}
+
+	private fun startOrderProcessing(orderId: Long) {
+		if (!orderProcessingStarted) {
+			orderProcessingStarted = true
+			subscribe(
+					orderProcessingUseCase.fetchOrderInfo(orderId),
+					{ onOrderInfoLoaded(it) },
+					{ error -> onOrderProcessingError(error) }
+            )
+		}
+	}
+
+	private fun onOrderInfoLoaded(orderInfo: RideOrder) {
+		orderId?.let {
+			if (orderInfo.statusId == 5) {
+				router.j(OrderProcessingScreen(orderId = it))
+			} else {
+				TimerController(2).apply {
+					finishCallback = {
+						startOrderProcessing(it)
+					}
+					start()
+				}
+			}
+			orderProcessingStarted = false
+		}
+	}
+}

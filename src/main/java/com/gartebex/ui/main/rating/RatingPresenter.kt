@@ -1,0 +1,139 @@
+package com.gartebex.ui.main.rating
+
+import b8.RatingView
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.DepartureMapScreen
+import com.gartebex.ui.navigation.OneScreenOrderCreation
+import f5.OrderCompletedEvent
+import f5.RxBusCommon
+import app.repository.AppSettingsRepository
+import app.repository.OrderManager
+import moxy.InjectViewState
+import na.RxSchedulers
+import oa.Subject
+import p9.Schedulers
+import ru.terrakok.cicerone.Router
+import sa.CollectionUtils
+import app.ride.Feedback
+import app.ride.Suggestion
+import java.util.concurrent.TimeUnit
+
+@InjectViewState
+class RatingPresenter(
+    private val router: Router,
+    private val ratingRepository: OrderManager,
+    private val orderStateStorage: AppSettingsRepository,
+    private val rxBusCommon: RxBusCommon
+) : BasePresenter<RatingView>() {
+    fun exit() {
+        router.d()
+    }
+
+    private var orderId: Long? = null
+    private val ratingSubject = Subject.create<Int>()
+    private var suggestions: List<Suggestion> = emptyList()
+    private var comment: String = ""
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        disposables().add(
+            ratingSubject.debounce(300, TimeUnit.MILLISECONDS)
+                .flatMap { ratingRepository.loadOrders(it).l() }
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(Schedulers.mainThread())
+                .subscribe({ list ->
+                    // viewType 2 is the free-text comment item appended after the suggestions
+                    val commentSuggestion = Suggestion(2, comment)
+                    if (list.isNotEmpty()) {
+                        val availableSuggestions =
+                            CollectionUtils.last(list).items.apply {
+                                add(commentSuggestion)
+                            }
+                        suggestions = availableSuggestions
+                        viewState.showSuggestions(
+                            CollectionUtils.last(list).question, availableSuggestions
+                        )
+                    }
+                }, ThrowableLogger)
+        )
+        ratingRepository.getPendingCount()?.toInt()?.let {
+            viewState.setRating3(it)
+            ratingSubject.onNext(it)
+        }
+    }
+
+    fun updateSuggestion(suggestion: Suggestion) {
+        suggestions.forEach {
+            if (it.title == suggestion.title) {
+                it.isSelected = suggestion.isSelected
+            }
+        }
+    }
+
+    fun setComment(comment: String) {
+        suggestions.forEach {
+            if (it.viewType == 2) {
+                it.title = comment
+                this.comment = comment
+            }
+        }
+    }
+
+    private var navigationType: String = "regularNavigation"
+    fun setOrder(orderId: Long?,nnnTp: String) {
+        this.orderId = orderId
+        this.navigationType = nnnTp
+    }
+
+
+    fun setRating(rating: Int) {
+        ratingRepository.setOrderStatus(rating)
+        if (rating > 0) {
+            ratingSubject.onNext(rating)
+        } else exit()
+    }
+
+    fun submitRating() {
+        ratingRepository.getPendingCount()?.toInt()?.let {
+            val checkedSuggestions = suggestions
+                .filter { suggestion -> suggestion.viewType != 2 && suggestion.isSelected }
+                .mapTo(ArrayList()) { it.title }
+            val comment =
+                suggestions.find { it.viewType == 2 }
+            val feedback = Feedback(
+                it,
+                comment?.title,
+                checkedSuggestions
+            )
+            orderId?.let {
+                if (feedback.comment?.isEmpty() == true) {
+                    feedback.clearComment()
+                }
+                subscribe(
+                    ratingRepository.updateOrder(
+                        it,
+                        feedback
+                    ), this::finishRating, ErrorLogger
+                )
+            }
+        }
+    }
+
+    private fun finishRating() {
+        ratingRepository.setOrderStatus(0)
+        rxBusCommon.send(OrderCompletedEvent())
+        if (navigationType=="regularNavigation") {
+            if (orderStateStorage.isProfileComplete()) {
+                router.c(OneScreenOrderCreation())
+            } else {
+                router.c(DepartureMapScreen())
+            } }else{
+            if (orderStateStorage.isProfileComplete()) {
+                router.i(OneScreenOrderCreation())
+            } else {
+                router.i(DepartureMapScreen())
+            }
+        }
+    }
+
+}

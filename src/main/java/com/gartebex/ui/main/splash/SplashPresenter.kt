@@ -1,0 +1,282 @@
+package com.gartebex.ui.main.splash
+
+import com.gartebex.ui.common.base.BasePresenter
+import com.gartebex.ui.navigation.BonusesRegistrationScreen
+import com.gartebex.ui.navigation.BonusesTypeBasicScreen
+import com.gartebex.ui.navigation.BonusesTypeVipScreen
+import com.gartebex.ui.navigation.ChatScreen
+import com.gartebex.ui.navigation.DepartureMapScreen
+import com.gartebex.ui.navigation.OneScreenOrderCreation
+import com.gartebex.ui.navigation.OrderCompletionScreen
+import com.gartebex.ui.navigation.OrderProcessingScreen
+import com.gartebex.ui.navigation.OrdersListScreen
+import data.AddressRepositoryImpl
+import app.repository.AppSettingsRepository
+import data.BonusRepositoryImpl
+import data.ServiceRepositoryImpl
+import app.repository.AddressRepository
+import app.repository.BonusRepository
+import app.data.remote.OrderApi
+import app.data.remote.ProfileApi
+import app.repository.ServiceRepository
+import app.data.remote.SessionStorage
+import app.data.remote.ToggleSettings
+import app.ride.PriceDraft
+import app.ride.RideOrder
+import app.ride.ShortOrderInfo
+import extensions.isNetworkError
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.Singles
+import io.reactivex.rxjava3.schedulers.Schedulers
+import mapper.toShortOrderInfo
+import model.LoyaltyProgramType
+import model.OrderState
+import ru.terrakok.cicerone.Router
+import ru.terrakok.cicerone.android.support.SupportAppScreen
+import views.SplashView
+import java.util.concurrent.TimeUnit
+
+class SplashPresenter(
+    private val router: Router,
+    settingsStore: ServiceRepositoryImpl,
+    private val preferences: AppSettingsRepository,
+    private val orderProcessingUseCase: OrderApi,
+    private val orderUseCase: SessionStorage,
+    private val sessionStore: AppSettingsRepository,
+    remoteSource: AddressRepositoryImpl,
+    private val firebaseUseCase: ToggleSettings,
+    private val profileUseCase: ProfileApi,
+    loyaltyUseCase: BonusRepositoryImpl
+) : BasePresenter<SplashView>() {
+
+    private val settingsStore: ServiceRepository = settingsStore
+
+    private val remoteSource: AddressRepository = remoteSource
+
+    private val loyaltyUseCase: BonusRepository = loyaltyUseCase
+
+    private var initialized: Boolean = false
+
+    private var hasOrders: Boolean = false
+
+    private var orderId: Long = -1
+
+    private var chatLocation: String? = null
+
+    private var pendingNavigation: String? = null
+
+    private fun loadInitialData() {
+        if (initialized) {
+            return
+        }
+        initialized = true
+        viewState.showSlidingMenu()
+        val disposable = Singles.zip(
+            settingsStore.getServerTime(),
+            settingsStore.observeAccount(),
+            settingsStore.loadDefaultService()
+        )
+            .flatMap { triple ->
+                settingsStore.applyServerTime(triple.first)
+                preferences.setLocationShared(!triple.second.flag)
+                if (profileUseCase.isNotificationsEnabled()) {
+                    orderProcessingUseCase.getOrders()
+                        .map { orders -> orders.map { toShortOrderInfo(it) } }
+                        .onErrorReturn { emptyList() }
+                } else {
+                    Single.just(emptyList<ShortOrderInfo>())
+                }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnError { e: Throwable ->
+                if (e.isNetworkError()) {
+                    viewState.showMessage(md.taxiclub.client.R.string.fail_screen_please_check_connection)
+                } else {
+                    viewState.showMessage(md.taxiclub.client.R.string.fail_screen_something_went_wrong)
+                }
+                gd.a_2.a.d(e)
+            }
+            .retryWhen { errors -> errors }
+            .subscribe(
+                { orders -> handleOrdersLoaded(orders) },
+                { gd.a_2.a.d(it) }
+            )
+
+        compositeDisposable().add(disposable)
+    }
+
+    private fun handleNavigationError(showDepartureMap: Boolean, throwable: Throwable) {
+        gd.a_2.a.d(throwable)
+        if (showDepartureMap) {
+            router.i(DepartureMapScreen())
+        } else {
+            router.i(OneScreenOrderCreation())
+        }
+    }
+
+    private fun navigateByBonusType(showDepartureMap: Boolean, config: PriceDraft) {
+        val type: LoyaltyProgramType? = config.getLabel()?.let { LoyaltyProgramType.fromCode(it) } ?: LoyaltyProgramType.UNDEFINE
+        if (type === LoyaltyProgramType.NONE || type === LoyaltyProgramType.UNDEFINE) {
+            return
+        }
+        val screen: SupportAppScreen? = when (type) {
+            LoyaltyProgramType.BASIC -> BonusesTypeBasicScreen()
+            LoyaltyProgramType.VIP -> BonusesTypeVipScreen()
+            LoyaltyProgramType.UNREGISTERED -> BonusesRegistrationScreen()
+            else -> null
+        }
+        if (screen != null) {
+            val initialScreen =
+                if (hasOrders) OrdersListScreen()
+                else if (showDepartureMap) DepartureMapScreen()
+                else OneScreenOrderCreation()
+            router.h(initialScreen, screen)
+        }
+    }
+
+    private fun onFirebaseSetupError(throwable: Throwable) {
+        firebaseUseCase.setEnabled(false)
+        gd.a_2.a.d(throwable)
+    }
+
+    private fun onFirebaseSetupSuccess() {
+        firebaseUseCase.setEnabled(true)
+    }
+
+    private fun handleOrderInfo(orderInfo: RideOrder?, requestedOrderId: Long) {
+        orderInfo?.statusId?.let { OrderState.fromId(it) }?.let { state ->
+            if (state === OrderState.DONE) {
+                pendingNavigation = "openOrderCompleted"
+                orderId = requestedOrderId
+            }
+        }
+        navigateToStartScreen()
+    }
+
+    private fun handleOrdersLoaded(orders: List<ShortOrderInfo>) {
+        if (orders.size == 1) {
+            val order: ShortOrderInfo = sa.j_2.f(orders)
+            val orderState = order.state
+            if (orderState == OrderState.SET.stateId) {
+                orderProcessingUseCase.removeOrder(order.id)
+            } else if (orderState == OrderState.WAIT.stateId) {
+                orderProcessingUseCase.removeOrder(order.id)
+            } else {
+                orderProcessingUseCase.clearCache()
+            }
+        } else {
+            orderProcessingUseCase.clearCache()
+        }
+        hasOrders = orders.isNotEmpty()
+        if (profileUseCase.isNotificationsEnabled()) {
+            if (!firebaseUseCase.isEnabled()) {
+                subscribeCompletable(
+                    firebaseUseCase.getRequest(),
+                    { onFirebaseSetupSuccess() },
+                    { onFirebaseSetupError(it) }
+                )
+            }
+            viewState.unlockDrawer()
+            if (hasOrders && ("openDefault" == pendingNavigation || pendingNavigation == null)) {
+                pendingNavigation = "openOrderList"
+            }
+        } else {
+            if (profileUseCase.isVerified()) {
+                viewState.unlockDrawer()
+            }
+            pendingNavigation = "openDefault"
+        }
+        val termsAccepted: Boolean = sessionStore.isTermsAccepted()
+        if (!sessionStore.isNotificationsEnabled() && termsAccepted) {
+            viewState.openActivityScreen()
+        } else if (!termsAccepted) {
+            viewState.openMainScreen()
+        }
+        val lastOrderId: Long = orderUseCase.getSessionTime()
+        if (orderId == 0L && lastOrderId > -1L && !hasOrders) {
+            subscribe(
+                orderProcessingUseCase.getOrderInfo(lastOrderId),
+                { orderInfo ->
+                    handleOrderInfo(orderInfo, lastOrderId)
+                },
+                { navigateToStartScreen() })
+        } else {
+            orderUseCase.clearPending()
+            navigateToStartScreen()
+        }
+    }
+
+    fun setNavigationArgs(chat: String, nav: String?, orderId: Long) {
+        this.orderId = orderId
+        chatLocation = chat
+        pendingNavigation = nav
+    }
+
+    private fun navigateToStartScreen() {
+        val showDepartureMap: Boolean = !preferences.isProfileComplete()
+        if (pendingNavigation != null) {
+            when (pendingNavigation) {
+                "openOrderList" -> {
+                    router.h(OrdersListScreen())
+                    return
+                }
+                "openOrder" -> {
+                    val screen: SupportAppScreen =
+                        if (hasOrders) OrdersListScreen()
+                        else if (showDepartureMap) DepartureMapScreen()
+                        else OneScreenOrderCreation()
+                    router.h(screen, OrderProcessingScreen(orderId))
+                    return
+                }
+                "openChat" -> {
+                    val location = if (chatLocation.isNullOrEmpty()) "" else chatLocation
+                    router.h(
+                        OrdersListScreen(),
+                        OrderProcessingScreen(orderId),
+                        ChatScreen(location ?: "", orderId)
+                    )
+                    return
+                }
+                "openOrderCompleted" -> {
+                    router.h(OrderCompletionScreen(orderId, "targetingNavigation"))
+                    return
+                }
+                "openBonusScreen" -> {
+                    subscribe(
+                        loyaltyUseCase.getLoyaltyProgram(),
+                        { navigateByBonusType(showDepartureMap, it) },
+                        { handleNavigationError(showDepartureMap, it) }
+                    )
+                    return
+                }
+            }
+        }
+        if (showDepartureMap) {
+            router.i(DepartureMapScreen())
+        } else {
+            router.i(OneScreenOrderCreation())
+        }
+    }
+
+    override fun onFirstViewAttach() {
+        super.onFirstViewAttach()
+        if (sessionStore.isNotificationsEnabled() && sessionStore.isTermsAccepted()) {
+            // On a location stream error, location updates are restarted before loading continues
+            val disposable = y9.a0_2(remoteSource.getLocationStream().h(), TimeUnit.SECONDS, Schedulers.a())
+                .g(Schedulers.a())
+                .doOnError { throwable: Throwable ->
+                    remoteSource.stopLocationUpdates()
+                    remoteSource.startLocationUpdates()
+                    loadInitialData()
+                }
+                .subscribe {
+                    loadInitialData()
+                }
+
+            compositeDisposable().add(disposable)
+        } else {
+            loadInitialData()
+        }
+    }
+}

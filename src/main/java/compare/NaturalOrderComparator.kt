@@ -1,0 +1,8 @@
+package compare
+
+internal object NaturalOrderComparator : Comparator<Comparable<Any>> {
+
+    override fun compare(a: Comparable<Any>, b: Comparable<Any>): Int = a.compareTo(b)
+
+    override fun reversed(): Comparator<Comparable<Any>> = ReverseOrderComparator
+}

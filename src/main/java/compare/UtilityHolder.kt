@@ -1,0 +1,3 @@
+package compare
+
+internal open class UtilityHolder

@@ -1,0 +1,149 @@
+package myaddresses;
+
+import java.util.List;
+
+import moxy.viewstate.MvpViewState;
+import moxy.viewstate.ViewCommand;
+import moxy.viewstate.strategy.SkipStrategy;
+
+import app.ride.SavedAddress;
+
+public class MyAddressesViewState extends MvpViewState<MyAddressesView> implements MyAddressesView {
+
+    @Override
+    public void removeMyAddressesPosition(long position) {
+        RemoveMyAddressesPositionCommand removeMyAddressesPositionCommand = new RemoveMyAddressesPositionCommand(position);
+        viewCommands.beforeApply(removeMyAddressesPositionCommand);
+
+        if (hasNotView()) return;
+
+        for (MyAddressesView view : views) {
+            view.removeMyAddressesPosition(position);
+        }
+
+        viewCommands.afterApply(removeMyAddressesPositionCommand);
+    }
+
+    public class RemoveMyAddressesPositionCommand extends ViewCommand<MyAddressesView> {
+        public final long position;
+
+        RemoveMyAddressesPositionCommand(long position) {
+            super("removeMyAddressesPosition", SkipStrategy.class);
+            this.position = position;
+        }
+
+        @Override
+        public void apply(MyAddressesView mvpView) {
+            mvpView.removeMyAddressesPosition(position);
+        }
+    }
+
+    @Override
+    public void showMyAddressActionsDialog(String address, String comment) {
+        ShowMyAddressActionsDialogCommand showMyAddressActionsDialogCommand = new ShowMyAddressActionsDialogCommand(address, comment);
+        viewCommands.beforeApply(showMyAddressActionsDialogCommand);
+
+        if (hasNotView()) return;
+
+        for (MyAddressesView view : views) {
+            view.showMyAddressActionsDialog(address, comment);
+        }
+
+        viewCommands.afterApply(showMyAddressActionsDialogCommand);
+    }
+
+    public class ShowMyAddressActionsDialogCommand extends ViewCommand<MyAddressesView> {
+        public final String address;
+        public final String comment;
+
+        ShowMyAddressActionsDialogCommand(String address, String comment) {
+            super("showMyAddressActionsDialog", SkipStrategy.class);
+            this.address = address;
+            this.comment = comment;
+        }
+
+        @Override
+        public void apply(MyAddressesView mvpView) {
+            mvpView.showMyAddressActionsDialog(address, comment);
+        }
+    }
+
+    @Override
+    public void hideMyAddressActionsDialog() {
+        HideMyAddressActionsDialogCommand hideMyAddressActionsDialogCommand = new HideMyAddressActionsDialogCommand();
+        viewCommands.beforeApply(hideMyAddressActionsDialogCommand);
+
+        if (hasNotView()) return;
+
+        for (MyAddressesView view : views) {
+            view.hideMyAddressActionsDialog();
+        }
+
+        viewCommands.afterApply(hideMyAddressActionsDialogCommand);
+    }
+
+    public class HideMyAddressActionsDialogCommand extends ViewCommand<MyAddressesView> {
+        HideMyAddressActionsDialogCommand() {
+            super("hideMyAddressActionsDialog", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(MyAddressesView mvpView) {
+            mvpView.hideMyAddressActionsDialog();
+        }
+    }
+
+    @Override
+    public void showToastMessage(String message) {
+        ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(message);
+        viewCommands.beforeApply(showToastMessageCommand);
+
+        if (hasNotView()) return;
+
+        for (MyAddressesView view : views) {
+            view.showToastMessage(message);
+        }
+
+        viewCommands.afterApply(showToastMessageCommand);
+    }
+
+    public class ShowToastMessageCommand extends ViewCommand<MyAddressesView> {
+        public final String message;
+
+        ShowToastMessageCommand(String message) {
+            super("showToastMessage", SkipStrategy.class);
+            this.message = message;
+        }
+
+        @Override
+        public void apply(MyAddressesView mvpView) {
+            mvpView.showToastMessage(message);
+        }
+    }
+
+    @Override
+    public void showMyAddresses(List<SavedAddress> items) {
+        ShowMyAddressesCommand showMyAddressesCommand = new ShowMyAddressesCommand(items);
+        viewCommands.beforeApply(showMyAddressesCommand);
+
+        if (hasNotView()) return;
+
+        for (MyAddressesView view : views) {
+            view.showMyAddresses(items);
+        }
+
+        viewCommands.afterApply(showMyAddressesCommand);
+    }
+
+    public class ShowMyAddressesCommand extends ViewCommand<MyAddressesView> {
+        public final List<SavedAddress> items;
+
+        ShowMyAddressesCommand(List items) {
+            super("showMyAddresses", SkipStrategy.class);
+            this.items = items;
+        }
+
+        @Override
+        public void apply(MyAddressesView mvpView) { mvpView.showMyAddresses(items); }
+    }
+}

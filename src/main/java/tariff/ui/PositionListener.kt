@@ -1,0 +1,5 @@
+package tariff.ui
+
+interface PositionListener {
+    fun onPositionChanged(position: Int)
+}

@@ -1,0 +1,5 @@
+package tariff.ui
+
+interface SelectionListener {
+    fun onSelected(tariffId: Long, fromUserAction: Boolean)
+}

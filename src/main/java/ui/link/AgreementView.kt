@@ -1,0 +1,11 @@
+package ui.link
+
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface AgreementView : MvpView {
+
+    fun showMessage(title: String?, message: String)
+}

@@ -7,9 +7,10 @@ T=target
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 
-# Sources: src/main/java less the files README lists as out of the build.
+# Sources: src/main/java less the files README lists as out of the build, and the library stand-ins in stubs/java.
 rm -rf $T/app-sources && mkdir -p $T/app-sources
 cp -r src/main/java/. $T/app-sources/
+[ -d stubs/java ] && cp -r stubs/java/. $T/app-sources/
 { grep -o '^- `src/main/java/[^`]*`' README.md || true; } | sed 's/^- `src\/main\/java\///; s/`$//' |
   while read -r f; do rm -f "$T/app-sources/$f"; done
 

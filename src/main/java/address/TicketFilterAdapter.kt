@@ -23,7 +23,7 @@ import app.ui.events.setTextColorRes
 import app.ui.events.show
 import app.ui.events.tintImage
 
-import calendar.DayLabelProvider
+import app.model.DayLabelProvider
 import md.taxiclub.client.R
 
 class TicketFilterAdapter(

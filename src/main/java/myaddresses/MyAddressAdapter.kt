@@ -4,20 +4,20 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ui.events.setOnClick
 import kotlinx.android.synthetic.main.item_my_address_row.view.*
 import md.taxiclub.client.R
 
 class MyAddressAdapter(
-    private val myAddressList: List<SavedAddress>,
-    private val clickListener: (SavedAddress) -> Unit
+    private val myAddressList: List<MyAddress>,
+    private val clickListener: (MyAddress) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     fun removeAddress(id: Long) {
         val address = myAddressList.find { it.roomId == id }
         val index = myAddressList.indexOf(address)
-        (myAddressList as ArrayList<SavedAddress>).removeAt(index)
+        (myAddressList as ArrayList<MyAddress>).removeAt(index)
         notifyItemRemoved(index)
     }
 
@@ -35,7 +35,7 @@ class MyAddressAdapter(
 
     class RowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-        fun bind(myAddress: SavedAddress, clickListener: (SavedAddress) -> Unit) {
+        fun bind(myAddress: MyAddress, clickListener: (MyAddress) -> Unit) {
             itemView.rowMyAddressNameTextView.text =
                 if (myAddress.name.isNotEmpty()) myAddress.name
                 else if (myAddress.clientAddress.address.addressOrCoordinates.isEmpty()) itemView.context.getString(R.string.point_to_maps)

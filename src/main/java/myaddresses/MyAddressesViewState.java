@@ -6,7 +6,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.SkipStrategy;
 
-import app.ride.SavedAddress;
+import app.ride.MyAddress;
 
 public class MyAddressesViewState extends MvpViewState<MyAddressesView> implements MyAddressesView {
 
@@ -122,7 +122,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
     }
 
     @Override
-    public void showMyAddresses(List<SavedAddress> items) {
+    public void showMyAddresses(List<MyAddress> items) {
         ShowMyAddressesCommand showMyAddressesCommand = new ShowMyAddressesCommand(items);
         viewCommands.beforeApply(showMyAddressesCommand);
 
@@ -136,7 +136,7 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
     }
 
     public class ShowMyAddressesCommand extends ViewCommand<MyAddressesView> {
-        public final List<SavedAddress> items;
+        public final List<MyAddress> items;
 
         ShowMyAddressesCommand(List items) {
             super("showMyAddresses", SkipStrategy.class);

@@ -16,7 +16,7 @@ import app.network.model.BonusHistoryNetworkModel
 import app.network.model.CommentNetworkModel
 import app.network.model.CompletionNetworkModel
 import app.network.model.ConnectionPathNetworkModel
-import app.network.model.Country
+import app.ride.Country
 import app.network.model.CreateOrderParams
 import app.network.model.DistancePathNetworkModel
 import app.network.model.DriverLocation
@@ -39,7 +39,7 @@ import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteEstimation
 import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
-import app.network.model.ServiceParamsBody
+import app.network.model.ParamsServiceBodyNetworkModel
 import app.network.model.TariffInfo
 import app.network.model.TariffNetworkModel
 import app.network.model.TicketNetworkModel
@@ -293,7 +293,7 @@ class AppRepository(
         appStateDataSourceImpl.setRideState(rideState)
     }
 
-    override fun observeByArg(params: ServiceParamsBody?): x_2<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ParamsServiceBodyNetworkModel?): x_2<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 

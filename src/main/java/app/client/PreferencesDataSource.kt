@@ -7,7 +7,7 @@ import app.model.stored.StoredRecord
 import app.ride.ClientInfo
 import prefs.PreferenceStore
 import prefs.PreferenceStoreBuilder
-import settings.ClientSettings
+import app.contract.ClientSettings
 
 class PreferencesDataSource(context: Context) : ClientSettings {
 

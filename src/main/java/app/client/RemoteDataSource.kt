@@ -40,9 +40,9 @@ import app.network.model.PhoneConfirmationNetworkModel
 import app.network.model.ReferralRequest
 import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteStateNetworkModel
-import app.network.model.RouteUpdate
+import app.network.model.UpdatedRouteNetworkModel
 import app.network.model.ServiceInfoNetworkModel
-import app.network.model.ServiceParamsBody
+import app.network.model.ParamsServiceBodyNetworkModel
 import app.network.model.TokenNetworkModel
 import app.network.model.Transaction
 import app.network.model.ValueNetworkModel
@@ -106,7 +106,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun getServerTime(): Single<String> = api.getServerTime()
 
-    fun getService(serviceParams: ServiceParamsBody): Single<ServiceInfoNetworkModel> =
+    fun getService(serviceParams: ParamsServiceBodyNetworkModel): Single<ServiceInfoNetworkModel> =
             api.getService(serviceParams)
 
     fun getShortOrders(): Single<List<RouteStateNetworkModel>> = api.getShortOrders()
@@ -163,7 +163,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun updateRoute(orderId: Long, addresses: ArrayList<ClientAddress>): Completable {
         val mappedAddresses = addresses.map { it.toRecordEntry() }
-        val routeUpdate = RouteUpdate(mappedAddresses)
+        val routeUpdate = UpdatedRouteNetworkModel(mappedAddresses)
         return api.updateRoute(orderId, routeUpdate)
     }
 

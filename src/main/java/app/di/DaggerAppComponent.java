@@ -8,15 +8,14 @@ import app.bonuspayment.BonusPaymentDialog;
 import bonus.payment.BonusPaymentPresenter;
 import app.bus.RxBusCommon;
 import app.client.AppRepository;
-import app.client.AppRepositoryFactory;
 import app.client.AppStateDataSource;
-import app.client.ClientPreferences;
+import app.client.PreferencesDataSource;
 import app.client.DatabaseDataSource;
-import app.client.GarteBexRepository;
+import app.client.RemoteDataSource;
 import app.client.ServiceImpl;
 import app.data.remote.AddressBookApi;
 import app.data.remote.FinishCallback;
-import app.domain.HistoryStore;
+import app.data.remote.OrderHistoryStore;
 import app.data.remote.HitchhikeApi;
 import app.data.remote.OrderApi;
 import app.data.remote.PhoneVerificationApi;
@@ -27,41 +26,41 @@ import app.data.remote.SessionStorage;
 import app.data.remote.ToggleSettings;
 import app.map4.GoogleMapFragment;
 import app.map.OsmMapFragment;
-import app.modules.AppStateDataSourceFactory;
-import app.modules.BonusPaymentPresenterFactory;
-import app.modules.ClientPreferencesFactory;
-import app.modules.CommonModule;
-import app.modules.ContextDataSourceFactory;
-import app.modules.DatabaseCacheFactory;
+import app.di2.AppStateProvider;
+import app.di2.LoyaltyViewModelProvider;
+import app.di2.PreferencesProvider;
+import app.di2.FrameCodec;
+import app.di2.ProviderFactory;
+import app.di2.DatabaseProvider;
 import app.modules.DatabaseModule;
-import app.modules.GarteBexApiFactory;
-import app.modules.GarteBexRepositoryFactory;
-import app.modules.NavigatorHolderFactory;
-import app.modules.RouterFactory;
-import app.modules.RouterModule;
-import app.modules.RxBusCommonFactory;
-import app.modules.ServiceImplFactory;
-import app.modules.StorageTariffFactory;
+import app.di2.GarteBexApiProvider;
+import app.di2.RemoteDataProvider;
+import app.di2.PrimaryProvider;
+import app.di2.SecondaryProvider;
+import app.di2.NavigationHolder;
+import app.di2.ApiClientProvider;
+import app.di2.ClientProvider;
+import app.di2.UseCaseProvider;
 import app.network.NetworkModule;
 import app.preferences.PreferencesModule;
-import app.repository.AddressHitchhikePromoFactory;
+import app.repository.SwitchProviderC;
 import app.repository.AddressRepository;
 import app.repository.AppSettingsRepository;
-import app.repository.BonusPaymentSourceFactory;
+import app.repository.SingleProvider;
 import app.repository.BonusRepository;
 import app.repository.GeocodingRepository;
 import app.repository.NearestDriversRepository;
 import app.repository.OrderManager;
 import app.repository.OrderVerificationFactory;
 import app.repository.PaymentRepository;
-import app.repository.ProfileToggleHistoryFactory;
+import app.repository.SwitchProviderB;
 import app.repository.ServiceRepository;
-import app.repository.SessionFinishRouteFactory;
+import app.repository.SwitchProviderA;
 import app.ui.NoServiceZoneFragment;
 import app.ui.ServiceNotSupportedFragment;
-import app.storage.CacheSource;
-import app.storage.StorageSource;
-import app.tariff.TariffPresenter;
+import app.contract.LocationDataSource;
+import app.contract.MediaDataSource;
+import tariff.ui.TariffsPresenter;
 
 import com.gartebex.App;
 import com.gartebex.data.database.InfoDatabase;
@@ -215,7 +214,7 @@ public final class DaggerAppComponent {
       if (application == null) {
         throw new IllegalStateException(Application.class.getCanonicalName() + " must be set");
       }
-      return new AppComponentImpl(new PreferencesModule(2), new CommonModule(2), new RouterModule(), new NetworkModule(), new CommonModule(0), new DatabaseModule(), new CommonModule(1), application);
+      return new AppComponentImpl(new PreferencesModule(2), new FrameCodec(2), new NavigationHolder(), new NetworkModule(), new FrameCodec(0), new DatabaseModule(), new FrameCodec(1), application);
     }
   }
 
@@ -228,7 +227,7 @@ public final class DaggerAppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<ClientPreferences> clientPreferencesProvider;
+    private Provider<PreferencesDataSource> clientPreferencesProvider;
 
     private Provider<NavigatorHolder> provideNavigatorHolderProvider;
 
@@ -244,13 +243,13 @@ public final class DaggerAppComponent {
 
     private Provider<ServiceImpl> serviceImplProvider;
 
-    private Provider<CacheSource> cacheSourceProvider;
+    private Provider<LocationDataSource> cacheSourceProvider;
 
     private Provider<GarteBexApi> garteBexApiProvider;
 
-    private Provider<GarteBexRepository> garteBexRepositoryProvider;
+    private Provider<RemoteDataSource> garteBexRepositoryProvider;
 
-    private Provider<StorageSource> storageSourceProvider;
+    private Provider<MediaDataSource> storageSourceProvider;
 
     private Provider<AppRepository> appRepositoryProvider;
 
@@ -270,50 +269,50 @@ public final class DaggerAppComponent {
 
     private Provider<RouteOrderApi> provideRouteOrderApiProvider;
 
-    private Provider<TariffPresenter> tariffPresenterProvider;
+    private Provider<TariffsPresenter> tariffPresenterProvider;
 
     private Provider<BonusPaymentPresenter> bonusPaymentPresenterProvider;
 
-    private Provider<HistoryStore> orderHistoryStoreProvider;
+    private Provider<OrderHistoryStore> orderHistoryStoreProvider;
 
     private Provider<HitchhikeApi> hitchhikeApiProvider;
 
     private Provider<PromoCodeApi> promoCodeApiProvider;
 
-    AppComponentImpl(PreferencesModule preferencesModuleParam, CommonModule socketModuleParam, RouterModule routerModuleParam, NetworkModule networkModuleParam, CommonModule localModuleParam, DatabaseModule databaseModuleParam, CommonModule presenterModuleParam, Application application) {
+    AppComponentImpl(PreferencesModule preferencesModuleParam, FrameCodec socketModuleParam, NavigationHolder routerModuleParam, NetworkModule networkModuleParam, FrameCodec localModuleParam, DatabaseModule databaseModuleParam, FrameCodec presenterModuleParam, Application application) {
       initialize(preferencesModuleParam, socketModuleParam, routerModuleParam, networkModuleParam, localModuleParam, databaseModuleParam, presenterModuleParam, application);
     }
 
     @SuppressWarnings("unchecked")
-    private void initialize(final PreferencesModule preferencesModuleParam, final CommonModule socketModuleParam, final RouterModule routerModuleParam, final NetworkModule networkModuleParam, final CommonModule localModuleParam, final DatabaseModule databaseModuleParam, final CommonModule presenterModuleParam, final Application application) {
+    private void initialize(final PreferencesModule preferencesModuleParam, final FrameCodec socketModuleParam, final NavigationHolder routerModuleParam, final NetworkModule networkModuleParam, final FrameCodec localModuleParam, final DatabaseModule databaseModuleParam, final FrameCodec presenterModuleParam, final Application application) {
       // Factories shared by several bindings choose the binding by their trailing index.
-      this.contextProvider = ScopedProvider.of(new ContextDataSourceFactory(preferencesModuleParam, InstanceProvider.of(application), 0));
-      this.clientPreferencesProvider = ScopedProvider.of(new ClientPreferencesFactory(localModuleParam, contextProvider));
-      this.provideNavigatorHolderProvider = ScopedProvider.of(new NavigatorHolderFactory(routerModuleParam));
-      this.provideRouterProvider = ScopedProvider.of(new RouterFactory(routerModuleParam));
-      this.rxBusCommonProvider = ScopedProvider.of(new RxBusCommonFactory(socketModuleParam));
-      this.appStateDataSourceProvider = ScopedProvider.of(new AppStateDataSourceFactory(localModuleParam, contextProvider));
-      this.provideDatabaseProvider = ScopedProvider.of(new DatabaseCacheFactory(databaseModuleParam, contextProvider, 1));
-      this.databaseDataSourceProvider = ScopedProvider.of(new ContextDataSourceFactory(localModuleParam, provideDatabaseProvider, 1));
-      this.serviceImplProvider = ScopedProvider.of(new ServiceImplFactory(localModuleParam));
-      this.cacheSourceProvider = ScopedProvider.of(new DatabaseCacheFactory(localModuleParam, contextProvider, 0));
-      this.garteBexApiProvider = ScopedProvider.of(new GarteBexApiFactory(networkModuleParam, appStateDataSourceProvider, cacheSourceProvider, clientPreferencesProvider));
-      this.garteBexRepositoryProvider = ScopedProvider.of(new GarteBexRepositoryFactory(localModuleParam, contextProvider, garteBexApiProvider));
-      this.storageSourceProvider = ScopedProvider.of(new StorageTariffFactory(localModuleParam, contextProvider, 1));
-      this.appRepositoryProvider = ScopedProvider.of(new AppRepositoryFactory(clientPreferencesProvider, appStateDataSourceProvider, databaseDataSourceProvider, serviceImplProvider, garteBexRepositoryProvider, cacheSourceProvider, storageSourceProvider));
-      this.provideProfileApiProvider = ScopedProvider.of(new ProfileToggleHistoryFactory(appRepositoryProvider, 2));
-      this.provideToggleSettingsProvider = ScopedProvider.of(new ProfileToggleHistoryFactory(appRepositoryProvider, 0));
-      this.provideSessionStorageProvider = ScopedProvider.of(new SessionFinishRouteFactory(appRepositoryProvider, 2));
+      this.contextProvider = ScopedProvider.of(new ProviderFactory(preferencesModuleParam, InstanceProvider.of(application), 0));
+      this.clientPreferencesProvider = ScopedProvider.of(new PreferencesProvider(localModuleParam, contextProvider));
+      this.provideNavigatorHolderProvider = ScopedProvider.of(new PrimaryProvider(routerModuleParam));
+      this.provideRouterProvider = ScopedProvider.of(new SecondaryProvider(routerModuleParam));
+      this.rxBusCommonProvider = ScopedProvider.of(new ApiClientProvider(socketModuleParam));
+      this.appStateDataSourceProvider = ScopedProvider.of(new AppStateProvider(localModuleParam, contextProvider));
+      this.provideDatabaseProvider = ScopedProvider.of(new DatabaseProvider(databaseModuleParam, contextProvider, 1));
+      this.databaseDataSourceProvider = ScopedProvider.of(new ProviderFactory(localModuleParam, provideDatabaseProvider, 1));
+      this.serviceImplProvider = ScopedProvider.of(new ClientProvider(localModuleParam));
+      this.cacheSourceProvider = ScopedProvider.of(new DatabaseProvider(localModuleParam, contextProvider, 0));
+      this.garteBexApiProvider = ScopedProvider.of(new GarteBexApiProvider(networkModuleParam, appStateDataSourceProvider, cacheSourceProvider, clientPreferencesProvider));
+      this.garteBexRepositoryProvider = ScopedProvider.of(new RemoteDataProvider(localModuleParam, contextProvider, garteBexApiProvider));
+      this.storageSourceProvider = ScopedProvider.of(new UseCaseProvider(localModuleParam, contextProvider, 1));
+      this.appRepositoryProvider = ScopedProvider.of(new app.client.ProviderFactory(clientPreferencesProvider, appStateDataSourceProvider, databaseDataSourceProvider, serviceImplProvider, garteBexRepositoryProvider, cacheSourceProvider, storageSourceProvider));
+      this.provideProfileApiProvider = ScopedProvider.of(new SwitchProviderB(appRepositoryProvider, 2));
+      this.provideToggleSettingsProvider = ScopedProvider.of(new SwitchProviderB(appRepositoryProvider, 0));
+      this.provideSessionStorageProvider = ScopedProvider.of(new SwitchProviderA(appRepositoryProvider, 2));
       this.provideOrderApiProvider = ScopedProvider.of(new OrderVerificationFactory(appRepositoryProvider, 0));
-      this.provideFinishCallbackProvider = ScopedProvider.of(new SessionFinishRouteFactory(appRepositoryProvider, 1));
+      this.provideFinishCallbackProvider = ScopedProvider.of(new SwitchProviderA(appRepositoryProvider, 1));
       this.providePhoneVerificationApiProvider = ScopedProvider.of(new OrderVerificationFactory(appRepositoryProvider, 1));
-      this.provideAddressBookApiProvider = ScopedProvider.of(new AddressHitchhikePromoFactory(appRepositoryProvider, 1));
-      this.provideRouteOrderApiProvider = ScopedProvider.of(new SessionFinishRouteFactory(appRepositoryProvider, 0));
-      this.tariffPresenterProvider = ScopedProvider.of(new StorageTariffFactory(presenterModuleParam, provideRouteOrderApiProvider, 0));
-      this.bonusPaymentPresenterProvider = ScopedProvider.of(new BonusPaymentPresenterFactory(presenterModuleParam, new BonusPaymentSourceFactory(appRepositoryProvider), provideSessionStorageProvider, rxBusCommonProvider, provideRouterProvider));
-      this.orderHistoryStoreProvider = ScopedProvider.of(new ProfileToggleHistoryFactory(appRepositoryProvider, 1));
-      this.hitchhikeApiProvider = ScopedProvider.of(new AddressHitchhikePromoFactory(appRepositoryProvider, 0));
-      this.promoCodeApiProvider = ScopedProvider.of(new AddressHitchhikePromoFactory(appRepositoryProvider, 2));
+      this.provideAddressBookApiProvider = ScopedProvider.of(new SwitchProviderC(appRepositoryProvider, 1));
+      this.provideRouteOrderApiProvider = ScopedProvider.of(new SwitchProviderA(appRepositoryProvider, 0));
+      this.tariffPresenterProvider = ScopedProvider.of(new UseCaseProvider(presenterModuleParam, provideRouteOrderApiProvider, 0));
+      this.bonusPaymentPresenterProvider = ScopedProvider.of(new LoyaltyViewModelProvider(presenterModuleParam, new SingleProvider(appRepositoryProvider), provideSessionStorageProvider, rxBusCommonProvider, provideRouterProvider));
+      this.orderHistoryStoreProvider = ScopedProvider.of(new SwitchProviderB(appRepositoryProvider, 1));
+      this.hitchhikeApiProvider = ScopedProvider.of(new SwitchProviderC(appRepositoryProvider, 0));
+      this.promoCodeApiProvider = ScopedProvider.of(new SwitchProviderC(appRepositoryProvider, 2));
     }
 
     static OrderManager orderManager(AppComponentImpl component) {

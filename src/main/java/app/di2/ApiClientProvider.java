@@ -1,6 +1,6 @@
 package app.di2;
 
-import bus.RxBusCommon;
+import app.bus.RxBusCommon;
 import l9.b_2;
 
 public final class ApiClientProvider implements b_2 {

@@ -5,7 +5,7 @@ import androidx.room.Room
 import app.client.LocationDataSourceImpl
 import com.gartebex.data.database.InfoDatabase
 import inject.Factory
-import migrations.DatabaseMigrations
+import app.data.db.DatabaseMigrations
 import provider.Provider
 
 class DatabaseProvider(

@@ -1,12 +1,12 @@
 package app.di2
 
-import api.ApiModule
+import app.network.NetworkModule
 import app.client.AppStateDataSource
-import app.client.ClientPreferences
+import app.client.PreferencesDataSource
 import app.network.HmacAuthInterceptor
 import com.gartebex.data.network.GarteBexApi
 import inject.Factory
-import location.LocationDataSource
+import app.contract.LocationDataSource
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import provider.Provider
@@ -18,10 +18,10 @@ import javax.net.ssl.SSLContext
 import javax.net.ssl.TrustManager
 
 class GarteBexApiProvider(
-    private val module: ApiModule,
+    private val module: NetworkModule,
     private val appStateSource: Provider<AppStateDataSource>,
     private val locationSource: Provider<LocationDataSource>,
-    private val preferencesSource: Provider<ClientPreferences>
+    private val preferencesSource: Provider<PreferencesDataSource>
 ) : Factory<GarteBexApi> {
 
     override fun get(): GarteBexApi {

@@ -3,15 +3,15 @@ package app.di2
 import app.data.remote.LoyaltyApi
 import app.data.remote.SessionStorage
 import bonus.payment.BonusPaymentPresenter
-import bus.RxBusCommon
+import app.bus.RxBusCommon
 import inject.Factory
 import provider.Provider
 import ru.terrakok.cicerone.Router
-import usecase.LoyaltyApiFactory
+import app.repository.SingleProvider
 
 class LoyaltyViewModelProvider(
     private val module: FrameCodec,
-    loyaltyProgramFactory: LoyaltyApiFactory,
+    loyaltyProgramFactory: SingleProvider,
     private val orderProvider: Provider<SessionStorage>,
     private val rxBusProvider: Provider<RxBusCommon>,
     private val routerProvider: Provider<Router>

@@ -1,15 +1,15 @@
 package app.di2
 
 import android.content.Context
-import app.client.ClientPreferences
+import app.client.PreferencesDataSource
 import inject.Factory
 import provider.Provider
 
 class PreferencesProvider(
     private val module: FrameCodec,
     private val contextProvider: Provider<Context>
-) : Factory<ClientPreferences> {
+) : Factory<PreferencesDataSource> {
 
-    override fun get(): ClientPreferences =
-        ClientPreferences(contextProvider.get())
+    override fun get(): PreferencesDataSource =
+        PreferencesDataSource(contextProvider.get())
 }

@@ -5,7 +5,7 @@ import app.client.MediaDataSourceImpl
 import app.data.remote.RouteOrderApi
 import inject.Factory
 import provider.Provider
-import tariff.ui.TariffEstimatePresenter
+import tariff.ui.TariffsPresenter
 
 class UseCaseProvider(
     private val module: Any,
@@ -15,7 +15,7 @@ class UseCaseProvider(
 
     override fun get(): Any =
         when (kind) {
-            0 -> TariffEstimatePresenter(delegate.get() as RouteOrderApi)
+            0 -> TariffsPresenter(delegate.get() as RouteOrderApi)
             else -> MediaDataSourceImpl(delegate.get() as Context)
         }
 }

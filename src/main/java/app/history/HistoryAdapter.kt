@@ -8,14 +8,14 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.order.OrderState
-import app.ride.FlatAddress
+import app.ride.Address2
 import app.ride.ShortOrderInfo
 import app.ui.events.formatDateTimeLabel
 import app.ui.events.setHidden
 import app.ui.events.setOnClick
 import app.ui.events.show
 import app.ui.events.tintImage
-import app.utils.formatRegNumber
+import app.ui.events.formatRegNumber
 import md.taxiclub.client.R
 import org.joda.time.DateTime
 
@@ -44,9 +44,9 @@ class HistoryAdapter(private val clickListener: (ShortOrderInfo) -> Unit) : Recy
     class OrderViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         // True when the route's points differ in their finest address component, so full lines are shown
         private fun hasDifferentAddressNames(shortOrderInfo: ShortOrderInfo): Boolean {
-            val route: List<FlatAddress> = shortOrderInfo.route
+            val route: List<Address2> = shortOrderInfo.route
             if (route.size > 1) {
-                val firstAddress: FlatAddress = route.first()
+                val firstAddress: Address2 = route.first()
                 for (address in route) {
                     if (address.finestComponent?.name != firstAddress.finestComponent?.name) {
                         return true

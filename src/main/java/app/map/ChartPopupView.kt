@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.date.Month
-import app.ride.DayStat
+import app.model.Month
+import app.ride.ResultDayStat
 import app.ui.events.dpToPx
 import app.ui.events.setHidden
 import app.ui.events.show
@@ -64,7 +64,7 @@ class ChartPopupView(context: Context) : RelativeLayout(context), ChartMarker {
 	@SuppressLint("SetTextI18n")
 	override fun refreshContent(entry: ChartEntry, highlight: ChartHighlight) {
 
-		val dayStat: DayStat? = entry.data as DayStat?
+		val dayStat: ResultDayStat? = entry.data as ResultDayStat?
 		if (null != dayStat) {
 
 			val month = Month.fromName(dayStat.date)

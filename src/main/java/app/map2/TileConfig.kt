@@ -1,6 +1,6 @@
 package app.map2
 
-import app.config.AppConfig
+import app.model.AppConfig
 import jb.g_2
 
 object TileConfig {

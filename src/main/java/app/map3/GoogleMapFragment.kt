@@ -17,7 +17,7 @@ import maps.CameraUpdates
 import app.remote.GoogleMapWrapper
 import maps.MapReadyCallback
 import md.taxiclub.client.R
-import model.GeoPoint
+import app.ride.GeoPoint
 import model.MarkerModel
 import settings.MapConfig
 import settings.MapSettings

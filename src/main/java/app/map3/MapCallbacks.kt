@@ -1,6 +1,6 @@
 package app.map3
 
-import model.GeoPoint
+import app.ride.GeoPoint
 import model.MarkerModel
 import tile.TileSourceType
 

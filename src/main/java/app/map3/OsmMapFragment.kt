@@ -12,7 +12,7 @@ import mapevents.MapEventsListener
 import mapevents.MapEventsOverlay
 import mapevents.TapEvent
 import md.taxiclub.client.R
-import model.GeoPoint
+import app.ride.GeoPoint
 import model.MarkerModel
 import overlay.OsmMarker
 import overlay.ScaleBarOverlay

@@ -19,7 +19,7 @@ import app.ui.events.setHidden
 import app.ui.events.show2
 import com.gartebex.ui.common.map.MapPresenter
 import md.taxiclub.client.R
-import v5.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 abstract class BaseMapFragment<V : MapFragmentView, T : MapPresenter<V>> : BaseFragment(),
     MapFragmentView {

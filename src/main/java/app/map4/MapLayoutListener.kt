@@ -2,7 +2,7 @@ package app.map4
 
 import android.view.ViewTreeObserver
 import md.taxiclub.client.R
-import o4.AppConfig
+import app.model.AppConfig
 import org.osmdroid.views.MapView
 
 class MapLayoutListener(private val owner: OsmMapFragment) : ViewTreeObserver.OnGlobalLayoutListener {

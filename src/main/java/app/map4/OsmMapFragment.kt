@@ -12,7 +12,7 @@ import android.view.WindowManager
 
 import androidx.core.content.ContextCompat
 
-import app.base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.config.BuildConfig
 import app.map2.CountryFlags
 import app.map2.TileConfig

@@ -2,7 +2,7 @@ package app.push
 
 import com.google.firebase.messaging.RemoteMessage
 import com.gartebex.services.GarteBexFirebaseMessagingService
-import rxbus.OrderLocationEvent
+import app.bus.OrderLocationEvent
 
 class PushMessageRunnable(val service: GarteBexFirebaseMessagingService,
                           val remoteMessage: RemoteMessage) : r9.a_2 {

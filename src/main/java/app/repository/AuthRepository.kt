@@ -1,10 +1,10 @@
 package app.repository
 
 import app.client.AppRepository
-import app.config.AppConfig
+import app.model.AppConfig
 import app.data.remote.PhoneVerificationApi
-import app.network.model.Country
-import app.timer.Timers.TimerController
+import app.ride.Country
+import app.map2.TimerRegistry.TimerController
 import com.gartebex.data.network.HiveApiException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single

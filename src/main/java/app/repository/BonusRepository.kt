@@ -1,7 +1,7 @@
 package app.repository
 
 import app.client.AppRepository
-import app.config.BalanceType
+import app.model.BalanceType
 import app.data.remote.LoyaltyApi
 import app.network.model.BonusHistoryNetworkModel
 import app.network.model.ReferralNetworkModel

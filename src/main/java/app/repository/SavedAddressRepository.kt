@@ -6,7 +6,7 @@ import app.db.model.MyAddressEntity
 import app.network.model.Discount
 import app.ride.ClientAddress
 import app.ride.PickupPointInfo
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ride.VisibleRectangle
 import app.geo.mapping.toDomain
 import app.geo.mapping.toPlace
@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 
 class SavedAddressRepository(private val dataSource: AppRepository) : AddressBookApi {
 
-    override fun getAddresses(): Single<List<SavedAddress>> {
+    override fun getAddresses(): Single<List<MyAddress>> {
         return dataSource.observeLocalItems()
             .map(SavedAddressToEntityMapper)
     }
@@ -31,7 +31,7 @@ class SavedAddressRepository(private val dataSource: AppRepository) : AddressBoo
         return dataSource.deferSaveItem(entity)
     }
 
-    override fun updateAddress(entity: SavedAddress): Completable {
+    override fun updateAddress(entity: MyAddress): Completable {
         return dataSource.deferSaveItem(
             MyAddressEntity(
                 entity.roomId,
@@ -55,11 +55,11 @@ class SavedAddressRepository(private val dataSource: AppRepository) : AddressBoo
             .map(SavedAddressSummaryMapper)
     }
 
-    private object SavedAddressToEntityMapper : (List<MyAddressEntity>) -> List<SavedAddress> {
+    private object SavedAddressToEntityMapper : (List<MyAddressEntity>) -> List<MyAddress> {
 
-        override fun invoke(list: List<MyAddressEntity>): List<SavedAddress> {
+        override fun invoke(list: List<MyAddressEntity>): List<MyAddress> {
             return list.map {
-                SavedAddress(
+                MyAddress(
                     it.id,
                     it.name,
                     ClientAddress(

@@ -21,7 +21,7 @@ import java.math.BigDecimal
 import java.security.MessageDigest
 import java.util.Collections
 import java.util.NoSuchElementException
-import o4.AppConfig
+import app.model.AppConfig
 
 class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     private val sessionId = generalDataSource.observeSomeString()

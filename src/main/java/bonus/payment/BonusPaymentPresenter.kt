@@ -6,9 +6,9 @@ import app.ride.AccountBalance
 import app.ui.events.isNetworkError
 import app.ui.events.navigateWithCallback
 import app.ui.events.toHiveApiException
-import balance.BalanceType
-import bus.ClientSubscriptionRequired
-import bus.RxBusCommon
+import app.model.BalanceType
+import app.bus.ClientSubscriptionRequired
+import app.bus.RxBusCommon
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen

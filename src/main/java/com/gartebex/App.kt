@@ -7,7 +7,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
-import app.client.ClientPreferences
+import app.client.PreferencesDataSource
 import app.di.DaggerAppComponent
 import app.map.MapConfig
 import app.model.AppConfig
@@ -32,7 +32,7 @@ class App : j9.a_2() {
         }
     }
 
-    lateinit var preferences: ClientPreferences
+    lateinit var preferences: PreferencesDataSource
 
     override fun a(): dagger.android.a_2<out j9.a_2> {
         val builder = DaggerAppComponent.builder()

@@ -1,7 +1,7 @@
 package ui.link
 
 import android.view.View
-import app.base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.agreement.AgreementFragment
 import com.gartebex.ui.main.bonuses.registration.BonusesRegistrationFragment
 import com.gartebex.ui.main.bonuses.typeVip.bonusHistory.BonusHistoryFragment

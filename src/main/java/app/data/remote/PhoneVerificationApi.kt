@@ -2,7 +2,7 @@ package app.data.remote
 
 import io.reactivex.rxjava3.core.x_2
 
-import app.network.model.Country
+import app.ride.Country
 
 interface PhoneVerificationApi {
     fun setCountry(phoneNumber: String)

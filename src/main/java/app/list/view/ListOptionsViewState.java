@@ -7,7 +7,7 @@ import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
 
-import order.OrderOption;
+import app.ride.OrderOption;
 
 public final class ListOptionsViewState extends MvpViewState<ListOptionsView> implements ListOptionsView {
 

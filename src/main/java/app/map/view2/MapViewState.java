@@ -10,7 +10,7 @@ import app.ride.Marker;
 import app.ride.PickupPointBubble;
 import app.ride.PickupPointMarker;
 import app.ride.RideOrder;
-import order.OrderState;
+import app.order.OrderState;
 
 import java.math.BigDecimal;
 import java.util.List;

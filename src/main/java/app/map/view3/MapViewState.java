@@ -9,7 +9,7 @@ import app.ride.GeoPoint;
 import app.ride.Marker;
 import app.ride.PickupPointBubble;
 import app.ride.PickupPointMarker;
-import app.ride.SavedAddress;
+import app.ride.MyAddress;
 
 import java.util.List;
 
@@ -567,7 +567,7 @@ public final class MapViewState extends MvpViewState<MyAddressesView> implements
     }
 
     @Override
-    public final void showFavorites(final List<SavedAddress> addresses) {
+    public final void showFavorites(final List<MyAddress> addresses) {
         final MapViewState.ShowMyAddressesCommand cmd = new MapViewState.ShowMyAddressesCommand(addresses);
         this.viewCommands.beforeApply(cmd);
         if (this.hasNotView()) {
@@ -1467,9 +1467,9 @@ public final class MapViewState extends MvpViewState<MyAddressesView> implements
     }
 
     public final class ShowMyAddressesCommand extends ViewCommand<MyAddressesView> {
-        public final List<SavedAddress> addresses;
+        public final List<MyAddress> addresses;
 
-        ShowMyAddressesCommand(final List<SavedAddress> addresses) {
+        ShowMyAddressesCommand(final List<MyAddress> addresses) {
             super("showMyAddresses", SkipStrategy.class);
             this.addresses = addresses;
         }

@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ui.events.setOnClick
 import md.taxiclub.client.R
 
 class MyAddressesAdapter(
-    private val myAddressList: List<SavedAddress>,
-    private val clickListener: (SavedAddress) -> Unit
+    private val myAddressList: List<MyAddress>,
+    private val clickListener: (MyAddress) -> Unit
 ) : RecyclerView.Adapter<MyAddressesAdapter.AddressViewHolder>() {
 
     override fun getItemCount(): Int = myAddressList.size

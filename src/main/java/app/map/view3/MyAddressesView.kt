@@ -3,7 +3,7 @@ package app.map.view3
 import app.map.DestinationClickListener
 import app.map4.MapFragmentView
 import app.ride.Driver
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
@@ -53,7 +53,7 @@ interface MyAddressesView : MapFragmentView, MvpView {
     fun notifyDataChanged()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showFavorites(addresses: List<SavedAddress>)
+    fun showFavorites(addresses: List<MyAddress>)
 
     @StateStrategyType(SkipStrategy::class)
     fun showAddressSuggestions(listener: DestinationClickListener)

@@ -13,7 +13,7 @@ import app.ui.events.formatDateTimeLabel
 import app.ui.events.setHidden
 import app.ui.events.setOnClick
 import app.ui.events.show
-import app.util.formatRegNumber
+import app.ui.events.formatRegNumber
 import md.taxiclub.client.R
 import org.joda.time.DateTime
 

@@ -36,7 +36,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import app.network.model.ErrorResponse
 import app.ride.GeoPoint
 import app.ride.PickupPointBubble
-import app.utils.DayLabelProvider
+import app.model.DayLabelProvider
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson

@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import androidx.lifecycle.Observer;
 
-import v4.AppStateDataSource;
+import app.client.AppStateDataSource;
 
 public final class FirstStateObserver implements Observer {
     public final DatabaseDataSource viewModel;

@@ -2,7 +2,7 @@ package app.ui.listeners3
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.ui.base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.hitchhiking.createTicket.HitchhikingCreateTicketFragment
 import com.gartebex.ui.main.hitchhiking.editTicket.HitchhikingEditTicketFragment
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.recyclerview.widget.RecyclerView
-import app.prolongation.ProlongationDuration
+import app.model.ProlongationDuration
 import app.ui.events.setOnClick
 import md.taxiclub.client.R
 

@@ -6,9 +6,9 @@ import androidx.room.TypeConverters
 
 import eu.dkaratzas.android.inapp.update.e
 
-import dao.InfoDao
-import dao.SecondInfoDao
-import dao.ThirdInfoDao
+import app.data.db.InfoDao
+import app.data.db.SecondInfoDao
+import app.data.db.ThirdInfoDao
 import app.db.model.ChatNotificationEntity
 import app.db.model.MyAddressEntity
 import app.db.model.StartTimeStatusWorkEntity

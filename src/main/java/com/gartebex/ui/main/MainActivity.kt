@@ -32,7 +32,7 @@ import com.gartebex.ui.main.bonuses.registration.BonusesRegistrationFragment
 import com.gartebex.ui.main.profileScreen.ProfileFragment
 import com.gartebex.ui.navigation.CiceroneNavigator
 import com.gartebex.ui.scanQrCode.ScanQrCodeActivity
-import config.AppConfig
+import app.model.AppConfig
 import eu.dkaratzas.android.inapp.update.InAppUpdateManager
 import kotlinx.android.synthetic.main.activity_main.*
 import md.taxiclub.client.R

@@ -1,10 +1,10 @@
 package com.gartebex.ui.main
 
-import com.gartebex.domain.FirebaseRequest
-import com.gartebex.domain.OnNewMessage
-import com.gartebex.domain.PaymentMethodEvent
-import com.gartebex.domain.PushOrderStatusChanged
-import com.gartebex.domain.RxBusCommon
+import app.bus.FirebaseRequest
+import app.bus.OnNewMessage
+import app.bus.PaymentMethodEvent
+import app.bus.PushOrderStatusChanged
+import app.bus.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.ChatScreen
 import com.gartebex.ui.navigation.OrderProcessingScreen

@@ -2,7 +2,7 @@ package com.gartebex.ui.navigation
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ride.SavedAddress
+import app.ride.MyAddress
 
 class GeocodingScreenData(
     val screenKey : String? = null,
@@ -10,7 +10,7 @@ class GeocodingScreenData(
     val isDestinationAddressRequired : Boolean = true,
     val isNeedSearchOnMap : Boolean = true,
     var currentAddressPosition: Int? = -1,
-    val myAddress: SavedAddress? = null,
+    val myAddress: MyAddress? = null,
     var selectedAddress: String? = null
 ): Parcelable {
     companion object CREATOR : Parcelable.Creator<GeocodingScreenData> {
@@ -23,7 +23,7 @@ class GeocodingScreenData(
 
 
             val myAddress = if (parcel.readInt() != 0) {
-                SavedAddress.CREATOR.createFromParcel(parcel)
+                MyAddress.CREATOR.createFromParcel(parcel)
             } else {
                 null
             }

@@ -2,11 +2,11 @@ package com.gartebex.ui.navigation
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
-class MyAddressDetailsScreen(private val myAddress: SavedAddress? = null): SupportAppScreen()  {
+class MyAddressDetailsScreen(private val myAddress: MyAddress? = null): SupportAppScreen()  {
 
     override fun getFragment(): Fragment {
         val fragment = MyAddressDetailsFragment()

@@ -5,9 +5,9 @@ import app.geo.mapping.PaymentPreference
 import app.ride.CardAdditionRef
 import app.ride.ClientAddress
 import app.ride.CommentWithOrderId
-import app.ride.OrderOptions
+import app.ride.OptionsWithOrderId
 import app.ride.RideOrder
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ride.ShortOrderInfo
 import app.ride.WaitingCarInfo
 
@@ -73,7 +73,7 @@ object Screens {
             RANGE_OPTIONS_SCREEN -> RangeOptionsScreen()
             PAYMENT_SELECTION_SCREEN -> PaymentSelectionScreen(data as Long?)
             MY_ADDRESS_SCREEN -> MyAddressScreen()
-            MY_ADDRESS_DETAILS_SCREEN -> MyAddressDetailsScreen(data as SavedAddress?)
+            MY_ADDRESS_DETAILS_SCREEN -> MyAddressDetailsScreen(data as MyAddress?)
             MY_ADDRESS_GEOCODING_SCREEN -> MyAddressGeocodingScreen(data as GeocodingScreenData?)
             SETTINGS_SCREEN -> SettingsScreen()
             TIME_PICKER_SCREEN -> TimePickerScreen()
@@ -113,7 +113,7 @@ object Screens {
             EDIT_PROFILE_NAME_SCREEN -> EditProfileNameScreen()
             CONFIRM_REGISTRATION_SCREEN -> ConfirmRegistrationScreen(data as ConfirmRegistrationScreenData?)
             ORDERS_LIST_SCREEN -> OrdersListScreen()
-            EDIT_ORDER_OPTIONS_SCREEN -> EditOrderOptionsScreen(data as OrderOptions?)
+            EDIT_ORDER_OPTIONS_SCREEN -> EditOrderOptionsScreen(data as OptionsWithOrderId?)
             EDIT_ORDER_COMMENT_SCREEN -> EditOrderCommentScreen(data as CommentWithOrderId?)
             SEARCH_ON_MAP_SCREEN -> SearchOnMapScreen(data as SearchOnMapScreenData?)
             ADDITION_CARD_SCREEN -> AdditionCardScreen(data as CardAdditionRef?)

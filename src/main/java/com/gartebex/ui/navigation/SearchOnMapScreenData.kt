@@ -3,12 +3,12 @@ package com.gartebex.ui.navigation
 import android.os.Parcel
 import android.os.Parcelable
 
-import app.ride.SavedAddress
+import app.ride.MyAddress
 
 class SearchOnMapScreenData(
     val previousScreenKey: String?,
     val backToScreenKey: String? = null,
-    val myAddress: SavedAddress? = null,
+    val myAddress: MyAddress? = null,
     var currentAddressPosition: Int? = -1
 ) : Parcelable {
 
@@ -35,7 +35,7 @@ class SearchOnMapScreenData(
         override fun createFromParcel(parcel: Parcel): SearchOnMapScreenData {
             return SearchOnMapScreenData(
                 parcel.readString(), parcel.readString(),
-                if (parcel.readInt() != 0) SavedAddress.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) MyAddress.CREATOR.createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null
             )
         }

@@ -4,8 +4,8 @@ import android.location.Location
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import base.BaseFragment
-import extensions.show
+import com.gartebex.ui.common.base.BaseFragment
+import app.ui.events.show
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import app.ui.LocationView

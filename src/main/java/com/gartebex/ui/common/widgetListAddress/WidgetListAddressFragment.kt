@@ -4,7 +4,7 @@ import addresslist.WidgetListAddressView
 import android.os.Bundle
 import android.widget.LinearLayout
 import android.widget.TextView
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import jb.g_2

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.ride.ServiceCost
 import app.ui.events.formatPrice
 import app.ui.events.show
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import details.DetailsOrderView
 import kotlinx.android.synthetic.main.item_check_row.view.*
 import kotlinx.android.synthetic.main.view_widget_check.*

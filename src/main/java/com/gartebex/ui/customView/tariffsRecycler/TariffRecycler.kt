@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ride.EstimationOrder
 import app.ride.GeoPoint
 import app.ride.Tariff
-import tariff.ui.DatabaseDataSource
+import tariff.ui.TariffsPresenter
 import tariff.ui.FilterViewCallback
 import tariff.ui.PositionListener
 import tariff.ui.TariffAdapter
@@ -24,7 +24,7 @@ class TariffRecycler(context: Context, attrs: AttributeSet?) : RecyclerView(cont
     var selectionListener: PositionListener? = null
     var tariffListener: TariffEstimateView? = null
 
-    private var tariffsController: DatabaseDataSource? = null
+    private var tariffsController: TariffsPresenter? = null
     private val tariffAdapter = TariffAdapter().apply { setHasStableIds(true) }
     private val selectedIds = arrayListOf<Long>()
 
@@ -56,7 +56,7 @@ class TariffRecycler(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         tariffListener?.showEstimate(tariff, estimate, dirty, launch)
     }
 
-    fun attachController(controller: DatabaseDataSource) {
+    fun attachController(controller: TariffsPresenter) {
         controller.attachView(this)
         tariffsController = controller
     }

@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 
 import app.ui.view.ShowMessageView
-import extensions.setHidden
+import app.ui.events.setHidden
 
 import md.taxiclub.client.R
 
 import moxy.presenter.InjectPresenter
 
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 class AboutAppFragment : BaseFragment(), ShowMessageView {
     @InjectPresenter

@@ -8,10 +8,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 
 import app.ride.ClientAddress
-import extensions.hideKeyboard
-import extensions.setHidden
-import extensions.setOnClick
-import extensions.showToastFromResource
+import app.ui.events.hideKeyboard
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.showToastFromResource
 
 import addressview.AddressDetailsEditView
 
@@ -19,7 +19,7 @@ import md.taxiclub.client.R
 
 import moxy.presenter.InjectPresenter
 
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 class AddressDetailsEditFragment : BaseFragment(), AddressDetailsEditView {
     @InjectPresenter

@@ -2,17 +2,17 @@ package com.gartebex.ui.main.addressDetails
 
 import addressview.AddressDetailsEditView
 import androidx.appcompat.graphics.drawable.a_2
-import bus.OrderNotificationEvent
-import bus.RxBusCommon
+import app.bus.OrderNotificationEvent
+import app.bus.RxBusCommon
 import collections.CollectionUtils
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import app.db.model.MyAddressEntity
-import extensions.isNetworkError
+import app.ui.events.isNetworkError
 import logging.ErrorLogger
-import mapping.toRecord
+import app.geo.mapping.toRecord
 import app.ride.ClientAddress
 import app.ride.RideOrder
 import moxy.InjectViewState

@@ -5,12 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import chat.ChatView
 import app.ui.listeners.ClickListener
 
-import extensions.hideKeyboard
-import extensions.show
+import app.ui.events.hideKeyboard
+import app.ui.events.show
 import md.taxiclub.client.R
 import messages.DatabaseDataSource
 import moxy.presenter.InjectPresenter

@@ -9,7 +9,7 @@ import app.ride.RideOrder
 import moxy.InjectViewState
 import app.data.remote.OrderApi
 import ru.terrakok.cicerone.Router
-import status.OrderState
+import app.order.OrderState
 import app.map2.TimerRegistry
 
 @InjectViewState

@@ -20,7 +20,7 @@ import app.map.view3.MyAddressesView
 import app.map4.BaseMapFragment
 import app.ride.Driver
 import app.ride.Marker
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ui.events.addOnFinishedListener
 import app.ui.events.addOnStartListener
 import app.ui.events.isVisible
@@ -343,7 +343,7 @@ class DepartureMapFragment() :  BaseMapFragment<MyAddressesView, DepartureMapPre
         slideFooter(footerHeight.toFloat())
     }
 
-    override fun setFavorites(list: List<SavedAddress>?) {
+    override fun setFavorites(list: List<MyAddress>?) {
         if (list == null || list.isEmpty()) {
             departureMapFragmentFavoriteAddressesRecyclerView.setHidden(true)
         } else {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 
-import app.base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.geocoding.AddressAdapter
 import app.geocoding.FragmentClickListener
 import app.geocoding.GeocodingPagerAdapter

@@ -7,21 +7,21 @@ import app.data.remote.OrderApi
 import app.data.remote.ProfileApi
 import app.data.remote.SessionStorage
 import app.di2.PinViewStyleable
-import mapping.toLocation
+import app.geo.mapping.toLocation
 import app.geocoding.GeocodingView
 import app.repository.AppSettingsRepository
 import app.repository.ServiceRepository
 import app.ride.Address2
 import app.ride.ClientAddress
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ride.SearchMode
 import app.ride.ServiceGroup
-import bus.AddressSelectedEvent
-import bus.RxBusCommon
-import events.exitWithAction
-import events.isNetworkError
-import events.navigateWithAction
-import events.replaceWithAction
+import app.bus.AddressSelectedEvent
+import app.bus.RxBusCommon
+import app.ui.events.exitWithAction
+import app.ui.events.isNetworkError
+import app.ui.events.navigateWithAction
+import app.ui.events.replaceWithAction
 import logging.Logger
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.DestinationAddressesScreen
@@ -348,7 +348,7 @@ class GeocodingPresenter(
     private fun handleMyAddressSelection(addressForOrder: ClientAddress) {
         val previousScreenKey = screenData?.previousScreenKey ?: return
         if (previousScreenKey == "myAddressFragment") {
-            val myAddress = SavedAddress(0L, "", addressForOrder)
+            val myAddress = MyAddress(0L, "", addressForOrder)
             viewState.showError()
             router.j(MyAddressDetailsScreen(myAddress))
         } else {

@@ -6,7 +6,7 @@ import app.ui.events.showToastFromResource
 import kotlinx.android.synthetic.main.fragment_history.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
-import v5.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.history.HistoryAdapter
 import app.history.HistoryView
 

@@ -3,7 +3,7 @@ package com.gartebex.ui.main.history
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.HistoryDetailsScreen
 import app.data.remote.OrderHistoryStore
-import gd.ErrorLogger
+import logging.ErrorLogger
 import io.reactivex.rxjava3.core.Single
 import moxy.InjectViewState
 import na.BackgroundScheduler

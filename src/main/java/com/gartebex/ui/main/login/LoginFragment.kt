@@ -5,23 +5,23 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import safetynet.SafetyNet
 import app.ui.countrypicker.CountryAdapter
 import app.ui.countrypicker.CountryPickerView
-import extensions.focusEditText
-import extensions.hideKeyboard
-import extensions.setHidden
-import extensions.setOnClick
-import extensions.show
-import extensions.showToastFromResource
+import app.ui.events.focusEditText
+import app.ui.events.hideKeyboard
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.show
+import app.ui.events.showToastFromResource
 import app.map2.FlagResources
 import kotlinx.android.synthetic.main.dialog_pick_country.view.*
 import kotlinx.android.synthetic.main.fragment_login.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import phone.PhoneTextWatcher
-import ride.Country
+import app.ride.Country
 
 class LoginFragment: BaseFragment(), CountryPickerView {
 

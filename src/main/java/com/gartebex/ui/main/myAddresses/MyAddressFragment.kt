@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.map2.AlertDialogBuilder
 import app.map2.DialogHolder
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ui.events.setHidden
 import app.ui.events.setOnClick
 import app.ui.events.show2
@@ -31,7 +31,7 @@ import myaddresses.DialogShowListener
 import myaddresses.MyAddressAdapter
 import myaddresses.MyAddressesView
 
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 import toolbar.ToolbarCallback
 
@@ -130,7 +130,7 @@ class MyAddressFragment : BaseFragment(), MyAddressesView {
         toast = showToast(message)
     }
 
-    override fun showAddresses(list: List<SavedAddress>?) {
+    override fun showAddresses(list: List<MyAddress>?) {
         list ?: return
         (getCachedView(R.id.myAddressRecyclerView) as RecyclerView).adapter = MyAddressAdapter(list) {
             presenter.selectAddress(it)

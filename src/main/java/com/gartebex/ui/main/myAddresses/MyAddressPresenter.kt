@@ -6,7 +6,7 @@ import app.geo.mapping.toLocation
 import app.geo.mapping.toOrderDto
 import app.repository.AddressRepository
 import app.repository.ServiceRepository
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import app.ride.ServiceGroup
 import app.ride.SearchMode
 import app.ui.events.replaceWithAction
@@ -78,7 +78,7 @@ class MyAddressPresenter constructor(
 
     }
 
-    private var selectedAddress: SavedAddress? = null
+    private var selectedAddress: MyAddress? = null
 
     override fun attachView(view: MyAddressesView) {
         super.attachView(view)
@@ -121,7 +121,7 @@ class MyAddressPresenter constructor(
 
 
 
-    fun selectAddress(selectedAddress: SavedAddress?) {
+    fun selectAddress(selectedAddress: MyAddress?) {
         selectedAddress ?: return
         this.selectedAddress = selectedAddress
         val title = if (selectedAddress.name.isBlank()) selectedAddress.clientAddress.addressRef.displayName else selectedAddress.name

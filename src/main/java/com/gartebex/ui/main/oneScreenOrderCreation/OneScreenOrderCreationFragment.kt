@@ -33,37 +33,37 @@ import com.gartebex.ui.main.MainActivity
 import app.ui.FragmentClickListener
 import app.map2.AlertDialogBuilder
 import app.map2.DialogHolder
-import extensions.addOnFinishedListener
-import extensions.addOnStartListener
-import extensions.dpToPx
-import extensions.formatDateFromMillis
-import extensions.formatTimeFromMillis
-import extensions.hideIfVisible
-import extensions.pxToDp
-import extensions.setHidden
-import extensions.setOnClick
-import extensions.showIfHidden
-import extensions.showInvisible
+import app.ui.events.addOnFinishedListener
+import app.ui.events.addOnStartListener
+import app.ui.events.dpToPx
+import app.ui.events.formatDateFromMillis
+import app.ui.events.formatTimeFromMillis
+import app.ui.events.hideIfVisible
+import app.ui.events.pxToDp
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.showIfHidden
+import app.ui.events.showInvisible
 import md.taxiclub.client.R
 import app.ride.ClientAddress
 import app.ride.Driver
 import app.ride.EstimationOrder
-import model.GeoPoint
+import app.ride.GeoPoint
 import app.ride.Marker
 import app.ride.Polyline
 import app.ride.Tariff
 import moxy.presenter.InjectPresenter
 import app.order.map.DelayedUiUpdate
 import app.order.map.OneScreenOrderCreationView
-import payment.PaymentMethods.CardPayment
-import payment.PaymentMethods.CashPayment
-import payment.PaymentMethods.ContractorPayment
-import payment.PaymentMethods.PaymentItem
-import payment.PaymentMethods.PersonalAccountPayment
+import app.geo.mapping.PaymentPreference.CardPayment
+import app.geo.mapping.PaymentPreference.CashPayment
+import app.geo.mapping.PaymentPreference.ContractorPayment
+import app.geo.mapping.PaymentPreference.PaymentItem
+import app.geo.mapping.PaymentPreference.PersonalAccountPayment
 import app.map.PinState
 import tariff.ui.PositionListener
 import tariff.ui.TariffEstimateView
-import tariff.TariffPresenter
+import tariff.ui.TariffsPresenter
 
 class OneScreenOrderCreationFragment :
     BaseMapFragment<OneScreenOrderCreationView, OneScreenOrderCreationPresenter>(),
@@ -107,7 +107,7 @@ class OneScreenOrderCreationFragment :
             presenter.onTariffPositionChanged(position)
         }
     }
-    lateinit var tariffPresenter: TariffPresenter
+    lateinit var tariffPresenter: TariffsPresenter
 
     private fun animateArrow(view: ImageView, delay: Long) {
         val offset = view.translationX

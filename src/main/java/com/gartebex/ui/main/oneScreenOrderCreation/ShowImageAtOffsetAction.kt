@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.oneScreenOrderCreation
 
 import android.widget.ImageView
-import events.setHidden
+import app.ui.events.setHidden
 
 internal class ShowImageAtOffsetAction(private val view: ImageView, private val offset: Float) : () -> Unit {
     override fun invoke() {

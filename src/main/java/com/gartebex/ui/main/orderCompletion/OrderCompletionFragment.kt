@@ -7,8 +7,8 @@ import com.google.gson.Gson
 import com.gartebex.ui.common.widgetListAddress.WidgetListAddressFragment
 import com.gartebex.ui.common.widgetOrderCheck.WidgetOrderCheckFragment
 import completion.OrderCompletionView
-import extensions.setOnClick
-import fragments.BaseFragment
+import app.ui.events.setOnClick
+import com.gartebex.ui.common.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_order_completion.*
 import md.taxiclub.client.R
 import models.ResultCheckItem

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.orderCompletion
 
-import bus.OrderCompletedEvent
-import bus.RxBusCommon
+import app.bus.OrderCompletedEvent
+import app.bus.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.DepartureMapScreen
 import com.gartebex.ui.navigation.OneScreenOrderCreation
@@ -9,7 +9,7 @@ import com.gartebex.ui.navigation.RatingScreen
 import completion.OrderCompletionView
 import app.data.remote.OrderApi
 import app.data.remote.SessionStorage
-import extensions.formatFractionDigits
+import app.ui.events.formatFractionDigits
 import app.ride.Receipt
 import moxy.InjectViewState
 import moxy.MvpView

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderCreation
 
-import payment.PaymentMethod.PersonalAccountPayment
+import app.geo.mapping.PaymentPreference.PersonalAccountPayment
 import app.taxi.map.MapView2
 
 internal class LocationUpdateHandler(

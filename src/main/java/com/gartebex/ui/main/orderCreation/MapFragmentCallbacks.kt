@@ -3,7 +3,7 @@ package com.gartebex.ui.main.orderCreation
 import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
 import md.taxiclub.client.R
 import app.ride.EstimationOrder
-import ride.GeoPoint
+import app.ride.GeoPoint
 import app.ride.Tariff
 import tariff.ui.TariffEstimateView
 import app.taxi.map.MapView2

@@ -11,45 +11,45 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import bonus.BonusPaymentDialog
 import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
 import com.gartebex.ui.customView.tariffsRecycler.TariffRecycler
 import com.gartebex.ui.main.MainActivity
 import app.map2.AlertDialogBuilder
 import app.map2.DialogHolder
-import extensions.dpToPx
-import extensions.formatDateFromMillis
-import extensions.formatTimeFromMillis
-import extensions.hideIfVisible
-import extensions.pxToDp
-import extensions.setHidden
-import extensions.setOnClick
-import extensions.show
-import extensions.showIfHidden
-import listeners.PriceClickListener
+import app.ui.events.dpToPx
+import app.ui.events.formatDateFromMillis
+import app.ui.events.formatTimeFromMillis
+import app.ui.events.hideIfVisible
+import app.ui.events.pxToDp
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.show
+import app.ui.events.showIfHidden
+import app.click.PriceClickListener
 import md.taxiclub.client.R
 import app.ride.ClientAddress
-import model.GeoPoint
+import app.ride.GeoPoint
 import app.ride.Polyline
-import model.Tariff
+import app.ride.Tariff
 import moxy.presenter.InjectPresenter
 import app.map4.BaseMapFragment
 import app.taxi.map.MapView2
 import order.TariffDescriptionShowTask
-import payment.PaymentType.CardPayment
-import payment.PaymentType.CashPayment
-import payment.PaymentType.ContractorPayment
-import payment.PaymentType.PaymentItem
-import payment.PaymentType.PersonalAccountPayment
-import tariff.TariffPresenter
+import app.geo.mapping.PaymentPreference.CardPayment
+import app.geo.mapping.PaymentPreference.CashPayment
+import app.geo.mapping.PaymentPreference.ContractorPayment
+import app.geo.mapping.PaymentPreference.PaymentItem
+import app.geo.mapping.PaymentPreference.PersonalAccountPayment
+import tariff.ui.TariffsPresenter
 
 class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPresenter>(), MapView2 {
 
     @InjectPresenter
     lateinit var presenter: OrderCreationMapPresenter
 
-    lateinit var tariffPresenter: TariffPresenter
+    lateinit var tariffPresenter: TariffsPresenter
 
     private var inDebtDialog: DialogHolder? = null
     private var priceChangeDialog: DialogHolder? = null
@@ -307,7 +307,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BaseFragment.setupToolbar(this, requireView().findViewById<Toolbar>(R.id.toolbar), PriceClickListener(this, 5))
+        BaseFragment.setupToolbar(this, requireView().findViewById<Toolbar>(R.id.toolbar), PriceClickListener(5, this))
         requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.onLocateMeClick() }
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView)?.setOnClick { presenter.onAddDestinationClick() }
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationAddressDestinationLinerLayout)?.setOnClick { presenter.onDepartureAddressClick() }

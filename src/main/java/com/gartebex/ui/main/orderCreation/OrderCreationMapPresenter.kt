@@ -1,9 +1,9 @@
 package com.gartebex.ui.main.orderCreation
 
 import android.location.Location
-import bus.OrderRestrictionEvent
-import bus.RxBusCommon
-import bus.ServiceChangedEvent
+import app.bus.OrderRestrictionEvent
+import app.bus.RxBusCommon
+import app.bus.ServiceChangedEvent
 import com.gartebex.ui.common.map.MapPresenter
 import com.gartebex.ui.navigation.AddressDepartureScreen
 import com.gartebex.ui.navigation.AddressDestinationScreen
@@ -23,26 +23,26 @@ import com.gartebex.ui.navigation.TimePickerScreen
 import app.data.remote.AddressBookApi
 import app.data.remote.ProfileApi
 import app.data.remote.SessionStorage
-import errors.isNetworkError
-import errors.toHiveApiException
+import app.ui.events.isNetworkError
+import app.ui.events.toHiveApiException
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import app.ride.ClientAddress
-import mapping.toClientAddress
-import mapping.toLatLngPair
-import mapping.toLocation
+import app.geo.mapping.toClientAddress
+import app.geo.mapping.toLatLngPair
+import app.geo.mapping.toLocation
 import md.taxiclub.client.R
 import app.ride.AccountBalance
 import app.ride.Address2
 import app.ride.EstimationOrder
-import model.GeoPoint
+import app.ride.GeoPoint
 import app.ride.SearchMode
 import app.ride.ServiceGroup
 import app.ride.Tariff
 import moxy.InjectViewState
-import payment.BalanceType
+import app.model.BalanceType
 import payment.PaymentConstants
 import app.repository.AddressRepository
 import app.repository.AppSettingsRepository
@@ -51,7 +51,7 @@ import app.repository.PaymentRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
 import app.map2.TimerRegistry
-import timer.Timers
+import app.map2.TimerRegistry
 import app.taxi.map.MapView2
 import java.math.BigDecimal
 
@@ -267,10 +267,10 @@ class OrderCreationMapPresenter(
         val timeParams = estimation.tokenTtlSeconds
         if (timeParams != null) {
             // A timer already running under id 6 is cancelled before a new one starts
-            if (Timers.TimerController(6).running() != null) {
+            if (TimerRegistry.TimerController(6).running() != null) {
                 TimerRegistry.cancel(6)
             }
-            val timer = Timers.TimerController(6)
+            val timer = TimerRegistry.TimerController(6)
             timer.setFinishCallback(ViewStateResetAction(this))
             timer.setDelaySeconds(timeParams.toInt() - 1)
             timer.start()

@@ -14,7 +14,7 @@ import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import app.ride.OrderOption
-import v5.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 class RangeOptionsFragment : BaseFragment(), RangeOptionsView {
 

@@ -2,11 +2,11 @@ package com.gartebex.ui.main.orderOptions
 
 import com.gartebex.ui.common.base.BasePresenter
 import app.data.remote.SessionStorage
-import app.repository.MarkerContractImpl
+import app.repository.ServiceRepository
 import app.ui.events.exitWithAction
 import l7.RangeOptionsView
 import moxy.InjectViewState
-import o4.AppConfig
+import app.model.AppConfig
 import app.geo.mapping.toEntry
 import app.geo.mapping.toOrderDto
 import ru.terrakok.cicerone.Router
@@ -16,7 +16,7 @@ import app.ride.OrderOption
 @InjectViewState
 class RangeOptionsPresenter(
     private val orderUseCase: SessionStorage,
-    private val orderStore: MarkerContractImpl,
+    private val orderStore: ServiceRepository,
     private val router: Router
 ) : BasePresenter<RangeOptionsView>() {
 

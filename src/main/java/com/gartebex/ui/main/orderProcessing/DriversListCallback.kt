@@ -2,7 +2,7 @@ package com.gartebex.ui.main.orderProcessing
 
 import mapdata.MapCustomization
 import network.DriverNetworkModel
-import order.OrderState
+import app.order.OrderState
 import app.ride.MapFilter
 
 internal class DriversListCallback(private val sheet: MapFilter, private val presenter: OrderProcessingPresenter) :

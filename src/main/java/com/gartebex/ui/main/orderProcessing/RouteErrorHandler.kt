@@ -2,7 +2,7 @@ package com.gartebex.ui.main.orderProcessing
 
 import logging.ErrorLogger
 import mapdata.MapCustomization
-import order.OrderState
+import app.order.OrderState
 import app.ride.RideOrder
 
 internal class RouteErrorHandler(

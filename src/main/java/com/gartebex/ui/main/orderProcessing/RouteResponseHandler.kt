@@ -2,8 +2,8 @@ package com.gartebex.ui.main.orderProcessing
 
 import mapdata.MapCustomization
 import app.network.model.DistancePathNetworkModel
-import order.OrderState
-import ride.GeoPoint
+import app.order.OrderState
+import app.ride.GeoPoint
 import app.ride.RideOrder
 
 internal class RouteResponseHandler(

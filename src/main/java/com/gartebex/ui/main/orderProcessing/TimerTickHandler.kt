@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.orderProcessing
 
-import order.OrderState
-import ride.GeoPoint
+import app.order.OrderState
+import app.ride.GeoPoint
 
 internal class TimerTickHandler(
     private val presenter: OrderProcessingPresenter, private val fromPoint: GeoPoint,

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.ride.Address2
 import app.ride.RideOrder
-import extensions.setHidden
-import extensions.setOnClick
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import app.ui.prolongation.ProlongationAdapter

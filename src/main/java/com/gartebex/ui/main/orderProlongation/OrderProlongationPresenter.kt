@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.orderProlongation
 
-import bus.OrderNotificationEvent
-import bus.RxBusCommon
+import app.bus.OrderNotificationEvent
+import app.bus.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import logging.ErrorLogger
@@ -9,7 +9,7 @@ import moxy.InjectViewState
 import app.ui.prolongation.ProlongationView
 import app.ride.RideOrder
 import ru.terrakok.cicerone.Router
-import timer.Timers.TimerController
+import app.map2.TimerRegistry.TimerController
 import app.data.remote.OrderApi
 
 @InjectViewState

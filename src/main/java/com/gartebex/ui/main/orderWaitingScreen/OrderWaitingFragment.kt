@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
-import base.BaseFragment
-import extensions.setOnClick
+import com.gartebex.ui.common.base.BaseFragment
+import app.ui.events.setOnClick
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import app.ride.WaitingCarInfo

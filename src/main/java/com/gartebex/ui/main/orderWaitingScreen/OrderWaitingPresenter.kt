@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.orderWaitingScreen
 
-import bus.OrderNotificationEvent
-import bus.RxBusCommon
+import app.bus.OrderNotificationEvent
+import app.bus.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import logging.ErrorLogger
@@ -9,7 +9,7 @@ import moxy.InjectViewState
 import app.ride.RideOrder
 import app.ride.WaitingCarInfo
 import ru.terrakok.cicerone.Router
-import timer.Timers.TimerController
+import app.map2.TimerRegistry.TimerController
 import app.data.remote.OrderApi
 import waiting.OrderWaitingView
 

@@ -2,9 +2,9 @@ package com.gartebex.ui.main.ordersList
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.MainActivity
-import extensions.setOnClick
+import app.ui.events.setOnClick
 import kotlinx.android.synthetic.main.fragment_home_screen.*
 import md.taxiclub.client.R
 import app.ride.ShortOrderInfo

@@ -6,7 +6,7 @@ import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import app.data.remote.OrderApi
 import logging.ErrorLogger
-import mapping.toCollection
+import app.geo.mapping.toCollection
 import app.ride.ShortOrderInfo
 import moxy.InjectViewState
 import app.presentation.orders.ShortOrdersView

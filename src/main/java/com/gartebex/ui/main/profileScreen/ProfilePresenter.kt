@@ -2,9 +2,9 @@ package com.gartebex.ui.main.profileScreen
 
 import android.net.Uri
 import androidx.core.net.toFile
-import bus.OrderNotificationEvent
-import bus.ProfileUpdatedEvent
-import bus.RxBusCommon
+import app.bus.OrderNotificationEvent
+import app.bus.ProfileUpdatedEvent
+import app.bus.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.DepartureMapScreen
 import com.gartebex.ui.navigation.EditProfileNameScreen
@@ -12,7 +12,7 @@ import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.LoginScreen
 import com.gartebex.ui.navigation.OneScreenOrderCreation
-import extensions.isNetworkError
+import app.ui.events.isNetworkError
 import logging.ErrorLogger
 import moxy.InjectViewState
 import app.client.profile.TicketView

@@ -5,11 +5,11 @@ import android.view.View
 import android.widget.TextView
 import app.map2.AlertDialogBuilder
 import app.map2.DialogHolder
-import extensions.formatPrice
-import extensions.hideKeyboard
-import extensions.setOnClick
-import extensions.show2
-import fragments.BaseFragment
+import app.ui.events.formatPrice
+import app.ui.events.hideKeyboard
+import app.ui.events.setOnClick
+import app.ui.events.show2
+import com.gartebex.ui.common.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_promo_code.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter

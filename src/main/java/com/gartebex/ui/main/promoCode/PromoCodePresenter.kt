@@ -7,28 +7,28 @@ import com.gartebex.ui.navigation.BonusesTypeVipScreen
 import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderCreationScreen
 import app.network.RetryableErrorCodes
-import extensions.toHiveApiException
-import interactor.LoyaltyProgramInteractor
-import interactor.ProfileSettingsInteractor
-import loyalty.LoyaltyProgramType
+import app.ui.events.toHiveApiException
+import app.repository.BonusRepository
+import app.repository.AppSettingsRepository
+import app.model.LoyaltyProgramType
 import models.LoyaltyProgram
 import models.PromoCodeResult
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.android.support.SupportAppScreen
-import usecase.LoyaltyProgramUseCase
-import usecase.PromoCodeUseCase
+import app.repository.BonusRepository
+import app.data.remote.PromoCodeApi
 import views.PromoCodeView
 
 @InjectViewState
 class PromoCodePresenter(
-    private val promoCodeUseCase: PromoCodeUseCase,
-    loyaltyProgramInteractor: LoyaltyProgramInteractor,
-    private val profileSettingsInteractor: ProfileSettingsInteractor,
+    private val promoCodeUseCase: PromoCodeApi,
+    loyaltyProgramInteractor: BonusRepository,
+    private val profileSettingsInteractor: AppSettingsRepository,
     private val router: Router
 ) : BasePresenter<PromoCodeView>() {
 
-    private val loyaltyProgramUseCase: LoyaltyProgramUseCase = loyaltyProgramInteractor
+    private val loyaltyProgramUseCase: BonusRepository = loyaltyProgramInteractor
 
     private var nextScreen: SupportAppScreen? = null
     private var isOrderFlow = true

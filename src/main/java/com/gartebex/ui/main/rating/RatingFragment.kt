@@ -16,7 +16,7 @@ import app.ui.events.fadeOutIn
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import app.ride.Suggestion
-import v5.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 class RatingFragment : BaseFragment(), RatingView {
 

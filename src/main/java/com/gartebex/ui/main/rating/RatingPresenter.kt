@@ -4,8 +4,8 @@ import b8.RatingView
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.DepartureMapScreen
 import com.gartebex.ui.navigation.OneScreenOrderCreation
-import f5.OrderCompletedEvent
-import f5.RxBusCommon
+import app.bus.OrderCompletedEvent
+import app.bus.RxBusCommon
 import app.repository.AppSettingsRepository
 import app.repository.OrderManager
 import moxy.InjectViewState

@@ -16,9 +16,9 @@ import kotlinx.android.synthetic.main.view_simple_map_pin.view.*
 import app.map.view.MapView2
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
-import viewutils.setHidden
-import viewutils.setOnClick
-import viewutils.show2
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.show2
 
 class SearchOnMapFragment : BaseMapFragment<MapView2, SearchOnMapPresenter>(), MapView2 {
 

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.searchOnMapScreen
 
 import android.location.Location
-import bus.RxBusCommon
+import app.bus.RxBusCommon
 import com.gartebex.ui.common.map.MapPresenter
 import com.gartebex.ui.navigation.MyAddressDetailsScreen
 import com.gartebex.ui.navigation.OneScreenOrderCreation
@@ -11,11 +11,11 @@ import com.gartebex.ui.navigation.Screens
 import com.gartebex.ui.navigation.SearchOnMapScreenData
 import app.di2.PinViewStyleable
 import logging.ErrorLogger
-import mapping.toLocation
+import app.geo.mapping.toLocation
 import app.map.view.MapView2
 import app.ride.ClientAddress
-import model.GeoPoint
-import app.ride.SavedAddress
+import app.ride.GeoPoint
+import app.ride.MyAddress
 import app.ride.VisibleRectangle
 import moxy.InjectViewState
 import app.repository.AddressRepository
@@ -114,7 +114,7 @@ class SearchOnMapPresenter(
             "myAddressGeocodingFragment" -> screenData?.let {
                 if (it.backToScreenKey == "myAddressFragment") {
                     val clientAddress = currentAddress ?: return
-                    val savedAddress = SavedAddress(0L, "", clientAddress)
+                    val savedAddress = MyAddress(0L, "", clientAddress)
                     router.j(MyAddressDetailsScreen(savedAddress))
                 } else {
                     val myAddress = it.myAddress ?: return

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.main.MainActivity
-import extensions.setOnClick
+import app.ui.events.setOnClick
 import java.util.Locale
 import kotlinx.android.synthetic.main.dialog_set_language.view.*
 import kotlinx.android.synthetic.main.fragment_settings.*
 import md.taxiclub.client.R
 import model.LanguageItem
 import moxy.presenter.InjectPresenter
-import settings.LanguageAdapter
+import app.language.LanguageAdapter
 import settings.SettingsView
 
 class SettingsFragment : BaseFragment(), SettingsView {

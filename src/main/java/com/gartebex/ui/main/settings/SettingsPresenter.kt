@@ -7,7 +7,7 @@ import moxy.InjectViewState
 import app.repository.AppSettingsRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
-import settings.LanguageComparator
+import app.language.LanguageComparator
 import settings.SettingsView
 import java.util.Locale
 

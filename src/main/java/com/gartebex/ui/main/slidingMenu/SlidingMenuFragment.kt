@@ -11,7 +11,7 @@ import app.ride.PriceDraft
 import app.ui.events.setHidden
 import app.ui.events.setOnClick
 import app.ui.events.show
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_sliding_menu.*
 import mainmenu.MainMenuView
 import mainmenu.MenuItemAdapter

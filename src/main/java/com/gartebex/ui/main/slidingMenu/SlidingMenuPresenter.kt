@@ -14,34 +14,34 @@ import com.gartebex.ui.navigation.ProfileScreen
 import com.gartebex.ui.navigation.PromoCodeScreen
 import com.gartebex.ui.navigation.SettingsScreen
 
-import rxbus.RxBusCommon
-import rxbus.ServiceChangedEvent
-import rxbus.ServiceSelectedEvent
-import rxbus.ProfileUpdatedEvent
-import rxbus.OrderCompletedEvent
-import rxbus.SlidingMenuEvent
-import rxbus.SessionResetEvent
+import app.bus.RxBusCommon
+import app.bus.ServiceChangedEvent
+import app.bus.ServiceSelectedEvent
+import app.bus.ProfileUpdatedEvent
+import app.bus.OrderCompletedEvent
+import app.bus.SlidingMenuEvent
+import app.bus.SessionResetEvent
 
 import app.data.remote.HitchhikeApi
 import app.data.remote.ProfileApi
 import app.data.remote.SessionStorage
 
 import app.repository.AppSettingsRepository
-import repository.LoyaltyRepository
+import app.repository.BonusRepository
 import app.repository.ServiceRepository
 
 import mainmenu.MainMenuView
 
-import mapping.toPaymentMethodNullable
+import app.geo.mapping.toPaymentMethodNullable
 import app.ride.MenuItem
 import app.ride.PriceDraft
 import app.ride.ServiceGroup
-import errors.toHiveApiException
+import app.ui.events.toHiveApiException
 
 import logging.ErrorLogger
 
-import model.AppConfig
-import model.LoyaltyProgramType
+import app.model.AppConfig
+import app.model.LoyaltyProgramType
 
 import ru.terrakok.cicerone.Router
 
@@ -52,7 +52,7 @@ class SlidingMenuPresenter(
     private val router: Router,
     private val orderUseCase: SessionStorage,
     private val profileUseCase: ProfileApi,
-    private val loyaltyUseCase: LoyaltyRepository,
+    private val loyaltyUseCase: BonusRepository,
     private val sessionUseCase: AppSettingsRepository,
     private val orderTypeSource: ServiceRepository,
     private val hitchhikerUseCase: HitchhikeApi,

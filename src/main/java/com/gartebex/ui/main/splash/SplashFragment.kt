@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.google.android.material.snackbar.Snackbar
 import com.gartebex.ui.main.MainActivity
 import com.gartebex.ui.main.slidingMenu.SlidingMenuFragment
-import extensions.hideKeyboard
-import extensions.showSnackbar
+import app.ui.events.hideKeyboard
+import app.ui.events.showSnackbar
 import moxy.presenter.InjectPresenter
 import views.SplashView
 

@@ -10,10 +10,10 @@ import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderCompletionScreen
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.OrdersListScreen
-import data.AddressRepositoryImpl
+import app.repository.AddressRepository
 import app.repository.AppSettingsRepository
-import data.BonusRepositoryImpl
-import data.ServiceRepositoryImpl
+import app.repository.BonusRepository
+import app.repository.ServiceRepository
 import app.repository.AddressRepository
 import app.repository.BonusRepository
 import app.data.remote.OrderApi
@@ -24,14 +24,14 @@ import app.data.remote.ToggleSettings
 import app.ride.PriceDraft
 import app.ride.RideOrder
 import app.ride.ShortOrderInfo
-import extensions.isNetworkError
+import app.ui.events.isNetworkError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.schedulers.Schedulers
-import mapper.toShortOrderInfo
-import model.LoyaltyProgramType
-import model.OrderState
+import app.geo.mapping.toShortOrderInfo
+import app.model.LoyaltyProgramType
+import app.order.OrderState
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 import views.SplashView
@@ -39,15 +39,15 @@ import java.util.concurrent.TimeUnit
 
 class SplashPresenter(
     private val router: Router,
-    settingsStore: ServiceRepositoryImpl,
+    settingsStore: ServiceRepository,
     private val preferences: AppSettingsRepository,
     private val orderProcessingUseCase: OrderApi,
     private val orderUseCase: SessionStorage,
     private val sessionStore: AppSettingsRepository,
-    remoteSource: AddressRepositoryImpl,
+    remoteSource: AddressRepository,
     private val firebaseUseCase: ToggleSettings,
     private val profileUseCase: ProfileApi,
-    loyaltyUseCase: BonusRepositoryImpl
+    loyaltyUseCase: BonusRepository
 ) : BasePresenter<SplashView>() {
 
     private val settingsStore: ServiceRepository = settingsStore

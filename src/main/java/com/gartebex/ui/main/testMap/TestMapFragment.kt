@@ -8,9 +8,9 @@ import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.FrameLayout
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.map.MapsFragment
-import mapmodel.GeoPoint
+import app.ride.GeoPoint
 import mapmodel.MarkerModel
 import maptype.MapSettings
 import maptype.MapType
@@ -19,8 +19,8 @@ import mapview.TestMapView
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import tiles.TileSourceType
-import views.setHidden
-import views.show
+import app.ui.events.setHidden
+import app.ui.events.show
 
 class TestMapFragment :
     TestMapView,

@@ -8,7 +8,7 @@ import app.repository.AddressRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
 import shared.MapCustomization
-import shared.RxBusCommon
+import app.bus.RxBusCommon
 
 @InjectViewState
 class MapImplementationPresenter(

@@ -13,11 +13,11 @@ import android.widget.Toast
 import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.scanQrCode.ScanQrCodeActivity
-import extensions.addAfterTextChangedListener
-import extensions.hideKeyboard
-import extensions.setOnClick
+import app.ui.events.addAfterTextChangedListener
+import app.ui.events.hideKeyboard
+import app.ui.events.setOnClick
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import registrationview.BonusesRegistrationView

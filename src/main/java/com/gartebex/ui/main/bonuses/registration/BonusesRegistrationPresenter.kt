@@ -4,8 +4,8 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.BonusesTypeVipScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
-import extensions.exitWithAction
-import extensions.isNetworkError
+import app.ui.events.exitWithAction
+import app.ui.events.isNetworkError
 import logging.ErrorLogger
 import app.data.remote.LoyaltyApi
 import moxy.InjectViewState

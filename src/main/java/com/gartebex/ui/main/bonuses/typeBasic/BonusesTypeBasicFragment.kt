@@ -7,11 +7,11 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import basicview.BonusesTypeBasicView
-import extensions.formatFractionDigits
-import extensions.setOnClick
-import extensions.show2
+import app.ui.events.formatFractionDigits
+import app.ui.events.setOnClick
+import app.ui.events.show2
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import java.math.BigDecimal

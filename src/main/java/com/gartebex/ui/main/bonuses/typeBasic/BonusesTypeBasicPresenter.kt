@@ -5,8 +5,8 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.BonusesRegistrationScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
-import extensions.isNetworkError
-import extensions.toHiveApiException
+import app.ui.events.isNetworkError
+import app.ui.events.toHiveApiException
 import logging.ErrorLogger
 import app.data.remote.LoyaltyApi
 import app.ride.PriceDraft

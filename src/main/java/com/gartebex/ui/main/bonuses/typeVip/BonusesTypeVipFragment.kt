@@ -3,11 +3,11 @@ package com.gartebex.ui.main.bonuses.typeVip
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import bonusview.BonusesTypeVipView
-import extensions.formatFractionDigits
-import extensions.setOnClick
-import extensions.show
+import app.ui.events.formatFractionDigits
+import app.ui.events.setOnClick
+import app.ui.events.show
 import kotlinx.android.synthetic.main.fragment_bonuses_type_vip.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter

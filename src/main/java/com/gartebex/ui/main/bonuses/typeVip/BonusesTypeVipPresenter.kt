@@ -9,9 +9,9 @@ import com.gartebex.ui.navigation.BonusesRegistrationScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.QrCodeGenerateScreen
-import data.BonusRepositoryImpl
-import extensions.isNetworkError
-import extensions.toHiveApiException
+import app.repository.BonusRepository
+import app.ui.events.isNetworkError
+import app.ui.events.toHiveApiException
 import logging.ErrorLogger
 import model.LoyaltyProgram
 import moxy.InjectViewState
@@ -19,7 +19,7 @@ import app.repository.BonusRepository
 import ru.terrakok.cicerone.Router
 
 @InjectViewState
-class BonusesTypeVipPresenter(loyaltyInteractor: BonusRepositoryImpl, private val router: Router) : BasePresenter<BonusesTypeVipView>() {
+class BonusesTypeVipPresenter(loyaltyInteractor: BonusRepository, private val router: Router) : BasePresenter<BonusesTypeVipView>() {
     private val loyaltyInteractor: BonusRepository = loyaltyInteractor
     private var loyaltyProgram: LoyaltyProgram? = null
 

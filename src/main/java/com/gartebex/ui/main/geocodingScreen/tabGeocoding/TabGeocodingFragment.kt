@@ -9,7 +9,7 @@ import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import app.ride.ClientAddress
 import app.geocoding.AddressAdapter
-import v5.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import v6.GeocodingTabView
 
 class TabGeocodingFragment : BaseFragment(), GeocodingTabView {

@@ -4,7 +4,7 @@ import com.gartebex.ui.common.base.BasePresenter
 import app.data.remote.AddressBookApi
 import app.data.remote.AddressUseCaseBase
 import app.data.remote.OrderHistoryStore
-import gd.ErrorLogger
+import logging.ErrorLogger
 import app.repository.AddressSearchPresenter
 import java.util.concurrent.TimeUnit
 import moxy.InjectViewState

@@ -18,12 +18,12 @@ import app.ride.ShortOrderInfo
 import app.ui.events.setOnClick
 import app.ui.events.show
 import app.ui.events.showToastMessage
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.google.gson.Gson
 import com.gartebex.ui.common.map.mapImplementation.MapImplementationFragment
 import com.gartebex.ui.common.widgetListAddress.WidgetListAddressFragment
 import com.gartebex.ui.common.widgetOrderCheck.WidgetOrderCheckFragment
-import date.Month
+import app.model.Month
 import map.MapCustomization
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter

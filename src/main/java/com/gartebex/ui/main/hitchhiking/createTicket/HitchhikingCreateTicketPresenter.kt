@@ -4,7 +4,7 @@ import app.data.remote.HitchhikeApi
 import app.data.remote.MarkerContract
 import app.geo.mapping.toBankRecord
 import app.repository.ServiceRepository
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 import app.ride.LocalDateTimeFormatter
 import app.ride.NamedOption
 import app.ride.SavedPlace
@@ -43,9 +43,9 @@ class HitchhikingCreateTicketPresenter(
     private val ticketDraft: UserProfile =
         UserProfile()
 
-    private val searchSubject: PublishSubject<HitchhikeLoad> = PublishSubject.create()
+    private val searchSubject: PublishSubject<LoadHitchhikeUiModel> = PublishSubject.create()
 
-    private fun loadAddressSuggestions(load: HitchhikeLoad): Single<List<NamedOption>> =
+    private fun loadAddressSuggestions(load: LoadHitchhikeUiModel): Single<List<NamedOption>> =
         hitchhikingUseCase.getPriceEstimate(load.query, (load.page * 10).toLong())
 
     private fun showError(e: Throwable) {
@@ -147,7 +147,7 @@ class HitchhikingCreateTicketPresenter(
     }
     fun searchDestination(query: String) {
         destinationPattern = query
-        val nextPage0 = HitchhikeLoad(page = 0, query = query) { suggestions ->
+        val nextPage0 = LoadHitchhikeUiModel(page = 0, query = query) { suggestions ->
             viewState.hideEmpty()
             viewState.showItems(suggestions)
         }
@@ -179,7 +179,7 @@ class HitchhikingCreateTicketPresenter(
 
     fun searchOrigin(query: String) {
         originPattern = query
-        val nextPage0 = HitchhikeLoad(page = 0, query = query) { offers ->
+        val nextPage0 = LoadHitchhikeUiModel(page = 0, query = query) { offers ->
             viewState.showEmpty()
             viewState.showOffers(offers)
         }
@@ -187,14 +187,14 @@ class HitchhikingCreateTicketPresenter(
     }
 
     fun loadMoreDestinations(page: Int) {
-        val nextPage = HitchhikeLoad(page = page, query = destinationPattern) { suggestions ->
+        val nextPage = LoadHitchhikeUiModel(page = page, query = destinationPattern) { suggestions ->
             viewState.showItems(suggestions)
         }
         searchSubject.onNext(nextPage)
     }
 
     fun loadMoreOrigins(page: Int) {
-        val nextPage = HitchhikeLoad(page = page, query = originPattern) { offers ->
+        val nextPage = LoadHitchhikeUiModel(page = page, query = originPattern) { offers ->
             viewState.showOffers(offers)
         }
         searchSubject.onNext(nextPage)

@@ -1,8 +1,8 @@
 package com.gartebex.ui.main.hitchhiking.createTicket
 
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 
-internal object QueryValidFilter: (HitchhikeLoad) -> Boolean {
-    override fun invoke(load: HitchhikeLoad) =
+internal object QueryValidFilter: (LoadHitchhikeUiModel) -> Boolean {
+    override fun invoke(load: LoadHitchhikeUiModel) =
         load.query.length > 1 || load.query.isEmpty()
 }

@@ -4,8 +4,8 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.MyOrdersScreen
-import extensions.formatMinutesAsTime
-import extensions.isNetworkError
+import app.ui.events.formatMinutesAsTime
+import app.ui.events.isNetworkError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
@@ -15,8 +15,8 @@ import io.reactivex.rxjava3.subjects.PublishSubject
 import java.math.BigDecimal
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import mapping.toBankRecord
-import app.ride.HitchhikeLoad
+import app.geo.mapping.toBankRecord
+import app.ride.LoadHitchhikeUiModel
 import model.HitchhikeTicket
 import app.ride.LocalDateTimeFormatter
 import app.ride.NamedOption
@@ -52,10 +52,10 @@ class HitchhikingEditTicketPresenter(
     private var originPattern = ""
     private var destinationPattern = ""
 
-    private val searchSubject = PublishSubject.create<HitchhikeLoad>()
+    private val searchSubject = PublishSubject.create<LoadHitchhikeUiModel>()
 
     // Each page holds ten addresses, so the page number becomes an offset.
-    private fun searchAddresses(data: HitchhikeLoad) =
+    private fun searchAddresses(data: LoadHitchhikeUiModel) =
         hitchhikingUseCase.getPriceEstimate(data.query, (data.page*10).toLong())
 
     fun setOrigin(hitchhikeAddress: NamedOption) {
@@ -92,7 +92,7 @@ class HitchhikingEditTicketPresenter(
 
     fun searchDestination(addressDestinationPattern: String) {
         destinationPattern = addressDestinationPattern
-        searchSubject.onNext(HitchhikeLoad(0, addressDestinationPattern) {
+        searchSubject.onNext(LoadHitchhikeUiModel(0, addressDestinationPattern) {
             viewState.clearDestinationAddresses()
             viewState.addDestinationAddresses(it)
         })
@@ -139,20 +139,20 @@ class HitchhikingEditTicketPresenter(
 
     fun searchOrigin(addressOriginPattern: String) {
         originPattern = addressOriginPattern
-        searchSubject.onNext(HitchhikeLoad(0, addressOriginPattern) {
+        searchSubject.onNext(LoadHitchhikeUiModel(0, addressOriginPattern) {
             viewState.clearOriginAddresses()
             viewState.addOriginAddresses(it)
         })
     }
 
     fun loadDestinationPage(page: Int) {
-        searchSubject.onNext(HitchhikeLoad(page, destinationPattern) {
+        searchSubject.onNext(LoadHitchhikeUiModel(page, destinationPattern) {
             viewState.addDestinationAddresses(it)
         })
     }
 
     fun loadOriginPage(page: Int) {
-        searchSubject.onNext(HitchhikeLoad(page, originPattern) {
+        searchSubject.onNext(LoadHitchhikeUiModel(page, originPattern) {
             viewState.addOriginAddresses(it)
         })
     }

@@ -1,9 +1,9 @@
 package com.gartebex.ui.main.hitchhiking.editTicket
 
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 
-internal object PairActionInvoker : (Pair<Any, HitchhikeLoad>) -> Unit {
-    override fun invoke(v: Pair<Any, HitchhikeLoad>) {
+internal object PairActionInvoker : (Pair<Any, LoadHitchhikeUiModel>) -> Unit {
+    override fun invoke(v: Pair<Any, LoadHitchhikeUiModel>) {
         v.second.successAction.invoke(v.first)
     }
 }

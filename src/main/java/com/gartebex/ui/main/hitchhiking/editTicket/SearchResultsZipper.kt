@@ -2,10 +2,10 @@ package com.gartebex.ui.main.hitchhiking.editTicket
 
 import io.reactivex.rxjava3.core.x_2
 import reactive.zipWith
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 
-internal class SearchResultsZipper(private val presenter: HitchhikingEditTicketPresenter) : (HitchhikeLoad) -> Any {
-    override fun invoke(request: HitchhikeLoad): Any {
+internal class SearchResultsZipper(private val presenter: HitchhikingEditTicketPresenter) : (LoadHitchhikeUiModel) -> Any {
+    override fun invoke(request: LoadHitchhikeUiModel): Any {
         return presenter.searchAddresses(request)
                 .zipWith(x_2.f(request))
     }

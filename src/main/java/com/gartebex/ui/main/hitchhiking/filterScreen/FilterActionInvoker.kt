@@ -1,9 +1,9 @@
 package com.gartebex.ui.main.hitchhiking.filterScreen
 
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 
 internal object FilterActionInvoker : Function1<Pair<out Any?, out Any?>, Unit> {
   override fun invoke(it: Pair<out Any?, out Any?>) {
-    (it.second as HitchhikeLoad).successAction.invoke(it.first)
+    (it.second as LoadHitchhikeUiModel).successAction.invoke(it.first)
   }
 }

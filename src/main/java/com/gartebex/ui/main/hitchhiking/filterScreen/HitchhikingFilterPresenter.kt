@@ -11,14 +11,14 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import logging.ErrorLogger
 import moxy.InjectViewState
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 import app.ride.LocalDateTimeFormatter
 import app.ride.NamedOption
 import app.ride.RequestDriversTicketsParams
 import app.ride.SavedPlace
 import app.ride.TripRequest
 import ru.terrakok.cicerone.Router
-import utils.minutesAsTime
+import app.ui.events.minutesAsTime
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -47,7 +47,7 @@ class HitchhikingFilterPresenter(
 
     private var savedPlace = SavedPlace()
 
-    private var loadSubject = oa.a_2.b<HitchhikeLoad>()
+    private var loadSubject = oa.a_2.b<LoadHitchhikeUiModel>()
 
     private var driverPhone = ""
 
@@ -83,14 +83,14 @@ class HitchhikingFilterPresenter(
     }
 
     // pages hold 10 addresses each
-    private fun loadAddresses(load: HitchhikeLoad) =
+    private fun loadAddresses(load: LoadHitchhikeUiModel) =
         hitchhikingUseCase.getHitchhikeAddresses(load.query, (load.page * 10).toLong())
 
 
     fun searchOrigins(addressOriginPattern: String) {
         originPattern = addressOriginPattern
         loadSubject.onNext(
-            HitchhikeLoad(
+            LoadHitchhikeUiModel(
                 page = 0,
                 query = addressOriginPattern
             ) {
@@ -102,7 +102,7 @@ class HitchhikingFilterPresenter(
 
     fun loadOrigins(page: Int) {
         loadSubject.onNext(
-            HitchhikeLoad(
+            LoadHitchhikeUiModel(
                 page = page,
                 query = originPattern
             ) {
@@ -140,7 +140,7 @@ class HitchhikingFilterPresenter(
     fun searchDestinations(addressDestinationPattern: String) {
         destinationPattern = addressDestinationPattern
         loadSubject.onNext(
-            HitchhikeLoad(
+            LoadHitchhikeUiModel(
                 page = 0,
                 query = addressDestinationPattern
             ) {
@@ -153,7 +153,7 @@ class HitchhikingFilterPresenter(
 
     fun loadDestinations(page: Int) {
         loadSubject.onNext(
-            HitchhikeLoad(
+            LoadHitchhikeUiModel(
                 page = page,
                 query = destinationPattern
             ) {

@@ -2,10 +2,10 @@ package com.gartebex.ui.main.hitchhiking.filterScreen
 
 import io.reactivex.rxjava3.core.o_2
 import java.util.concurrent.TimeUnit
-import app.ride.HitchhikeLoad
+import app.ride.LoadHitchhikeUiModel
 
-internal class SearchDebounceFunction(private val presenter: HitchhikingFilterPresenter) : Function1<HitchhikeLoad, o_2<out Long>> {
-  override fun invoke(load: HitchhikeLoad): o_2<out Long> {
+internal class SearchDebounceFunction(private val presenter: HitchhikingFilterPresenter) : Function1<LoadHitchhikeUiModel, o_2<out Long>> {
+  override fun invoke(load: LoadHitchhikeUiModel): o_2<out Long> {
     return when {
       load.query.isEmpty() ->
         o_2.timer(200, TimeUnit.MILLISECONDS)

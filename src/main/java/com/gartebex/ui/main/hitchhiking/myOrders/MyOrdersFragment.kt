@@ -3,13 +3,13 @@ package com.gartebex.ui.main.hitchhiking.myOrders
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.gartebex.ui.customView.PagingRecyclerView
 import dialog.RouteController
 import dialog.TagsController
-import extensions.formatLocalDateTime
-import extensions.formatPrice
-import extensions.show2
+import app.ui.events.formatLocalDateTime
+import app.ui.events.formatPrice
+import app.ui.events.show2
 import kotlinx.android.synthetic.main.fragment_my_orders.*
 import md.taxiclub.client.R
 import app.ride.TripOrder

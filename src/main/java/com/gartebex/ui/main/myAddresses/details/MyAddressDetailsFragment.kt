@@ -3,11 +3,11 @@ package com.gartebex.ui.main.myAddresses.details
 import android.os.Bundle
 import android.view.View
 
-import app.ride.SavedAddress
-import extensions.hideKeyboard
-import extensions.setHidden
-import extensions.setOnClick
-import extensions.show
+import app.ride.MyAddress
+import app.ui.events.hideKeyboard
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.show
 
 import addressdetails.MyAddressDetailsView
 import addressdetails.ToolbarBackClickListener
@@ -18,7 +18,7 @@ import md.taxiclub.client.R
 
 import moxy.presenter.InjectPresenter
 
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 
 class MyAddressDetailsFragment : BaseFragment(), MyAddressDetailsView {
     @InjectPresenter
@@ -27,7 +27,7 @@ class MyAddressDetailsFragment : BaseFragment(), MyAddressDetailsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.getParcelable<SavedAddress>("myAddress")?.let { presenter.setAddress(it) }
+        arguments?.getParcelable<MyAddress>("myAddress")?.let { presenter.setAddress(it) }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class MyAddressDetailsFragment : BaseFragment(), MyAddressDetailsView {
         view?.hideKeyboard()
     }
 
-    override fun showAddress(myAddress: SavedAddress) {
+    override fun showAddress(myAddress: MyAddress) {
         // The street line is only shown when the address has house data
         myAddress.clientAddress.place.house?.let {
             myAddressDetailsAddressSubtitleTextView.show()

@@ -6,10 +6,10 @@ import com.gartebex.ui.navigation.MyAddressGeocodingScreen
 import com.gartebex.ui.navigation.MyAddressScreen
 
 import app.data.remote.AddressBookApi
-import app.ride.SavedAddress
-import extensions.exitWithAction
-import extensions.navigateWithAction
-import extensions.replaceWithAction
+import app.ride.MyAddress
+import app.ui.events.exitWithAction
+import app.ui.events.navigateWithAction
+import app.ui.events.replaceWithAction
 
 import addressdetails.MyAddressDetailsView
 
@@ -24,7 +24,7 @@ class MyAddressDetailsPresenter(
     private val router: Router,
     private val myAddressesUseCase: AddressBookApi
 ) : BasePresenter<MyAddressDetailsView>() {
-    private var address: SavedAddress? = null
+    private var address: MyAddress? = null
 
     override fun attachView(view: MyAddressDetailsView?) {
         super.attachView(view)
@@ -79,7 +79,7 @@ class MyAddressDetailsPresenter(
         )
     }
 
-    fun setAddress(address: SavedAddress) {
+    fun setAddress(address: MyAddress) {
         this.address = address
     }
 }

@@ -12,8 +12,8 @@ import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 import sa.j_2
-import app.ride.Address
-import v5.BaseFragment
+import app.ride.Address2
+import com.gartebex.ui.common.base.BaseFragment
 
 class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
     AddressAdapter.Callbacks {
@@ -45,7 +45,7 @@ class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
         super.onDestroyView()
     }
 
-    override fun showAddresses(addresses: List<Address>, isEditable: Boolean, isBasicMode: Boolean) {
+    override fun showAddresses(addresses: List<Address2>, isEditable: Boolean, isBasicMode: Boolean) {
         addressAdapter.apply {
             setEditable(isEditable)
             setBasicMode(isBasicMode)
@@ -61,7 +61,7 @@ class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
         presenter.moveAddress(first, second)
     }
 
-    override fun onAddressSelected(selectedAddress: Address) {
+    override fun onAddressSelected(selectedAddress: Address2) {
         presenter.editAddress(selectedAddress)
     }
 

@@ -4,16 +4,16 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AddressDestinationScreen
 import com.gartebex.ui.navigation.GeocodingScreenData
 import app.data.remote.SessionStorage
-import app.repository.MarkerContractImpl
+import app.repository.ServiceRepository
 import j7.DestinationAddressesView
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
-import app.ride.Address
+import app.ride.Address2
 
 @InjectViewState
 class DestinationAddressesPresenter(
     private val orderUseCase: SessionStorage,
-    private val orderStore: MarkerContractImpl,
+    private val orderStore: ServiceRepository,
     private val router: Router
 ) : BasePresenter<DestinationAddressesView>() {
 
@@ -26,7 +26,7 @@ class DestinationAddressesPresenter(
         )
     }
 
-    fun editAddress(address: Address) {
+    fun editAddress(address: Address2) {
         val sd: GeocodingScreenData =
             GeocodingScreenData("addressDestinationFragment", "destinationAddressesFragment")
         sd.setCurrentAddressPosition(orderUseCase.savedAddresses.indexOf(address))

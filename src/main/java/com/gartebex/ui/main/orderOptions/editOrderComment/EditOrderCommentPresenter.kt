@@ -7,9 +7,9 @@ import com.gartebex.ui.navigation.OrderProcessingScreen
 import app.data.remote.OrderApi
 import app.data.remote.SessionStorage
 import app.ride.CommentWithOrderId
-import events.OrderNotificationEvent
-import events.RxBusCommon
-import extensions.isNetworkError
+import app.bus.OrderNotificationEvent
+import app.bus.RxBusCommon
+import app.ui.events.isNetworkError
 import logging.ErrorLogger
 import moxy.InjectViewState
 import app.network.model.CommentNetworkModel

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
-import fragments.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import md.taxiclub.client.R
-import models.OrderOption
-import app.ride.OrderOptions
+import app.ride.OrderOption
+import app.ride.OptionsWithOrderId
 import moxy.presenter.InjectPresenter
 import views.EditOrderOptionsView
 
@@ -29,7 +29,7 @@ class EditOrderOptionsFragment : BaseFragment(), EditOrderOptionsView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        arguments?.getParcelable<OrderOptions>("dataToChangeOptions")?.let { data ->
+        arguments?.getParcelable<OptionsWithOrderId>("dataToChangeOptions")?.let { data ->
             presenter.setOrderOptionsData(data)
         }
     }

@@ -4,17 +4,17 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
-import errors.isNetworkError
-import errors.toHiveApiException
+import app.ui.events.isNetworkError
+import app.ui.events.toHiveApiException
 import logging.ErrorLogger
-import app.ride.OrderOptions
+import app.ride.OptionsWithOrderId
 import app.ride.RideOrder
 import moxy.InjectViewState
 import app.network.model.OptionIdsNetworkModel
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
-import rxbus.OrderNotificationEvent
-import rxbus.RxBusCommon
+import app.bus.OrderNotificationEvent
+import app.bus.RxBusCommon
 import app.map2.TimerRegistry
 import app.data.remote.OrderApi
 import views.EditOrderOptionsView
@@ -27,7 +27,7 @@ class EditOrderOptionsPresenter(
     private val signProvider: ServiceRepository
 ) : BasePresenter<EditOrderOptionsView>() {
 
-    private var orderOptionsData: OrderOptions? = null
+    private var orderOptionsData: OptionsWithOrderId? = null
 
     private var orderLoadStarted = false
 
@@ -62,7 +62,7 @@ class EditOrderOptionsPresenter(
         }
     }
 
-    fun setOrderOptionsData(orderOptions: OrderOptions?) {
+    fun setOrderOptionsData(orderOptions: OptionsWithOrderId?) {
         orderOptionsData = orderOptions
     }
 

@@ -6,12 +6,12 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.ride.Address2
-import com.gartebex.models.ui.ClientAddress
+import app.ride.ClientAddress
 import app.view.MessagesView
-import extensions.setOnClick
+import app.ui.events.setOnClick
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import touch.DestinationAddressTouchCallback

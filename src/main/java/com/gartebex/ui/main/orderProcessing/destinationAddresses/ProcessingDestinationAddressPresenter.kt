@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderProcessing.destinationAddresses
 
-import com.gartebex.models.ui.ClientAddress
+import app.ride.ClientAddress
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AddressDestinationScreen
 import com.gartebex.ui.navigation.GeocodingScreenData

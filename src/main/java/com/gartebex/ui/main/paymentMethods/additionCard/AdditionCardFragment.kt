@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.webkit.WebSettings
 import android.widget.ProgressBar
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_addition_card.*
 import md.taxiclub.client.R
 import app.ride.CardAdditionRef

@@ -3,7 +3,7 @@ package com.gartebex.ui.main.paymentMethods.additionCard
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import extensions.setHidden
+import app.ui.events.setHidden
 
 class ProgressWebViewClient internal constructor(private val progressBar: ProgressBar) : WebViewClient() {
 

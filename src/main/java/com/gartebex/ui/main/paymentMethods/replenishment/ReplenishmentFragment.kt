@@ -2,15 +2,15 @@ package com.gartebex.ui.main.paymentMethods.replenishment
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
-import extensions.addAfterTextChangedListener
-import extensions.focusEditText
-import extensions.setHidden
-import extensions.setOnClick
-import extensions.show
+import com.gartebex.ui.common.base.BaseFragment
+import app.ui.events.addAfterTextChangedListener
+import app.ui.events.focusEditText
+import app.ui.events.setHidden
+import app.ui.events.setOnClick
+import app.ui.events.show
 import kotlinx.android.synthetic.main.fragment_replenishment.*
 import md.taxiclub.client.R
-import model.Payment.CardPayment
+import app.geo.mapping.PaymentPreference.CardPayment
 import moxy.presenter.InjectPresenter
 import replenishment.ReplenishmentView
 

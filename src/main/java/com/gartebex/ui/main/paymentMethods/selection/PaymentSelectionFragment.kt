@@ -17,7 +17,7 @@ import moxy.presenter.InjectPresenter
 import app.geo.mapping.PaymentPreference.CardPayment
 import app.geo.mapping.PaymentPreference.PaymentChoice
 import app.geo.mapping.PaymentPreference.PaymentItem
-import v5.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.payment.PaymentMethodsView
 import app.payment.PaymentSelectionAdapter
 import app.ui.FragmentClickListener

@@ -7,22 +7,22 @@ import app.geo.mapping.PaymentChoice.ContractorPayment
 import app.geo.mapping.PaymentChoice.PaymentItem
 import app.geo.mapping.PaymentChoice.PersonalAccountPayment
 import app.geo.mapping.PaymentChoice.ReplenishmentPayment
-import billing.toAccountRecord
-import billing.toPaymentMethod
+import app.geo.mapping.toAccountRecord
+import app.geo.mapping.toPaymentMethod
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AdditionCardScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
 import com.gartebex.ui.navigation.OrderProcessingScreen
 import com.gartebex.ui.navigation.ReplenishmentSelectionScreen
-import config.AppConfig
-import errors.isNetworkError
-import events.OrderNotificationEvent
-import events.RxBusCommon
-import events.ServiceChangedEvent
+import app.model.AppConfig
+import app.ui.events.isNetworkError
+import app.bus.OrderNotificationEvent
+import app.bus.RxBusCommon
+import app.bus.ServiceChangedEvent
 import logging.ErrorLogger
 import moxy.InjectViewState
-import app.network.model.PaymentMethod
+import app.network.model.PaymentMethodNetworkModel
 import app.network.model.PaymentRequest
 import app.payment.PaymentMethodsView
 import app.repository.PaymentRepository
@@ -227,7 +227,7 @@ class PaymentSelectionPresenter(
 		if (orderId != null) {
 			paymentSession.clearSavedService()
 			val methodRequest = PaymentRequest(
-					PaymentMethod(
+					PaymentMethodNetworkModel(
 							paymentMethod.kind,
 							paymentMethod.id,
 							paymentMethod.name,

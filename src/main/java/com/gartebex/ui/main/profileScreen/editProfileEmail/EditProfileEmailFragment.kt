@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Patterns
 import android.view.View
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.map2.AlertDialogBuilder
 import app.map2.DialogHolder
 import emailview.EditProfileEmailView
-import extensions.focusEditText
-import extensions.hideKeyboard
-import extensions.setOnClick
+import app.ui.events.focusEditText
+import app.ui.events.hideKeyboard
+import app.ui.events.setOnClick
 import kotlinx.android.synthetic.main.fragment_profile_edit_email.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter

@@ -2,11 +2,11 @@ package com.gartebex.ui.main.profileScreen.editProfileEmail
 
 import com.gartebex.ui.common.base.BasePresenter
 import emailview.EditProfileEmailView
-import extensions.exitWithAction
+import app.ui.events.exitWithAction
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
-import rxbus.ProfileUpdatedEvent
-import rxbus.RxBusCommon
+import app.bus.ProfileUpdatedEvent
+import app.bus.RxBusCommon
 import app.data.remote.ProfileApi
 
 @InjectViewState

@@ -2,10 +2,10 @@ package com.gartebex.ui.main.profileScreen.editProfileName
 
 import android.os.Bundle
 import android.view.View
-import base.BaseFragment
-import extensions.focusEditText
-import extensions.hideKeyboard
-import extensions.setOnClick
+import com.gartebex.ui.common.base.BaseFragment
+import app.ui.events.focusEditText
+import app.ui.events.hideKeyboard
+import app.ui.events.setOnClick
 import kotlinx.android.synthetic.main.fragment_profile_edit_name.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter

@@ -1,12 +1,12 @@
 package com.gartebex.ui.main.profileScreen.editProfileName
 
 import com.gartebex.ui.common.base.BasePresenter
-import extensions.exitWithAction
+import app.ui.events.exitWithAction
 import moxy.InjectViewState
 import nameview.EditProfileNameView
 import ru.terrakok.cicerone.Router
-import rxbus.ProfileUpdatedEvent
-import rxbus.RxBusCommon
+import app.bus.ProfileUpdatedEvent
+import app.bus.RxBusCommon
 import app.data.remote.ProfileApi
 
 @InjectViewState

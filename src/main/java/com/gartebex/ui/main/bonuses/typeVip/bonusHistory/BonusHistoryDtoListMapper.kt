@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import mapping.toConfig
+import app.geo.mapping.toConfig
 import app.network.model.Transaction
 
 object BonusHistoryDtoListMapper : ((ArrayList<Transaction>) -> List<Any>) {

@@ -4,17 +4,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import base.BaseFragment
-import calendar.Month
+import com.gartebex.ui.common.base.BaseFragment
+import app.model.Month
 import app.map.ChartPopupView
-import extensions.dpToPx
-import extensions.setOnClick
-import extensions.show
+import app.ui.events.dpToPx
+import app.ui.events.setOnClick
+import app.ui.events.show
 import history.BonusHistoryTransactionAdapter
 import history.BonusHistoryView
 import kotlinx.android.synthetic.main.fragment_bonuses_typevip_tab_history.*
 import md.taxiclub.client.R
-import app.ride.DayStat
+import app.ride.ResultDayStat
 import model.Transaction
 import moxy.presenter.InjectPresenter
 
@@ -35,7 +35,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, p.c_2 {
         adapter.setItems(transactionArrayList)
     }
 
-    override fun showDayStats(resultDayStatList: ArrayList<DayStat>) {
+    override fun showDayStats(resultDayStatList: ArrayList<ResultDayStat>) {
         if (resultDayStatList.isEmpty()) return
         val year = resultDayStatList.first().year
         val month = resultDayStatList.first().date.let { it.removeRange(7, it.length).removeRange(0, 5) }

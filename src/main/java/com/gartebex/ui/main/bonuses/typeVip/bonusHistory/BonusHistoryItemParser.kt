@@ -1,11 +1,11 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
 import app.network.model.BonusHistoryNetworkModel
-import app.ride.DayStat
+import app.ride.ResultDayStat
 
-object BonusHistoryItemParser : ((ArrayList<BonusHistoryNetworkModel>) -> List<DayStat>) {
+object BonusHistoryItemParser : ((ArrayList<BonusHistoryNetworkModel>) -> List<ResultDayStat>) {
 
-    override fun invoke(models: ArrayList<BonusHistoryNetworkModel>): List<DayStat> {
+    override fun invoke(models: ArrayList<BonusHistoryNetworkModel>): List<ResultDayStat> {
         return models.map { model ->
 
             // Year: the first four characters of the date; an unparsable part becomes 0.
@@ -43,7 +43,7 @@ object BonusHistoryItemParser : ((ArrayList<BonusHistoryNetworkModel>) -> List<D
                 0
             }
 
-            DayStat(
+            ResultDayStat(
                 date = model.date,
                 year = year,
                 month = month,

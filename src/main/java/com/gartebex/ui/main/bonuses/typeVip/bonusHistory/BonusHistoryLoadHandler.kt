@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import app.ride.DayStat
+import app.ride.ResultDayStat
 
-class BonusHistoryLoadHandler(private val presenter: BonusHistoryPresenter) : ((List<DayStat>) -> Unit) {
-    override fun invoke(dayStats: List<DayStat>) = presenter.onTransactionsLoaded(dayStats)
+class BonusHistoryLoadHandler(private val presenter: BonusHistoryPresenter) : ((List<ResultDayStat>) -> Unit) {
+    override fun invoke(dayStats: List<ResultDayStat>) = presenter.onTransactionsLoaded(dayStats)
 }

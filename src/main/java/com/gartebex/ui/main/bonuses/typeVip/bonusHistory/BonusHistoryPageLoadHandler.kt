@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import app.ride.DayStat
+import app.ride.ResultDayStat
 
-class BonusHistoryPageLoadHandler(private val presenter: BonusHistoryPresenter) : ((List<DayStat>) -> Unit) {
-    override fun invoke(dayStats: List<DayStat>) = presenter.onDayStatsLoaded(dayStats)
+class BonusHistoryPageLoadHandler(private val presenter: BonusHistoryPresenter) : ((List<ResultDayStat>) -> Unit) {
+    override fun invoke(dayStats: List<ResultDayStat>) = presenter.onDayStatsLoaded(dayStats)
 }

@@ -4,21 +4,21 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.BonusInfoScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
-import extensions.isNetworkError
+import app.ui.events.isNetworkError
 import history.BonusHistoryView
-import mapper.toConfig
-import app.ride.DayStat
+import app.geo.mapping.toConfig
+import app.ride.ResultDayStat
 import model.Transaction
 import moxy.InjectViewState
 import app.repository.BonusRepository
 import ru.terrakok.cicerone.Router
-import storage.BonusRepositoryImpl
+import app.repository.BonusRepository
 
 @InjectViewState
-class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val router: Router) : BasePresenter<BonusHistoryView>() {
+class BonusHistoryPresenter(historyRepository: BonusRepository, private val router: Router) : BasePresenter<BonusHistoryView>() {
 
     private val historyRepository: BonusRepository = historyRepository
-    private val dayStats: ArrayList<DayStat> = ArrayList()
+    private val dayStats: ArrayList<ResultDayStat> = ArrayList()
     private var lastTransactionId = 0L
     private var selectedYear = 0
     private var selectedMonth = 0
@@ -73,7 +73,7 @@ class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val 
             (dayStat.year == selectedYear && dayStat.month > selectedMonth) || dayStat.year > selectedYear
         }
         filteredData = filteredData.sortedWith(compareBy({ it.year }, { it.month }))
-        val resultData = ArrayList<DayStat>()
+        val resultData = ArrayList<ResultDayStat>()
         if (filteredData.isNotEmpty()) {
             selectedYear = filteredData.first().year
             selectedMonth = filteredData.first().month
@@ -93,7 +93,7 @@ class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val 
             (dayStat.year == selectedYear && dayStat.month < selectedMonth) || dayStat.year < selectedYear
         }
         filteredData = filteredData.sortedWith(compareBy({ it.year }, { it.month }))
-        val resultData = ArrayList<DayStat>()
+        val resultData = ArrayList<ResultDayStat>()
         if (filteredData.isNotEmpty()) {
             selectedYear = filteredData.last().year
             selectedMonth = filteredData.last().month
@@ -107,14 +107,14 @@ class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val 
         viewState.setMonthArrows(isEarliestMonth(), isLatestMonth())
     }
 
-    private fun onStatsLoaded(stats: List<DayStat>) {
+    private fun onStatsLoaded(stats: List<ResultDayStat>) {
         if (stats.isNotEmpty()) {
             dayStats.clear()
             dayStats.addAll(stats)
             dayStats.sortWith(compareBy({ it.year }, { it.month }))
             selectedYear = dayStats.last().year
             selectedMonth = dayStats.last().month
-            val resultData = ArrayList<DayStat>()
+            val resultData = ArrayList<ResultDayStat>()
             dayStats.forEach {
                 if (it.year == selectedYear && it.month == selectedMonth) {
                     resultData.add(it)
@@ -160,7 +160,7 @@ class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val 
         }
 
         @JvmStatic
-        fun onDayStatsLoaded(presenter: BonusHistoryPresenter, stats: List<DayStat>) {
+        fun onDayStatsLoaded(presenter: BonusHistoryPresenter, stats: List<ResultDayStat>) {
             presenter.onStatsLoaded(stats)
         }
 

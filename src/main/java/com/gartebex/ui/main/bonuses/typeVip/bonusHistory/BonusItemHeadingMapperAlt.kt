@@ -1,9 +1,9 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import app.ride.DayStat
+import app.ride.ResultDayStat
 
-object BonusItemHeadingMapperAlt : ((DayStat) -> Any) {
-    override fun invoke(dayStat: DayStat): Any {
+object BonusItemHeadingMapperAlt : ((ResultDayStat) -> Any) {
+    override fun invoke(dayStat: ResultDayStat): Any {
         return dayStat.year
     }
 

@@ -1,9 +1,9 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import app.ride.DayStat
+import app.ride.ResultDayStat
 
-object BonusItemValueMapper : ((DayStat) -> Any) {
-    override fun invoke(dayStat: DayStat): Any {
+object BonusItemValueMapper : ((ResultDayStat) -> Any) {
+    override fun invoke(dayStat: ResultDayStat): Any {
         return dayStat.month
     }
 }

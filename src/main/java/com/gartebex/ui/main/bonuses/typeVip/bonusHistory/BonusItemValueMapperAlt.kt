@@ -1,9 +1,9 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import app.ride.DayStat
+import app.ride.ResultDayStat
 
-object BonusItemValueMapperAlt : ((DayStat) -> Any) {
-    override fun invoke(dayStat: DayStat): Any {
+object BonusItemValueMapperAlt : ((ResultDayStat) -> Any) {
+    override fun invoke(dayStat: ResultDayStat): Any {
         return dayStat.month
     }
 }

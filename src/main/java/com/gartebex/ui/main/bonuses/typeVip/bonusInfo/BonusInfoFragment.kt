@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import base.BaseFragment
+import com.gartebex.ui.common.base.BaseFragment
 import app.bonus.BonusInfoAdapter
 import app.bonus.PageSnapHelper
 import md.taxiclub.client.R

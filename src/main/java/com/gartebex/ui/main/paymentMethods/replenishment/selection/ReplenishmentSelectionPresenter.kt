@@ -5,12 +5,12 @@ import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AdditionCardScreen
 import com.gartebex.ui.navigation.FailScreen
 import com.gartebex.ui.navigation.FailScreenData
-import gd.ErrorLogger
+import logging.ErrorLogger
 import app.repository.PaymentRepository
 import app.ui.events.isNetworkError
 import ia.RxZip
 import moxy.InjectViewState
-import app.geo.mapping.TypePaymentMethod
+import app.geo.mapping.PaymentPreference
 import ru.terrakok.cicerone.Router
 import app.ride.CardAdditionRef
 import v7.ReplenishmentSelectionView
@@ -20,8 +20,8 @@ class ReplenishmentSelectionPresenter(
     private val router: Router,
     private val paymentRepository: PaymentRepository
 ) : BasePresenter<ReplenishmentSelectionView>() {
-    private var selectedPaymentMethod: TypePaymentMethod.ReplenishmentMethod? = null
-    private lateinit var replenishmentMethodList: ArrayList<TypePaymentMethod.ReplenishmentMethod>
+    private var selectedPaymentMethod: PaymentPreference.PaymentChoice? = null
+    private lateinit var replenishmentMethodList: ArrayList<PaymentPreference.PaymentChoice>
 
     override fun attachView(view: ReplenishmentSelectionView?) {
         super.attachView(view)
@@ -40,8 +40,8 @@ class ReplenishmentSelectionPresenter(
         router.d()
     }
 
-    fun onPaymentMethodSelected(paymentMethod: TypePaymentMethod.PaymentItem) {
-        if (paymentMethod is TypePaymentMethod.CardPayment) {
+    fun onPaymentMethodSelected(paymentMethod: PaymentPreference.PaymentItem) {
+        if (paymentMethod is PaymentPreference.CardPayment) {
             selectedPaymentMethod = paymentMethod
             viewState.setSelectedPosition(replenishmentMethodList.indexOf(paymentMethod))
         }
@@ -57,7 +57,7 @@ class ReplenishmentSelectionPresenter(
                 )
             ) { (paymentMethodsList, personalAccount) ->
                 // The personal account goes right after the first payment method
-                arrayListOf<TypePaymentMethod.PaymentItem>().apply {
+                arrayListOf<PaymentPreference.PaymentItem>().apply {
                     addAll(paymentMethodsList)
                     add(1, personalAccount)
                 }
@@ -65,9 +65,9 @@ class ReplenishmentSelectionPresenter(
         )
     }
 
-    private fun onPaymentMethodsLoaded(list: List<TypePaymentMethod.PaymentItem>) {
-        viewState.setPersonalAccountBalance((list.find { it is TypePaymentMethod.PersonalAccount } as TypePaymentMethod.PersonalAccount).fraction)
-        replenishmentMethodList = list.filterIsInstance<TypePaymentMethod.ReplenishmentMethod>() as ArrayList<TypePaymentMethod.ReplenishmentMethod>
+    private fun onPaymentMethodsLoaded(list: List<PaymentPreference.PaymentItem>) {
+        viewState.setPersonalAccountBalance((list.find { it is PaymentPreference.PersonalAccountPayment } as PaymentPreference.PersonalAccountPayment).fraction)
+        replenishmentMethodList = list.filterIsInstance<PaymentPreference.PaymentChoice>() as ArrayList<PaymentPreference.PaymentChoice>
         viewState.showReplenishmentMethods(replenishmentMethodList)
         // Position of the previously selected method, the last match wins
         var selectedPosition = 0
@@ -100,7 +100,7 @@ class ReplenishmentSelectionPresenter(
         showFailScreen(e)
     }
 
-    fun restoreSelectedCard(cardPayment: TypePaymentMethod.CardPayment) {
+    fun restoreSelectedCard(cardPayment: PaymentPreference.CardPayment) {
         selectedPaymentMethod = cardPayment
     }
 

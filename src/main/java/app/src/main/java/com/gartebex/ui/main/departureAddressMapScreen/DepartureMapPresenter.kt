@@ -15,7 +15,7 @@ import app.data.remote.ProfileApi
 import app.data.remote.RouteOrderApi
 import app.data.remote.SessionStorage
 import io.reactivex.rxjava3.kotlin.addTo
-import mapping.toLocation
+import app.geo.mapping.toLocation
 import app.map4.MapFragmentView
 import moxy.InjectViewState
 import app.map.PinState
@@ -25,15 +25,15 @@ import app.repository.NearestDriversRepository
 import app.repository.ServiceRepository
 import app.ride.Address2
 import app.ride.ClientAddress
-import ride.GeoPoint
-import app.ride.SavedAddress
+import app.ride.GeoPoint
+import app.ride.MyAddress
 import app.ride.SearchMode
 import app.ride.ServiceGroup
 import app.ride.Tariff
 import app.ride.VisibleRectangle
 import ru.terrakok.cicerone.Router
-import rxbus.AddressSelectedEvent
-import rxbus.RxBusCommon
+import app.bus.AddressSelectedEvent
+import app.bus.RxBusCommon
 
 /**
  * [MapPresenter] отвечающий за окно выбора адреса отправления
@@ -287,7 +287,7 @@ class DepartureMapPresenter(
         }
     }
 
-    fun selectAddress(selectedAddress: SavedAddress) {
+    fun selectAddress(selectedAddress: MyAddress) {
 
         val clientAddress = selectedAddress.clientAddress
 

@@ -57,8 +57,8 @@ import app.ride.OrderTime
 import app.ride.RequestDriversTicketsParams
 import app.ride.RideState
 import app.ride.SupportQuestion
-import io.reactivex.rxjava3.core.b_2
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
@@ -121,7 +121,7 @@ class AppRepository(
         })
     }
 
-    override fun observeTransaction(id: Long): x_2<RouteDetailsNetworkModel> {
+    override fun observeTransaction(id: Long): Single<RouteDetailsNetworkModel> {
         return remoteDataSourceImpl.getOrderInfo(id)
     }
 
@@ -129,11 +129,11 @@ class AppRepository(
         preferencesDataSourceImpl.setRegIdClient(id)
     }
 
-    override fun removeById(id: String): b_2 {
+    override fun removeById(id: String): Completable {
         return remoteDataSourceImpl.deleteCard(id)
     }
 
-    override fun observeStatement(id: Long): x_2<CompletionNetworkModel> {
+    override fun observeStatement(id: Long): Single<CompletionNetworkModel> {
         return remoteDataSourceImpl.getOrderInfoFinished(id)
     }
 
@@ -149,7 +149,7 @@ class AppRepository(
         appStateDataSourceImpl.setCurrentOrderId(id)
     }
 
-    override fun deferDelete(id: Long): b_2 {
+    override fun deferDelete(id: Long): Completable {
         return remoteDataSourceImpl.cancelOrder(id)
     }
 
@@ -161,7 +161,7 @@ class AppRepository(
         appStateDataSourceImpl.setOrderTime(orderTime)
     }
 
-    override fun deferSelect(id: Long): b_2 {
+    override fun deferSelect(id: Long): Completable {
         return remoteDataSourceImpl.sendMyLocation(id)
     }
 
@@ -173,11 +173,11 @@ class AppRepository(
         preferencesDataSourceImpl.setFcmToken(fcmToken)
     }
 
-    override fun confirmOrder(id: Long): b_2 {
+    override fun confirmOrder(id: Long): Completable {
         return remoteDataSourceImpl.confirmOrder(id)
     }
 
-    override fun getOrderDetails(id: Long?): x_2<*> {
+    override fun getOrderDetails(id: Long?): Single<*> {
         return remoteDataSourceImpl.getOrderDetails(id)
     }
 
@@ -185,15 +185,15 @@ class AppRepository(
         preferencesDataSourceImpl.setDemoAccount(enabled)
     }
 
-    override fun observeRecords(): x_2<List<PaymentPreference.PaymentItem>> {
+    override fun observeRecords(): Single<List<PaymentPreference.PaymentItem>> {
         return remoteDataSourceImpl.getPaymentMethods()
     }
 
-    override fun updateFixAmount(id: Long, fixAmount: BigDecimal): b_2 {
+    override fun updateFixAmount(id: Long, fixAmount: BigDecimal): Completable {
         return remoteDataSourceImpl.setFixedPrice(id, fixAmount)
     }
 
-    override fun observeSummary(): x_2<PaymentPreference.PersonalAccountPayment> {
+    override fun observeSummary(): Single<PaymentPreference.PersonalAccountPayment> {
         return remoteDataSourceImpl.getPersonalAccount()
     }
 
@@ -201,11 +201,11 @@ class AppRepository(
         preferencesDataSourceImpl.setActivateMyLocation(enabled)
     }
 
-    override fun insertItem(id: Long, request: OrderRequest?): b_2 {
+    override fun insertItem(id: Long, request: OrderRequest?): Completable {
         return remoteDataSourceImpl.editHitchhikeOrder(id, request)
     }
 
-    override fun getNearestDrivers(params: NearestDriversParams?): x_2<List<DriverLocation>> {
+    override fun getNearestDrivers(params: NearestDriversParams?): Single<List<DriverLocation>> {
         return remoteDataSourceImpl.getNearestDrivers(params)
     }
 
@@ -261,7 +261,7 @@ class AppRepository(
         appStateDataSourceImpl.setAppReady(value)
     }
 
-    override fun getOrderHistoryAddresses(): x_2<List<AddressNetworkModel>> {
+    override fun getOrderHistoryAddresses(): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.getOrderHistoryAddresses()
     }
 
@@ -285,7 +285,7 @@ class AppRepository(
         appStateDataSourceImpl.setCount(value)
     }
 
-    override fun observeString(): x_2<String> {
+    override fun observeString(): Single<String> {
         return remoteDataSourceImpl.getRemoteString()
     }
 
@@ -293,7 +293,7 @@ class AppRepository(
         appStateDataSourceImpl.setRideState(rideState)
     }
 
-    override fun observeByArg(params: ParamsServiceBodyNetworkModel?): x_2<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ParamsServiceBodyNetworkModel?): Single<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 
@@ -301,11 +301,11 @@ class AppRepository(
         preferencesDataSourceImpl.setOrderId(id)
     }
 
-    override fun getWallet(id: Long?): x_2<Wallet> {
+    override fun getWallet(id: Long?): Single<Wallet> {
         return remoteDataSourceImpl.getWallet(id)
     }
 
-    override fun getTariffs(): x_2<List<TariffNetworkModel>> {
+    override fun getTariffs(): Single<List<TariffNetworkModel>> {
         return remoteDataSourceImpl.getTariffs()
     }
 
@@ -313,7 +313,7 @@ class AppRepository(
         return remoteDataSourceImpl.sendRating(rating, id)
     }
 
-    override fun getAddressIds(id: Long): x_2<List<Long>> {
+    override fun getAddressIds(id: Long): Single<List<Long>> {
         return databaseDataSourceImpl.getAddressIds(id)
     }
 
@@ -325,7 +325,7 @@ class AppRepository(
         preferencesDataSourceImpl.setReferralCode(value)
     }
 
-    override fun observeLong(id: Long): x_2<ConnectionPathNetworkModel> {
+    override fun observeLong(id: Long): Single<ConnectionPathNetworkModel> {
         return remoteDataSourceImpl.getChatPath(id)
     }
 
@@ -361,7 +361,7 @@ class AppRepository(
         preferencesDataSourceImpl.setCountries(selectedIso)
     }
 
-    override fun observeSettings(): x_2<List<Country>> {
+    override fun observeSettings(): Single<List<Country>> {
         return remoteDataSourceImpl.getCountries()
     }
 
@@ -409,7 +409,7 @@ class AppRepository(
         // The app state has nothing to clear here.
     }
 
-    override fun observeBriefs(): x_2<List<TicketNetworkModel>> {
+    override fun observeBriefs(): Single<List<TicketNetworkModel>> {
         return remoteDataSourceImpl.getClientTickets()
     }
 
@@ -469,7 +469,7 @@ class AppRepository(
         return appStateDataSourceImpl.getCurrentOrderId()
     }
 
-    override fun getDriversTickets(requestDriversTicketsParams: RequestDriversTicketsParams): x_2<List<DriverOrder>> {
+    override fun getDriversTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<DriverOrder>> {
         return remoteDataSourceImpl.getDriversTickets(requestDriversTicketsParams)
     }
 
@@ -481,7 +481,7 @@ class AppRepository(
         appStateDataSourceImpl.setPhone(phone)
     }
 
-    override fun getOrderTrack(id: Long, otherId: Long): x_2<OrderTrackNetworkModel> {
+    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderTrackNetworkModel> {
         return remoteDataSourceImpl.getOrderTrack(id, otherId)
     }
 
@@ -489,7 +489,7 @@ class AppRepository(
         configDataSourceImpl.clear()
     }
 
-    override fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): b_2 {
+    override fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): Completable {
         return remoteDataSourceImpl.updateRoute(id, addresses)
     }
 
@@ -497,11 +497,11 @@ class AppRepository(
         return preferencesDataSourceImpl.orderId
     }
 
-    override fun observeStatus(status: OrderDraft?): x_2<RouteEstimation> {
+    override fun observeStatus(status: OrderDraft?): Single<RouteEstimation> {
         return remoteDataSourceImpl.getEstimations(status)
     }
 
-    override fun deferDeleteByName(name: String?): b_2 {
+    override fun deferDeleteByName(name: String?): Completable {
         return remoteDataSourceImpl.findDispatcherCall(name)
     }
 
@@ -509,23 +509,23 @@ class AppRepository(
         return preferencesDataSourceImpl.referralCode
     }
 
-    override fun deferVerify(token: String, value: Long): b_2 {
+    override fun deferVerify(token: String, value: Long): Completable {
         return remoteDataSourceImpl.validateRecaptcha(token, value)
     }
 
-    override fun observeAllByType(type: Int): x_2<List<SupportQuestion>> {
+    override fun observeAllByType(type: Int): Single<List<SupportQuestion>> {
         return remoteDataSourceImpl.getFeedbackSuggestions(type)
     }
 
-    override fun verifyCode(id: Long, codeFromSms: String): x_2<IdKeyNetworkModel> {
+    override fun verifyCode(id: Long, codeFromSms: String): Single<IdKeyNetworkModel> {
         return remoteDataSourceImpl.confirmRegistration(id, codeFromSms)
     }
 
-    override fun observeCollection(): x_2<BooleanFlag> {
+    override fun observeCollection(): Single<BooleanFlag> {
         return remoteDataSourceImpl.getFirstScreenInfo()
     }
 
-    override fun applyReferral(referralCode: String): b_2 {
+    override fun applyReferral(referralCode: String): Completable {
         return remoteDataSourceImpl.registerLoyaltyProgram(referralCode)
     }
 
@@ -533,11 +533,11 @@ class AppRepository(
         return preferencesDataSourceImpl.languageAcronym
     }
 
-    override fun observeTripsById(id: Long?, count: Int?): x_2<List<OrderSummaryNetworkModel>> {
+    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderSummaryNetworkModel>> {
         return remoteDataSourceImpl.getOrderHistory(id, count)
     }
 
-    override fun observeMany(first: String?, second: String?): x_2<*> {
+    override fun observeMany(first: String?, second: String?): Single<*> {
         return remoteDataSourceImpl.registerPhone(first, second)
     }
 
@@ -545,19 +545,19 @@ class AppRepository(
         return preferencesDataSourceImpl.regKeyClient
     }
 
-    override fun searchByPattern(pattern: String, id: Long?): x_2<*> {
+    override fun searchByPattern(pattern: String, id: Long?): Single<*> {
         return remoteDataSourceImpl.getHitchhikeAddresses(pattern, id)
     }
 
-    override fun sendOrderMessage(id: Long, message: String?): b_2 {
+    override fun sendOrderMessage(id: Long, message: String?): Completable {
         return remoteDataSourceImpl.sendOrderMessage(id, message)
     }
 
-    override fun getLoyaltyProgram(): x_2<ReferralNetworkModel> {
+    override fun getLoyaltyProgram(): Single<ReferralNetworkModel> {
         return remoteDataSourceImpl.getLoyaltyProgram()
     }
 
-    override fun repeatOrder(id: Long): b_2 {
+    override fun repeatOrder(id: Long): Completable {
         return remoteDataSourceImpl.repeatOrder(id)
     }
 
@@ -573,7 +573,7 @@ class AppRepository(
         appStateDataSourceImpl.resetAppState()
     }
 
-    override fun observeWithArg(arg: PromoCodeParams?): x_2<MoneyAmount> {
+    override fun observeWithArg(arg: PromoCodeParams?): Single<MoneyAmount> {
         return remoteDataSourceImpl.activatePromoCode(arg)
     }
 
@@ -585,11 +585,11 @@ class AppRepository(
         return preferencesDataSourceImpl.isDoNotCallMe
     }
 
-    override fun searchNearby(name: String?, lat: Double?, lng: Double?): x_2<List<AddressNetworkModel>> {
+    override fun searchNearby(name: String?, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.searchAddresses(name, lat, lng)
     }
 
-    override fun getHitchhikeStatus(): x_2<AvailabilityNetworkModel> {
+    override fun getHitchhikeStatus(): Single<AvailabilityNetworkModel> {
         return remoteDataSourceImpl.getHitchhikeStatus()
     }
 
@@ -597,31 +597,31 @@ class AppRepository(
         return preferencesDataSourceImpl.isDoNotSendSmsMe
     }
 
-    override fun sendFeedback(id: Long, feedback: Feedback?): b_2 {
+    override fun sendFeedback(id: Long, feedback: Feedback?): Completable {
         return remoteDataSourceImpl.sendFeedback(id, feedback)
     }
 
-    override fun deferDeleteByKey(key: String?): b_2 {
+    override fun deferDeleteByKey(key: String?): Completable {
         return remoteDataSourceImpl.payForDebt(key)
     }
 
-    override fun getLines(id: Long): x_2<DistancePathNetworkModel> {
+    override fun getLines(id: Long): Single<DistancePathNetworkModel> {
         return remoteDataSourceImpl.getLines(id)
     }
 
-    override fun removeOrderFromHistory(id: Long): b_2 {
+    override fun removeOrderFromHistory(id: Long): Completable {
         return remoteDataSourceImpl.removeOrderFromHistory(id)
     }
 
-    override fun deleteAddress(id: Long): b_2 {
+    override fun deleteAddress(id: Long): Completable {
         return remoteDataSourceImpl.deleteAddress(id)
     }
 
-    override fun observeTariffs(): x_2<PaymentRedirectNetworkModel> {
+    override fun observeTariffs(): Single<PaymentRedirectNetworkModel> {
         return remoteDataSourceImpl.addCreditCard()
     }
 
-    override fun sendSupportMessage(message: String?): b_2 {
+    override fun sendSupportMessage(message: String?): Completable {
         return remoteDataSourceImpl.sendSupportMessage(message)
     }
 
@@ -629,7 +629,7 @@ class AppRepository(
         databaseDataSourceImpl.clearDatabase()
     }
 
-    override fun observeArrayList(): x_2<ArrayList<BonusHistoryNetworkModel>> {
+    override fun observeArrayList(): Single<ArrayList<BonusHistoryNetworkModel>> {
         return remoteDataSourceImpl.getLoyaltyProgramByDay()
     }
 
@@ -641,7 +641,7 @@ class AppRepository(
         preferencesDataSourceImpl.resetSession()
     }
 
-    override fun getLoyaltyProgramDetailedTransactions(id: Long?): x_2<ArrayList<Transaction>> {
+    override fun getLoyaltyProgramDetailedTransactions(id: Long?): Single<ArrayList<Transaction>> {
         return remoteDataSourceImpl.getLoyaltyProgramDetailedTransactions(id)
     }
 
@@ -653,7 +653,7 @@ class AppRepository(
         preferencesDataSourceImpl.clearSelectedPaymentMethods()
     }
 
-    override fun observeLocalItems(): x_2<List<MyAddressEntity>> {
+    override fun observeLocalItems(): Single<List<MyAddressEntity>> {
         return databaseDataSourceImpl.observeLocalItems()
     }
 
@@ -661,11 +661,11 @@ class AppRepository(
         appStateDataSourceImpl.setFlagActive(value)
     }
 
-    override fun createHitchhikeOrder(request: OrderRequest?): x_2<LongIdNetworkModel> {
+    override fun createHitchhikeOrder(request: OrderRequest?): Single<LongIdNetworkModel> {
         return remoteDataSourceImpl.createHitchhikeOrder(request)
     }
 
-    override fun observeItems(visibleRectangle: VisibleRectangle?): x_2<List<PointDiscount>> {
+    override fun observeItems(visibleRectangle: VisibleRectangle?): Single<List<PointDiscount>> {
         return remoteDataSourceImpl.getPickupPoints(visibleRectangle)
     }
 
@@ -673,7 +673,7 @@ class AppRepository(
         preferencesDataSourceImpl.setClientInfo(clientInfo)
     }
 
-    override fun createOrder(params: CreateOrderParams?): x_2<IdOnlyNetworkModel> {
+    override fun createOrder(params: CreateOrderParams?): Single<IdOnlyNetworkModel> {
         return remoteDataSourceImpl.createOrder(params)
     }
 
@@ -685,11 +685,11 @@ class AppRepository(
         preferencesDataSourceImpl.setRegPhoneClient(phoneNumber)
     }
 
-    override fun deferLoad(): b_2 {
+    override fun deferLoad(): Completable {
         return remoteDataSourceImpl.deleteAccount()
     }
 
-    override fun getOptions(): x_2<List<OptionNetworkModel>> {
+    override fun getOptions(): Single<List<OptionNetworkModel>> {
         return remoteDataSourceImpl.getOptions()
     }
 

@@ -3,7 +3,7 @@ package app.client
 import app.ride.BookingRequest
 import app.ride.PriceDraft
 import app.ride.Receipt
-import io.reactivex.rxjava3.core.a0_2
+import io.reactivex.rxjava3.core.SingleSource
 import b2.e
 import r9.f_2
 import r9.n_2
@@ -55,7 +55,7 @@ class ChatJoinAction(
         when (kind) {
             0 -> {
                 val block = function
-                return block(o) as a0_2
+                return block(o) as SingleSource
             }
             1 -> {
                 val block = function

@@ -2,19 +2,19 @@ package app.client;
 
 import data.ClientDriver;
 import data.ClientRepository;
-import di.Provider;
-import provider.SourceProvider;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 public final class ProviderFactory implements Provider {
-    private final SourceProvider<ClientPreferences> presenterProvider;
-    private final SourceProvider<AppStateDataSource> requestProvider;
-    private final SourceProvider<DatabaseDataSource> cacheProvider;
-    private final SourceProvider<ServiceImpl> responseProvider;
-    private final SourceProvider<TripRepository> settingsProvider;
-    private final SourceProvider<ClientRepository> repositoryProvider;
-    private final SourceProvider<ClientDriver> driverProvider;
+    private final Provider<ClientPreferences> presenterProvider;
+    private final Provider<AppStateDataSource> requestProvider;
+    private final Provider<DatabaseDataSource> cacheProvider;
+    private final Provider<ServiceImpl> responseProvider;
+    private final Provider<TripRepository> settingsProvider;
+    private final Provider<ClientRepository> repositoryProvider;
+    private final Provider<ClientDriver> driverProvider;
 
-    public ProviderFactory(SourceProvider<ClientPreferences> presenterProvider, SourceProvider<AppStateDataSource> requestProvider, SourceProvider<DatabaseDataSource> cacheProvider, SourceProvider<ServiceImpl> responseProvider, SourceProvider<TripRepository> settingsProvider, SourceProvider<ClientRepository> repositoryProvider, SourceProvider<ClientDriver> driverProvider) {
+    public ProviderFactory(Provider<ClientPreferences> presenterProvider, Provider<AppStateDataSource> requestProvider, Provider<DatabaseDataSource> cacheProvider, Provider<ServiceImpl> responseProvider, Provider<TripRepository> settingsProvider, Provider<ClientRepository> repositoryProvider, Provider<ClientDriver> driverProvider) {
         this.presenterProvider = presenterProvider;
         this.requestProvider = requestProvider;
         this.cacheProvider = cacheProvider;

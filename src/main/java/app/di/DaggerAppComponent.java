@@ -182,9 +182,9 @@ import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
-import internal.InstanceProvider;
+import dagger.internal.InstanceFactory;
 import internal.ProviderMapBuilder;
-import internal.ScopedProvider;
+import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -286,33 +286,33 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final PreferencesModule preferencesModuleParam, final FrameCodec socketModuleParam, final NavigationHolder routerModuleParam, final NetworkModule networkModuleParam, final FrameCodec localModuleParam, final DatabaseModule databaseModuleParam, final FrameCodec presenterModuleParam, final Application application) {
       // Factories shared by several bindings choose the binding by their trailing index.
-      this.contextProvider = ScopedProvider.of(new ProviderFactory(preferencesModuleParam, InstanceProvider.of(application), 0));
-      this.clientPreferencesProvider = ScopedProvider.of(new PreferencesProvider(localModuleParam, contextProvider));
-      this.provideNavigatorHolderProvider = ScopedProvider.of(new PrimaryProvider(routerModuleParam));
-      this.provideRouterProvider = ScopedProvider.of(new SecondaryProvider(routerModuleParam));
-      this.rxBusCommonProvider = ScopedProvider.of(new ApiClientProvider(socketModuleParam));
-      this.appStateDataSourceProvider = ScopedProvider.of(new AppStateProvider(localModuleParam, contextProvider));
-      this.provideDatabaseProvider = ScopedProvider.of(new DatabaseProvider(databaseModuleParam, contextProvider, 1));
-      this.databaseDataSourceProvider = ScopedProvider.of(new ProviderFactory(localModuleParam, provideDatabaseProvider, 1));
-      this.serviceImplProvider = ScopedProvider.of(new ClientProvider(localModuleParam));
-      this.cacheSourceProvider = ScopedProvider.of(new DatabaseProvider(localModuleParam, contextProvider, 0));
-      this.garteBexApiProvider = ScopedProvider.of(new GarteBexApiProvider(networkModuleParam, appStateDataSourceProvider, cacheSourceProvider, clientPreferencesProvider));
-      this.garteBexRepositoryProvider = ScopedProvider.of(new RemoteDataProvider(localModuleParam, contextProvider, garteBexApiProvider));
-      this.storageSourceProvider = ScopedProvider.of(new UseCaseProvider(localModuleParam, contextProvider, 1));
-      this.appRepositoryProvider = ScopedProvider.of(new app.client.ProviderFactory(clientPreferencesProvider, appStateDataSourceProvider, databaseDataSourceProvider, serviceImplProvider, garteBexRepositoryProvider, cacheSourceProvider, storageSourceProvider));
-      this.provideProfileApiProvider = ScopedProvider.of(new SwitchProviderB(appRepositoryProvider, 2));
-      this.provideToggleSettingsProvider = ScopedProvider.of(new SwitchProviderB(appRepositoryProvider, 0));
-      this.provideSessionStorageProvider = ScopedProvider.of(new SwitchProviderA(appRepositoryProvider, 2));
-      this.provideOrderApiProvider = ScopedProvider.of(new OrderVerificationFactory(appRepositoryProvider, 0));
-      this.provideFinishCallbackProvider = ScopedProvider.of(new SwitchProviderA(appRepositoryProvider, 1));
-      this.providePhoneVerificationApiProvider = ScopedProvider.of(new OrderVerificationFactory(appRepositoryProvider, 1));
-      this.provideAddressBookApiProvider = ScopedProvider.of(new SwitchProviderC(appRepositoryProvider, 1));
-      this.provideRouteOrderApiProvider = ScopedProvider.of(new SwitchProviderA(appRepositoryProvider, 0));
-      this.tariffPresenterProvider = ScopedProvider.of(new UseCaseProvider(presenterModuleParam, provideRouteOrderApiProvider, 0));
-      this.bonusPaymentPresenterProvider = ScopedProvider.of(new LoyaltyViewModelProvider(presenterModuleParam, new SingleProvider(appRepositoryProvider), provideSessionStorageProvider, rxBusCommonProvider, provideRouterProvider));
-      this.orderHistoryStoreProvider = ScopedProvider.of(new SwitchProviderB(appRepositoryProvider, 1));
-      this.hitchhikeApiProvider = ScopedProvider.of(new SwitchProviderC(appRepositoryProvider, 0));
-      this.promoCodeApiProvider = ScopedProvider.of(new SwitchProviderC(appRepositoryProvider, 2));
+      this.contextProvider = DoubleCheck.provider(new ProviderFactory(preferencesModuleParam, InstanceFactory.create(application), 0));
+      this.clientPreferencesProvider = DoubleCheck.provider(new PreferencesProvider(localModuleParam, contextProvider));
+      this.provideNavigatorHolderProvider = DoubleCheck.provider(new PrimaryProvider(routerModuleParam));
+      this.provideRouterProvider = DoubleCheck.provider(new SecondaryProvider(routerModuleParam));
+      this.rxBusCommonProvider = DoubleCheck.provider(new ApiClientProvider(socketModuleParam));
+      this.appStateDataSourceProvider = DoubleCheck.provider(new AppStateProvider(localModuleParam, contextProvider));
+      this.provideDatabaseProvider = DoubleCheck.provider(new DatabaseProvider(databaseModuleParam, contextProvider, 1));
+      this.databaseDataSourceProvider = DoubleCheck.provider(new ProviderFactory(localModuleParam, provideDatabaseProvider, 1));
+      this.serviceImplProvider = DoubleCheck.provider(new ClientProvider(localModuleParam));
+      this.cacheSourceProvider = DoubleCheck.provider(new DatabaseProvider(localModuleParam, contextProvider, 0));
+      this.garteBexApiProvider = DoubleCheck.provider(new GarteBexApiProvider(networkModuleParam, appStateDataSourceProvider, cacheSourceProvider, clientPreferencesProvider));
+      this.garteBexRepositoryProvider = DoubleCheck.provider(new RemoteDataProvider(localModuleParam, contextProvider, garteBexApiProvider));
+      this.storageSourceProvider = DoubleCheck.provider(new UseCaseProvider(localModuleParam, contextProvider, 1));
+      this.appRepositoryProvider = DoubleCheck.provider(new app.client.ProviderFactory(clientPreferencesProvider, appStateDataSourceProvider, databaseDataSourceProvider, serviceImplProvider, garteBexRepositoryProvider, cacheSourceProvider, storageSourceProvider));
+      this.provideProfileApiProvider = DoubleCheck.provider(new SwitchProviderB(appRepositoryProvider, 2));
+      this.provideToggleSettingsProvider = DoubleCheck.provider(new SwitchProviderB(appRepositoryProvider, 0));
+      this.provideSessionStorageProvider = DoubleCheck.provider(new SwitchProviderA(appRepositoryProvider, 2));
+      this.provideOrderApiProvider = DoubleCheck.provider(new OrderVerificationFactory(appRepositoryProvider, 0));
+      this.provideFinishCallbackProvider = DoubleCheck.provider(new SwitchProviderA(appRepositoryProvider, 1));
+      this.providePhoneVerificationApiProvider = DoubleCheck.provider(new OrderVerificationFactory(appRepositoryProvider, 1));
+      this.provideAddressBookApiProvider = DoubleCheck.provider(new SwitchProviderC(appRepositoryProvider, 1));
+      this.provideRouteOrderApiProvider = DoubleCheck.provider(new SwitchProviderA(appRepositoryProvider, 0));
+      this.tariffPresenterProvider = DoubleCheck.provider(new UseCaseProvider(presenterModuleParam, provideRouteOrderApiProvider, 0));
+      this.bonusPaymentPresenterProvider = DoubleCheck.provider(new LoyaltyViewModelProvider(presenterModuleParam, new SingleProvider(appRepositoryProvider), provideSessionStorageProvider, rxBusCommonProvider, provideRouterProvider));
+      this.orderHistoryStoreProvider = DoubleCheck.provider(new SwitchProviderB(appRepositoryProvider, 1));
+      this.hitchhikeApiProvider = DoubleCheck.provider(new SwitchProviderC(appRepositoryProvider, 0));
+      this.promoCodeApiProvider = DoubleCheck.provider(new SwitchProviderC(appRepositoryProvider, 2));
     }
 
     static OrderManager orderManager(AppComponentImpl component) {

@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.bus.RxBusCommon;
-import l9.b_2;
+import dagger.internal.Factory;
 
-public final class ApiClientProvider implements b_2 {
+public final class ApiClientProvider implements Factory {
 
     private final FrameCodec module;
 

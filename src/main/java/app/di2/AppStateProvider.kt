@@ -2,8 +2,8 @@ package app.di2
 
 import android.content.Context
 import app.client.AppStateDataSource
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class AppStateProvider(
     private val module: FrameCodec,

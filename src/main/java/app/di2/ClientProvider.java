@@ -1,9 +1,9 @@
 package app.di2;
 
 import app.client.ServiceImpl;
-import l9.b_2;
+import dagger.internal.Factory;
 
-public final class ClientProvider implements b_2
+public final class ClientProvider implements Factory
 {
     private final FrameCodec module;
 

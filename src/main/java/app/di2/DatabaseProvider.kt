@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.room.Room
 import app.client.LocationDataSourceImpl
 import com.gartebex.data.database.InfoDatabase
-import inject.Factory
+import dagger.internal.Factory
 import app.data.db.DatabaseMigrations
-import provider.Provider
+import javax.inject.Provider
 
 class DatabaseProvider(
     private val module: Any,

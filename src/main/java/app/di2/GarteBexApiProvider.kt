@@ -5,11 +5,11 @@ import app.client.AppStateDataSource
 import app.client.PreferencesDataSource
 import app.network.HmacAuthInterceptor
 import com.gartebex.data.network.GarteBexApi
-import inject.Factory
+import dagger.internal.Factory
 import app.contract.LocationDataSource
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import provider.Provider
+import javax.inject.Provider
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory

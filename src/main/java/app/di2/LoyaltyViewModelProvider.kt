@@ -4,8 +4,8 @@ import app.data.remote.LoyaltyApi
 import app.data.remote.SessionStorage
 import bonus.payment.BonusPaymentPresenter
 import app.bus.RxBusCommon
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import ru.terrakok.cicerone.Router
 import app.repository.SingleProvider
 

@@ -3,8 +3,8 @@ package app.di2
 import android.app.Application
 import app.client.DatabaseDataSource
 import com.gartebex.data.database.InfoDatabase
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class ProviderFactory(
     private val module: Any,

@@ -3,8 +3,8 @@ package app.di2
 import android.content.Context
 import app.client.RemoteDataSource
 import com.gartebex.data.network.GarteBexApi
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 
 class RemoteDataProvider(
     private val module: FrameCodec,

@@ -1,8 +1,8 @@
 package app.di2;
 
-import l9.b_2;
+import dagger.internal.Factory;
 
-public final class SecondaryProvider implements b_2
+public final class SecondaryProvider implements Factory
 {
     private final NavigationHolder source;
 

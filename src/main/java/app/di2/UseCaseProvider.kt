@@ -3,8 +3,8 @@ package app.di2
 import android.content.Context
 import app.client.MediaDataSourceImpl
 import app.data.remote.RouteOrderApi
-import inject.Factory
-import provider.Provider
+import dagger.internal.Factory
+import javax.inject.Provider
 import tariff.ui.TariffsPresenter
 
 class UseCaseProvider(

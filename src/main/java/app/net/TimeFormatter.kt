@@ -1,7 +1,7 @@
 package app.net
 
 import android.annotation.SuppressLint
-import gd.a_2
+import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
@@ -19,7 +19,7 @@ object TimeFormatter {
                 return "$hour:$minutes"
             }
         } catch (e: Exception) {
-            a_2.a.d(e)
+            Timber.e(e)
         }
         return ""
     }

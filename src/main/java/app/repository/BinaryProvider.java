@@ -1,14 +1,14 @@
 package app.repository;
 
 import app.client.AppRepository;
-import di.Provider;
-import inject.DependencySource;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 public final class BinaryProvider implements Provider {
-    private final DependencySource provider;
+    private final Provider provider;
     public final int kind;
 
-    public BinaryProvider(DependencySource provider, int index) {
+    public BinaryProvider(Provider provider, int index) {
         this.kind = index;
         this.provider = provider;
     }

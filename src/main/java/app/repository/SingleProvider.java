@@ -1,13 +1,13 @@
 package app.repository;
 
 import app.client.AppRepository;
-import di.Provider;
-import inject.DependencySource;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 public final class SingleProvider implements Provider {
-    private final DependencySource<AppRepository> provider;
+    private final Provider<AppRepository> provider;
 
-    public SingleProvider(DependencySource<AppRepository> provider) {
+    public SingleProvider(Provider<AppRepository> provider) {
         super();
         this.provider = provider;
     }

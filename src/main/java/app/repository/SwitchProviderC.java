@@ -1,14 +1,14 @@
 package app.repository;
 
 import app.client.AppRepository;
-import di.Provider;
-import inject.DependencySource;
+import javax.inject.Provider;
+import javax.inject.Provider;
 
 public final class SwitchProviderC implements Provider {
-    private final DependencySource provider;
+    private final Provider provider;
     public final int kind;
 
-    public SwitchProviderC(DependencySource provider, int index) {
+    public SwitchProviderC(Provider provider, int index) {
         this.kind = index;
         this.provider = provider;
     }

@@ -16,7 +16,7 @@ import app.ride.ClientAddress
 import app.ride.OrderOption
 import app.ride.OrderTime
 import ca.n_2
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.security.MessageDigest
 import java.util.Collections
@@ -116,8 +116,8 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         return hint
     }
 
-    override fun getUserIdStream(): x_2<Long> {
-        if (generalDataSource.hasActiveOrder()) return x_2.f(-1L)
+    override fun getUserIdStream(): Single<Long> {
+        if (generalDataSource.hasActiveOrder()) return Single.f(-1L)
         val account = getLocation().toAccountDto()
         val hashableStringBuilder = StringBuilder().append(account)
             .append(getConfig()?.id)

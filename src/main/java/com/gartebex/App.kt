@@ -19,9 +19,9 @@ import io.github.inflationx.calligraphy3.CalligraphyConfig
 import io.github.inflationx.calligraphy3.CalligraphyInterceptor
 import md.taxiclub.client.R
 
-class App : j9.a_2() {
-    private class CrashlyticsTree : gd.a_2.b_2() {
-        override fun f(priority: Int, tag: String?, message: String, e: Throwable?) {
+class App : dagger.android.DaggerApplication() {
+    private class CrashlyticsTree : timber.log.Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, e: Throwable?) {
             if (priority != Log.ERROR) return
 
             val crashException =
@@ -34,7 +34,7 @@ class App : j9.a_2() {
 
     lateinit var preferences: PreferencesDataSource
 
-    override fun a(): dagger.android.a_2<out j9.a_2> {
+    override fun applicationInjector(): dagger.android.AndroidInjector<out dagger.android.DaggerApplication> {
         val builder = DaggerAppComponent.builder()
         builder.setApplication(this)
         return builder.build()
@@ -54,7 +54,7 @@ class App : j9.a_2() {
         super.onCreate()
 
         try {
-            x1.a_2.a(applicationContext)
+            com.google.android.gms.security.ProviderInstaller.installIfNeeded(applicationContext)
         } catch (e: GooglePlayServicesRepairableException) {
             e.printStackTrace()
         } catch (e: GooglePlayServicesNotAvailableException) {
@@ -63,7 +63,7 @@ class App : j9.a_2() {
 
         FirebaseApp.initializeApp(this)
 
-        gd.a_2.a.h(CrashlyticsTree())
+        timber.log.Timber.plant(CrashlyticsTree())
         // Replace the VM policy with an empty one
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val builder = StrictMode.VmPolicy.Builder()
@@ -89,8 +89,8 @@ class App : j9.a_2() {
         }
 
         //Initialize Calligraphy Builder
-        val configurator = n9.e.c_2.a()
-        configurator.a(
+        val configurator = io.github.inflationx.viewpump.ViewPump.builder()
+        configurator.addInterceptor(
             CalligraphyInterceptor(
                 CalligraphyConfig.Builder()
                     .setDefaultFontPath("fonts/Roboto-RobotoRegular.ttf")
@@ -99,10 +99,10 @@ class App : j9.a_2() {
             )
         )
 
-        n9.e.c_2.c(configurator.b())
+        io.github.inflationx.viewpump.ViewPump.init(configurator.build())
         j8.a_2.a(this)
-        la.a_2
-            .g(CrashlyticsExceptionLogger)
+        io.reactivex.rxjava3.plugins.RxJavaPlugins
+            .setErrorHandler(CrashlyticsExceptionLogger)
         MapConfig.configureDefaults()
         MapConfig.configureProviders()
         MapConfig.setYandexTileSize(AppConfig.TILE_YANDEX_SIZE_PIXELS.toInt())

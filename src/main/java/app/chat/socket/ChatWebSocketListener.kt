@@ -1,6 +1,6 @@
 package app.chat.socket
 
-import gd.a_2
+import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.scheduling.g_2
 import lc.d_2
@@ -33,7 +33,7 @@ class ChatWebSocketListener(
         response: e0_2?
     ) {
         connected.set(false)
-        a_2.a.d(throwable)
+        Timber.e(throwable)
         listener.onFailure(throwable)
     }
 

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class AddressDetailsNetworkModel(
-        @b_2("entrance") val entrance: String?,
-        @b_2("flat") val flat: String?,
-        @b_2("comment") val comment: String?) {
+        @NameAlias("entrance") val entrance: String?,
+        @NameAlias("flat") val flat: String?,
+        @NameAlias("comment") val comment: String?) {
 
     constructor() : this(null, null, null) {
         throw NullPointerException()

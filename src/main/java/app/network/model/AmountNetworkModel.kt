@@ -1,9 +1,9 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class AmountNetworkModel {
-    @b_2("amount")
+    @NameAlias("amount")
     var amount: BigDecimal? = null
 }

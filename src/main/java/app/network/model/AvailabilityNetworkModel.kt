@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class AvailabilityNetworkModel {
-    @b_2("available")
+    @NameAlias("available")
     var available = false
 }

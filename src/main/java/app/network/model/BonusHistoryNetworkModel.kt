@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class BonusHistoryNetworkModel {
-    @b_2("date")
+    @NameAlias("date")
     var date: String? = null
 
-    @b_2("plusBalance")
+    @NameAlias("plusBalance")
     var plusBalance: BigDecimal? = null
 
-    @b_2("plusBalanceRef")
+    @NameAlias("plusBalanceRef")
     var plusBalanceRef: BigDecimal? = null
 
-    @b_2("minusBalance")
+    @NameAlias("minusBalance")
     var minusBalance: BigDecimal? = null
 
-    @b_2("plusFriends")
+    @NameAlias("plusFriends")
     var plusFriends = 0
 }

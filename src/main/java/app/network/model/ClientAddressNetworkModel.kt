@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 data class ClientAddressNetworkModel(
-    @b_2("address") val address: AddressNetworkModel,
-    @b_2("entrance") val entrance: String?,
-    @b_2("flat") val flat: String?,
-    @b_2("comment") val comment: String?,
-    @b_2("pickupPointId") val pickupPointId: Long?
+    @NameAlias("address") val address: AddressNetworkModel,
+    @NameAlias("entrance") val entrance: String?,
+    @NameAlias("flat") val flat: String?,
+    @NameAlias("comment") val comment: String?,
+    @NameAlias("pickupPointId") val pickupPointId: Long?
 )

@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class CommentNetworkModel(
-        @b_2("comment") val comment: String?)
+        @NameAlias("comment") val comment: String?)

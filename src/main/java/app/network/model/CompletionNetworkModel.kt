@@ -1,30 +1,30 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class CompletionNetworkModel {
-    @b_2("completionDate")
+    @NameAlias("completionDate")
     var completionDate: String? = null
 
-    @b_2("route")
+    @NameAlias("route")
     var route: ArrayList<ClientAddressNetworkModel>? = null
 
-    @b_2("comment")
+    @NameAlias("comment")
     var comment: String? = null
 
-    @b_2("check")
+    @NameAlias("check")
     var check: ArrayList<CostItemNetworkModel>? = null
 
-    @b_2("total")
+    @NameAlias("total")
     var total: BigDecimal? = null
 
-    @b_2("usedBonuses")
+    @NameAlias("usedBonuses")
     var usedBonuses: BigDecimal? = null
 
-    @b_2("toPay")
+    @NameAlias("toPay")
     var toPay: BigDecimal? = null
 
-    @b_2("paymentMethod")
+    @NameAlias("paymentMethod")
     var paymentMethod: PaymentMethod? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class ConnectionPathNetworkModel {
-    @b_2("connectionPath")
+    @NameAlias("connectionPath")
     var connectionPath: String? = null
 }

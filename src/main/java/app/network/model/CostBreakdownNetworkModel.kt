@@ -1,25 +1,25 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class CostBreakdownNetworkModel {
 
-    @b_2("type")
+    @NameAlias("type")
     var type: String? = null
 
-    @b_2("amount")
+    @NameAlias("amount")
     var amount: BigDecimal? = null
 
-    @b_2("calculation")
+    @NameAlias("calculation")
     var calculation: String? = null
 
-    @b_2("modifier")
+    @NameAlias("modifier")
     var modifier: ModifierNetworkModel? = null
 
-    @b_2("fixed")
+    @NameAlias("fixed")
     var fixed: BigDecimal? = null
 
-    @b_2("details")
+    @NameAlias("details")
     var details: ArrayList<CostDetailNetworkModel>? = null
 }

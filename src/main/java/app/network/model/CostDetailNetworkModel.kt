@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class CostDetailNetworkModel {
-    @b_2("title")
+    @NameAlias("title")
     var title: String? = null
 
-    @b_2("cost")
+    @NameAlias("cost")
     var cost: BigDecimal? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class CurrencyNetworkModel {
-    @b_2("code")
+    @NameAlias("code")
     var code: String? = null
 
-    @b_2("sign")
+    @NameAlias("sign")
     var sign: String? = null
 }

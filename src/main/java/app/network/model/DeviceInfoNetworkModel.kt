@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class DeviceInfoNetworkModel {
-    @b_2("brand")
+    @NameAlias("brand")
     var brand: String? = null
 
-    @b_2("model")
+    @NameAlias("model")
     var model: String? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class DistancePathNetworkModel {
-    @b_2("distance")
+    @NameAlias("distance")
     var distance = 0.0
 
-    @b_2("path")
+    @NameAlias("path")
     var path: RouteGeometry? = null
 }

@@ -1,9 +1,9 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 data class FeedbackNetworkModel(
-    @b_2("rate") val rate: Int,
-    @b_2("suggestions") val suggestions: List<String>?,
-    @b_2("comment") val comment: String?
+    @NameAlias("rate") val rate: Int,
+    @NameAlias("suggestions") val suggestions: List<String>?,
+    @NameAlias("comment") val comment: String?
 )

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class FeedbackQuestionNetworkModel {
-    @b_2("rate")
+    @NameAlias("rate")
     var rate = 0
 
-    @b_2("question")
+    @NameAlias("question")
     var question: String? = null
 
-    @b_2("suggestions")
+    @NameAlias("suggestions")
     var suggestions: List<String>? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class FirstScreenNetworkModel {
-    @b_2("firstScreenShown")
+    @NameAlias("firstScreenShown")
     var firstScreenShown = false
 }

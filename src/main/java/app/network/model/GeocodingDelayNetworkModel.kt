@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class GeocodingDelayNetworkModel {
-    @b_2("twoChars")
+    @NameAlias("twoChars")
     var twoChars: String? = null
 
-    @b_2("threeAndMoreChars")
+    @NameAlias("threeAndMoreChars")
     var threeAndMoreChars: String? = null
 }

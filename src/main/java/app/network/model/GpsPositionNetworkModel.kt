@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 data class GpsPositionNetworkModel(
-        @b_2("lat") val lat: Double,
-        @b_2("lon") val lon: Double
+        @NameAlias("lat") val lat: Double,
+        @NameAlias("lon") val lon: Double
 )

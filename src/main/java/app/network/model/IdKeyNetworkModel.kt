@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class IdKeyNetworkModel {
-    @b_2("id")
+    @NameAlias("id")
     var id: Long = 0
 
-    @b_2("key")
+    @NameAlias("key")
     var key: String? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class LongIdNetworkModel {
-    @b_2("id")
+    @NameAlias("id")
     private var id: Long = 0
 }

@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class MinutesNetworkModel(
-    @b_2("minutes") val minutes: Int
+    @NameAlias("minutes") val minutes: Int
 )

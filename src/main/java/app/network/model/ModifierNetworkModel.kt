@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class ModifierNetworkModel {
-    @b_2("type")
+    @NameAlias("type")
     var type: String? = null
 
-    @b_2("value")
+    @NameAlias("value")
     var value = 0.0
 }

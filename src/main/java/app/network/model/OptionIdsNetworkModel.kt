@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class OptionIdsNetworkModel(
-    @b_2("options") val options: ArrayList<Long>?
+    @NameAlias("options") val options: ArrayList<Long>?
 )

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class OptionItemNetworkModel(
-    @b_2("id") val id: Long,
-    @b_2("name") val name: String,
-    @b_2("type") val type: String,
-    @b_2("value") val value: Float,
-    @b_2("mandatory") val mandatory: Boolean
+    @NameAlias("id") val id: Long,
+    @NameAlias("name") val name: String,
+    @NameAlias("type") val type: String,
+    @NameAlias("value") val value: Float,
+    @NameAlias("mandatory") val mandatory: Boolean
 )

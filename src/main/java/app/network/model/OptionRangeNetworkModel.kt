@@ -1,18 +1,18 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class OptionRangeNetworkModel {
-    @b_2("type")
+    @NameAlias("type")
     var type: String? = null
 
-    @b_2("min")
+    @NameAlias("min")
     var min: BigDecimal? = null
 
-    @b_2("max")
+    @NameAlias("max")
     var max: BigDecimal? = null
 
-    @b_2("options")
+    @NameAlias("options")
     var options: Array<BigDecimal>? = null
 }

@@ -1,33 +1,33 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class OrderSummaryNetworkModel {
-    @b_2("id")
+    @NameAlias("id")
     var id: Long = 0
 
-    @b_2("originId")
+    @NameAlias("originId")
     var originId: Long = 0
 
-    @b_2("origin")
+    @NameAlias("origin")
     var origin: String? = null
 
-    @b_2("destinationId")
+    @NameAlias("destinationId")
     var destinationId: Long = 0
 
-    @b_2("destination")
+    @NameAlias("destination")
     var destination: String? = null
 
-    @b_2("desiredDateTime")
+    @NameAlias("desiredDateTime")
     var desiredDateTime: String? = null
 
-    @b_2("cost")
+    @NameAlias("cost")
     var cost: BigDecimal? = null
 
-    @b_2("comment")
+    @NameAlias("comment")
     var comment: String? = null
 
-    @b_2("tags")
+    @NameAlias("tags")
     var tags: String? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class PaymentRedirectNetworkModel {
-    @b_2("redirectUrl")
+    @NameAlias("redirectUrl")
     var redirectUrl: String? = null
 
-    @b_2("vendor")
+    @NameAlias("vendor")
     var vendor: String? = null
 }

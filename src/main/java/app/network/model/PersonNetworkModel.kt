@@ -1,20 +1,20 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class PersonNetworkModel {
-    @b_2("lastName")
+    @NameAlias("lastName")
     private var lastName: String? = null
 
-    @b_2("firstName")
+    @NameAlias("firstName")
     private var firstName: String? = null
 
-    @b_2("middleName")
+    @NameAlias("middleName")
     private var middleName: String? = null
 
-    @b_2("gender")
+    @NameAlias("gender")
     private var gender: Int? = null
 
-    @b_2("birthDate")
+    @NameAlias("birthDate")
     private var birthDate: String? = null
 }

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class PhoneConfirmationNetworkModel(
-        @b_2("phone") val phone: String?,
-        @b_2("referralCode") val referralCode: String?) {
-    @b_2("confirmationType")
+        @NameAlias("phone") val phone: String?,
+        @NameAlias("referralCode") val referralCode: String?) {
+    @NameAlias("confirmationType")
     private val confirmationType = "sms"
 
-    @b_2("info")
+    @NameAlias("info")
     private val info: PersonNetworkModel? = null
 
 }

@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class ReferralNetworkModel {
-    @b_2("balance")
+    @NameAlias("balance")
     var balance: BigDecimal? = null
 
-    @b_2("friends")
+    @NameAlias("friends")
     var friends = 0
 
-    @b_2("referralCode")
+    @NameAlias("referralCode")
     var referralCode: String? = null
 
-    @b_2("shareMessage")
+    @NameAlias("shareMessage")
     var shareMessage: String? = null
 
-    @b_2("lptype")
+    @NameAlias("lptype")
     var lptype: String? = null
 }

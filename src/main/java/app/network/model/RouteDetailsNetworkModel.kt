@@ -1,55 +1,55 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 import java.math.BigDecimal
 
 class RouteDetailsNetworkModel {
 
-    @b_2("state")
+    @NameAlias("state")
     var state = 0
 
-    @b_2("route")
+    @NameAlias("route")
     var route: ArrayList<ClientAddressNetworkModel>? = null
 
-    @b_2("assignee")
+    @NameAlias("assignee")
     var assignee: NearbyDriver? = null
 
-    @b_2("options")
+    @NameAlias("options")
     var options: ArrayList<SelectableOptionNetworkModel>? = null
 
-    @b_2("time")
+    @NameAlias("time")
     var time: String? = null
 
-    @b_2("needsProlongation")
+    @NameAlias("needsProlongation")
     var needsProlongation = false
 
-    @b_2("comment")
+    @NameAlias("comment")
     var comment: String? = null
 
-    @b_2("distance")
+    @NameAlias("distance")
     var distance: Double? = null
 
-    @b_2("cost")
+    @NameAlias("cost")
     var cost: CostBreakdownNetworkModel? = null
 
-    @b_2("executionTime")
+    @NameAlias("executionTime")
     var executionTime: String? = null
 
-    @b_2("usedBonuses")
+    @NameAlias("usedBonuses")
     var usedBonuses: BigDecimal? = null
 
-    @b_2("paymentMethod")
+    @NameAlias("paymentMethod")
     var paymentMethod: PaymentMethod? = null
 
-    @b_2("costChangeAllowed")
+    @NameAlias("costChangeAllowed")
     var costChangeAllowed = false
 
-    @b_2("costChangeStep")
+    @NameAlias("costChangeStep")
     var costChangeStep: BigDecimal? = null
 
-    @b_2("isComing")
+    @NameAlias("isComing")
     var isComing = false
 
-    @b_2("driverArriveMinutes")
+    @NameAlias("driverArriveMinutes")
     var driverArriveMinutes: Int? = null
 }

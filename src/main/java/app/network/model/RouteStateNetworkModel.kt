@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class RouteStateNetworkModel {
-    @b_2("id")
+    @NameAlias("id")
     var id: Long = 0
 
-    @b_2("state")
+    @NameAlias("state")
     var state = 0
 
-    @b_2("route")
+    @NameAlias("route")
     var route: List<AddressNetworkModel>? = null
 
-    @b_2("assignee")
+    @NameAlias("assignee")
     var assignee: NearbyDriver? = null
 
-    @b_2("time")
+    @NameAlias("time")
     var time: String? = null
 
-    @b_2("needsProlongation")
+    @NameAlias("needsProlongation")
     var needsProlongation: Boolean? = null
 }

@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class SelectableOptionNetworkModel {
-    @b_2("id")
+    @NameAlias("id")
     var id: Long = 0
 
-    @b_2("name")
+    @NameAlias("name")
     var name: String? = null
 
-    @b_2("type")
+    @NameAlias("type")
     var type: String? = null
 
-    @b_2("value")
+    @NameAlias("value")
     var value = 0f
 
-    @b_2("selected")
+    @NameAlias("selected")
     var selected = false
 
-    @b_2("mandatory")
+    @NameAlias("mandatory")
     var mandatory = false
 }

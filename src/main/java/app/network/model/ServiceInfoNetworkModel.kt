@@ -1,13 +1,13 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class ServiceInfoNetworkModel(
-    @b_2("kind") val kind: String = "",
-    @b_2("serviceId") val serviceId: String? = null,
-    @b_2("settings") val settings: ServiceSettingsNetworkModel? = null,
-    @b_2("location") val location: GpsPositionNetworkModel? = null,
-    @b_2("tariffs") val tariffs: List<TariffInfo>? = null,
-    @b_2("message") val message: String? = null,
-    @b_2("lptype") val lptype: String? = null
+    @NameAlias("kind") val kind: String = "",
+    @NameAlias("serviceId") val serviceId: String? = null,
+    @NameAlias("settings") val settings: ServiceSettingsNetworkModel? = null,
+    @NameAlias("location") val location: GpsPositionNetworkModel? = null,
+    @NameAlias("tariffs") val tariffs: List<TariffInfo>? = null,
+    @NameAlias("message") val message: String? = null,
+    @NameAlias("lptype") val lptype: String? = null
 )

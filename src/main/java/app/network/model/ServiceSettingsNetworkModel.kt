@@ -1,32 +1,32 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class ServiceSettingsNetworkModel {
-    @b_2("cardPaymentAllowed")
+    @NameAlias("cardPaymentAllowed")
     var cardPaymentAllowed = false
 
-    @b_2("dispatcherCall")
+    @NameAlias("dispatcherCall")
     var dispatcherCall: AllowedNumber? = null
 
-    @b_2("mainInterface")
+    @NameAlias("mainInterface")
     var mainInterface: String? = null
 
-    @b_2("geocoding")
+    @NameAlias("geocoding")
     var geocoding: List<String>? = null
 
-    @b_2("currency")
+    @NameAlias("currency")
     var currency: CurrencyNetworkModel? = null
 
-    @b_2("maps")
+    @NameAlias("maps")
     var maps: List<String>? = null
 
-    @b_2("averageSpeed")
+    @NameAlias("averageSpeed")
     var averageSpeed = 0
 
-    @b_2("destinationRequired")
+    @NameAlias("destinationRequired")
     var destinationRequired = false
 
-    @b_2("geocodingDelay")
+    @NameAlias("geocodingDelay")
     var geocodingDelay: GeocodingDelayNetworkModel? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class SiteKeyNetworkModel {
-    @b_2("android")
+    @NameAlias("android")
     var android: String? = null
 
-    @b_2("webView")
+    @NameAlias("webView")
     var webView: String? = null
 }

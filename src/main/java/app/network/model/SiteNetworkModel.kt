@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class SiteNetworkModel {
-    @b_2("id")
+    @NameAlias("id")
     var id: Long = 0
 
-    @b_2("siteKey")
+    @NameAlias("siteKey")
     var siteKey: SiteKeyNetworkModel? = null
 
 }

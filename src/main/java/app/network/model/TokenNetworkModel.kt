@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class TokenNetworkModel(
-        @b_2("token") val token: String?)
+        @NameAlias("token") val token: String?)

@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.b_2
+import annotations.NameAlias
 
 class ValueNetworkModel(
-    @b_2("value") val value: String
+    @NameAlias("value") val value: String
 )

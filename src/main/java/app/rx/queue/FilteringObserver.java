@@ -1,5 +1,5 @@
 package app.rx.queue;
 
-public interface FilteringObserver<T> extends io.reactivex.rxjava3.core.h_2<T> {
+public interface FilteringObserver<T> extends io.reactivex.rxjava3.core.FlowableSubscriber<T> {
     boolean matches(T t);
 }

@@ -1,7 +1,7 @@
 package app.rx.queue;
 
-import io.reactivex.rxjava3.core.o_2;
+import io.reactivex.rxjava3.core.Observable;
 
 public interface ObservableProvider<T> {
-    o_2<T> getObservable();
+    Observable<T> getObservable();
 }

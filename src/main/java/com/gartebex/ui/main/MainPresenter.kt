@@ -79,19 +79,19 @@ class MainPresenter(
     fun isLoggedIn() = authManager.isNotificationsEnabled
 
     fun openDefaultScreen() {
-        router.i(SplashScreen(orderId,chatTitle,"openDefault"))
+        router.newRootScreen(SplashScreen(orderId,chatTitle,"openDefault"))
     }
 
     fun openChatScreen(orderId: Long) {
-        router.i(SplashScreen(orderId, chatTitle,"openChat"))
+        router.newRootScreen(SplashScreen(orderId, chatTitle,"openChat"))
     }
 
     fun openOrderScreen(orderId: Long) {
-        router.i(SplashScreen(orderId, chatTitle, "openOrder"))
+        router.newRootScreen(SplashScreen(orderId, chatTitle, "openOrder"))
     }
 
     fun openCompletedOrderScreen(orderId: Long) {
-        router.i(SplashScreen(orderId, chatTitle,"openOrderCompleted"))
+        router.newRootScreen(SplashScreen(orderId, chatTitle,"openOrderCompleted"))
     }
 
     fun setChatData(orderId: Long, chatTitle: String?) {
@@ -169,7 +169,7 @@ class MainPresenter(
     }
 
     fun openBonusScreen(orderId: Long) {
-        router.i(SplashScreen(orderId, chatTitle,"openBonusScreen"))
+        router.newRootScreen(SplashScreen(orderId, chatTitle,"openBonusScreen"))
     }
 
     private fun orderStatusChanged(event: PushOrderStatusChanged) {
@@ -181,7 +181,7 @@ class MainPresenter(
     fun openOrderProcessing() {
         if (orderId != null && chatTitle != null) {
             viewState.hideChatMessage()
-            router.h(OrdersListScreen(), OrderProcessingScreen(orderId!!), ChatScreen(chatTitle!!, orderId!!))
+            router.newRootChain(OrdersListScreen(), OrderProcessingScreen(orderId!!), ChatScreen(chatTitle!!, orderId!!))
         }
     }
 

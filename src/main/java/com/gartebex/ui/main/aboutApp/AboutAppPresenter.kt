@@ -13,7 +13,7 @@ class AboutAppPresenter(
 ) : BasePresenter<ShowMessageView>() {
 
     fun onBackClicked() {
-        router.d()
+        router.exit()
     }
 
     override fun onFirstViewAttach() {

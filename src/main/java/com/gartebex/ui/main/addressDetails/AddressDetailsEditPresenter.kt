@@ -80,7 +80,7 @@ class AddressDetailsEditPresenter(
                 && order.statusId != 2
                 && order.statusId != 7
             ) {
-                router.j(OrderProcessingScreen(oid))
+                router.replaceScreen(OrderProcessingScreen(oid))
             } else {
                 // повторный запрос заказа по таймеру
                 val t = TimerRegistry.TimerController(2)
@@ -104,13 +104,13 @@ class AddressDetailsEditPresenter(
         ErrorLogger.d(e)
         viewState.hideKeyboard()
         val failData = FailScreenData(source = "addressDetailsEditFragment", orderId= orderId)
-        router.f(FailScreen(failData))
+        router.navigateTo(FailScreen(failData))
     }
 
     private fun handleSaveError(e: Throwable) {
         ErrorLogger.d(e)
         val failData = FailScreenData(source = "addressDetailsEditFragment", orderId= orderId, networkError = e.isNetworkError)
-        router.j(FailScreen(failData))
+        router.replaceScreen(FailScreen(failData))
     }
 
     fun saveAddressDetails(details: ClientAddress.AddressDetails) {
@@ -131,9 +131,9 @@ class AddressDetailsEditPresenter(
     fun navigateAfterSave() {
         if (orderId != null) {
             viewState.hideKeyboard()
-            router.j(OrderProcessingScreen(orderId!!))
+            router.replaceScreen(OrderProcessingScreen(orderId!!))
         } else {
-            router.d()
+            router.exit()
         }
     }
 

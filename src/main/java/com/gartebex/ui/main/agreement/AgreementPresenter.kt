@@ -13,11 +13,11 @@ class AgreementPresenter(private val router: Router) : BasePresenter<AgreementVi
     private var backScreenKey:String? = null
 
     fun openLogin() {
-        router.f(LoginScreen(backScreenKey))
+        router.navigateTo(LoginScreen(backScreenKey))
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun setBackScreenKey(key:String?) {

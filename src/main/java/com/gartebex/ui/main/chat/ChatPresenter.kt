@@ -29,7 +29,7 @@ class ChatPresenter constructor(
                 NoOpAction,
                 LogErrorHandler
             )
-            router.h(
+            router.newRootChain(
                 OrdersListScreen(),
                 OrderProcessingScreen(orderId)
             )

@@ -52,7 +52,7 @@ class ConfirmRegistrationPresenter(
         with(TimerRegistry.TimerController(5)) {
             setFinishCallback {
                 viewState.hideKeyboard()
-                router.d()
+                router.exit()
                 TimerRegistry.TimerController(5).cancel()
             }
             start()

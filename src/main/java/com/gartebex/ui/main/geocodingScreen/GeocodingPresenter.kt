@@ -143,7 +143,7 @@ class GeocodingPresenter(
             when (screenData?.screenKey) {
                 "processingAddressDestinationFragment" -> {
                     orderProcessingUseCase.setOrder(addressForOrder)
-                    router.d()
+                    router.exit()
                 }
                 "historyItemDetailsFragment" -> navigateAfterAddressSelection(addressForOrder)
                 "addressDepartureFragment" -> handleDepartureAddress(addressForOrder)
@@ -188,7 +188,7 @@ class GeocodingPresenter(
 
         when (screenData?.screenKey) {
             "processingAddressDestinationFragment" -> {
-                router.d()
+                router.exit()
             }
 
             "addressDepartureFragment" -> {
@@ -231,7 +231,7 @@ class GeocodingPresenter(
     fun onCancelAddressSelection() {
         viewState.showError()
         orderUseCase.clearSession()
-        router.d()
+        router.exit()
     }
 
     /**
@@ -278,9 +278,9 @@ class GeocodingPresenter(
         viewState.showError()
         when (screenData?.previousScreenKey) {
             "oneScreenOrderCreationFragment" ->
-                router.j(OneScreenOrderCreation())
+                router.replaceScreen(OneScreenOrderCreation())
             else ->
-                router.j(OrderCreationScreen())
+                router.replaceScreen(OrderCreationScreen())
         }
     }
 
@@ -298,7 +298,7 @@ class GeocodingPresenter(
                 orderUseCase.setOrderAt(it, addressForOrder)
             } ?: orderUseCase.setCurrentOrder(addressForOrder)
             viewState.showError()
-            router.c(DestinationAddressesScreen())
+            router.backTo(DestinationAddressesScreen())
         } else {
             data.currentAddressPosition?.let {
                 orderUseCase.setOrderAt(it, addressForOrder)
@@ -350,7 +350,7 @@ class GeocodingPresenter(
         if (previousScreenKey == "myAddressFragment") {
             val myAddress = MyAddress(0L, "", addressForOrder)
             viewState.showError()
-            router.j(MyAddressDetailsScreen(myAddress))
+            router.replaceScreen(MyAddressDetailsScreen(myAddress))
         } else {
             screenData?.myAddress?.let { myAddress ->
                 myAddress.clientAddress = addressForOrder
@@ -365,7 +365,7 @@ class GeocodingPresenter(
         val screenKey = data.screenKey ?: return
 
         viewState.showError()
-        router.j(
+        router.replaceScreen(
             FailScreen(FailScreenData(
                 fragmentName = screenKey,
                 isNetworkError = throwable.isNetworkError()

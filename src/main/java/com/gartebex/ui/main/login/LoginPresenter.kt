@@ -132,7 +132,7 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
         viewState.hideProgress()
         ErrorLogger.log(err)
         val failScreenData = FailScreenData("agreementFragment", phoneNumber = phoneNumber, isNetworkFailure = err.isNetworkError())
-        router.j(FailScreen(failScreenData))
+        router.replaceScreen(FailScreen(failScreenData))
     }
 
     private fun openConfirmRegistration() {

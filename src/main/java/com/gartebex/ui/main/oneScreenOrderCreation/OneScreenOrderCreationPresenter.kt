@@ -167,9 +167,9 @@ class OneScreenOrderCreationPresenter(
                         orderUseCase.clearSession()
                         orderUseCase.clearCounter()
                         if (!isVerified) {
-                            router.i(OrdersListScreen())
+                            router.newRootScreen(OrdersListScreen())
                         }
-                        router.f(OrderProcessingScreen(orderId))
+                        router.navigateTo(OrderProcessingScreen(orderId))
                     },
                     { error ->
                         isLoadingOrder = false
@@ -179,7 +179,7 @@ class OneScreenOrderCreationPresenter(
                         } else if (hiveException != null && hiveException.code == -40195) {
                             viewState.expandSheet()
                         } else {
-                            router.j(FailScreen(FailScreenData("departureMapFragment", errorMessage = error.toErrorMessage())))
+                            router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", errorMessage = error.toErrorMessage())))
                         }
                     }
                 )
@@ -192,7 +192,7 @@ class OneScreenOrderCreationPresenter(
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ isNeedToOpenDestinationScreen ->
                 if (isNeedToOpenDestinationScreen) {
-                    router.f(AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", true)))
+                    router.navigateTo(AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", true)))
                 }
             }, { it.printStackTrace() })
         compositeDisposable.add(disposable)
@@ -233,7 +233,7 @@ class OneScreenOrderCreationPresenter(
                     }
                 }
             },
-            { error -> gd.a_2.a.d(error) }
+            { error -> timber.log.Timber.e(error) }
         )
     }
 
@@ -386,7 +386,7 @@ class OneScreenOrderCreationPresenter(
 
     fun goToAddressDestination() {
         val screen = AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment"))
-        router.f(screen)
+        router.navigateTo(screen)
     }
 
     fun onNextClick() {
@@ -429,7 +429,7 @@ class OneScreenOrderCreationPresenter(
                 subscribeOrderCreation()
             }
         } else {
-            router.f(AgreementScreen("oneScreenOrderCreationFragment"))
+            router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))
         }
     }
 
@@ -438,9 +438,9 @@ class OneScreenOrderCreationPresenter(
             val lastIndex = orderUseCase.savedAddresses.size - 1
             val isSearchMode = currentServiceType == SearchMode.ADVANCED
             val screen = AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", isSearchMode, slotNumber = lastIndex))
-            router.f(screen)
+            router.navigateTo(screen)
         } else {
-            router.f(DestinationAddressesScreen())
+            router.navigateTo(DestinationAddressesScreen())
         }
         geocodingRequest()?.dispose()
     }
@@ -448,9 +448,9 @@ class OneScreenOrderCreationPresenter(
     fun onEditAddress() {
         val currentOrder = orderUseCase.currentOrder
         if (currentOrder != null) {
-            router.f(AddressDetailsEditScreen(clientAddress = currentOrder))
+            router.navigateTo(AddressDetailsEditScreen(clientAddress = currentOrder))
         } else {
-            router.f(AddressDetailsEditScreen())
+            router.navigateTo(AddressDetailsEditScreen())
         }
     }
 
@@ -462,7 +462,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onRangeOptions() {
-        router.f(RangeOptionsScreen())
+        router.navigateTo(RangeOptionsScreen())
     }
 
     fun onResetRoute() {
@@ -473,7 +473,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onDepartureSelected(selectedAddress: String) {
-        router.f(AddressDepartureScreen(GeocodingScreenData("addressDepartureFragment", slotNumber = 0, target = selectedAddress)))
+        router.navigateTo(AddressDepartureScreen(GeocodingScreenData("addressDepartureFragment", slotNumber = 0, target = selectedAddress)))
     }
 
     fun onPaymentCheck() {
@@ -522,7 +522,7 @@ class OneScreenOrderCreationPresenter(
         if (ordersMode) {
             viewState.openOrders()
         } else {
-            router.c(OrdersListScreen())
+            router.backTo(OrdersListScreen())
         }
     }
 
@@ -535,19 +535,19 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onReplenish() {
-        router.f(ReplenishmentSelectionScreen())
+        router.navigateTo(ReplenishmentSelectionScreen())
     }
 
     fun onPaymentClick() {
         if (!notificationsEnabled && !isVerified) {
-            router.f(AgreementScreen("oneScreenOrderCreationFragment"))
+            router.navigateTo(AgreementScreen("oneScreenOrderCreationFragment"))
         } else {
-            router.f(PaymentSelectionScreen())
+            router.navigateTo(PaymentSelectionScreen())
         }
     }
 
     fun onAgreementDeparture() {
-        router.f(AgreementScreen("departureMapFragment"))
+        router.navigateTo(AgreementScreen("departureMapFragment"))
     }
 
     fun onSelectTariffOptions(serviceId: Int) {
@@ -565,7 +565,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onTimePicker() {
-        router.f(TimePickerScreen())
+        router.navigateTo(TimePickerScreen())
     }
 
     fun onZoomChanged(zoom: Float, force: Boolean) {

@@ -302,14 +302,14 @@ class OrderCreationMapPresenter(
     }
 
     fun openReplenishment() {
-        router.f(ReplenishmentSelectionScreen())
+        router.navigateTo(ReplenishmentSelectionScreen())
     }
 
     fun openPayment() {
         if (notificationsEnabled || verified) {
-            router.f(PaymentSelectionScreen())
+            router.navigateTo(PaymentSelectionScreen())
         } else {
-            router.f(AgreementScreen("orderCreationScreenFragment"))
+            router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
         }
     }
 
@@ -320,7 +320,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openTimePicker() {
-        router.f(TimePickerScreen())
+        router.navigateTo(TimePickerScreen())
     }
 
     fun setZoom(value: Float) {
@@ -449,11 +449,11 @@ class OrderCreationMapPresenter(
         if (serviceRepository.serviceMode == SearchMode.SIMPLE && returnScreen != "historyItemDetailsFragment") {
             returnScreen = "departureMapFragment"
         }
-        router.c(Screens.createFrom(returnScreen))
+        router.backTo(Screens.createFrom(returnScreen))
     }
 
     fun openDestinationAddress() {
-        router.f(
+        router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
                     source = "addressDestinationFragment",
@@ -493,7 +493,7 @@ class OrderCreationMapPresenter(
                 }
             }
         } else {
-            router.f(AgreementScreen("orderCreationScreenFragment"))
+            router.navigateTo(AgreementScreen("orderCreationScreenFragment"))
         }
     }
 
@@ -518,16 +518,16 @@ class OrderCreationMapPresenter(
                 isStartupScreen = isStartupScreen,
                 pos = pos
             )
-            router.f(AddressDestinationScreen(data))
+            router.navigateTo(AddressDestinationScreen(data))
         } else {
-            router.f(DestinationAddressesScreen())
+            router.navigateTo(DestinationAddressesScreen())
         }
     }
 
     fun openAddressDetails() {
         val screen = orderUseCase.currentOrder?.let { AddressDetailsEditScreen(address = it) }
             ?: AddressDetailsEditScreen()
-        router.f(screen)
+        router.navigateTo(screen)
     }
 
     fun updateUserLocation() {
@@ -537,7 +537,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openRangeOptions() {
-        router.f(RangeOptionsScreen())
+        router.navigateTo(RangeOptionsScreen())
     }
 
     fun resetOrder() {
@@ -547,7 +547,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openDepartureAddress(selectedAddress: String) {
-        router.f(
+        router.navigateTo(
             AddressDepartureScreen(
                 GeocodingScreenData(
                     source = "addressDepartureFragment",

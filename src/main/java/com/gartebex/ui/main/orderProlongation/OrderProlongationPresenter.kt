@@ -103,7 +103,7 @@ class OrderProlongationPresenter(
 
     private fun openProcessingScreen() {
         orderInfo?.let {
-            router.c(OrderProcessingScreen(orderId))
+            router.backTo(OrderProcessingScreen(orderId))
         }
     }
 

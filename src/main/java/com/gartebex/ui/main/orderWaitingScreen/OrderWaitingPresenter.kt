@@ -74,7 +74,7 @@ class OrderWaitingPresenter(
     private fun onOrderInfoLoaded(orderInfo: RideOrder) {
         carInfo?.let {
             if (orderInfo.statusId != 3) {
-                router.j(OrderProcessingScreen(it.orderId))
+                router.replaceScreen(OrderProcessingScreen(it.orderId))
             } else {
                 TimerController(2).run {
                     setFinishCallback(RetryOrderInfoAction(this@OrderWaitingPresenter, it))
@@ -98,14 +98,14 @@ class OrderWaitingPresenter(
 
     private fun onCancelSuccess() {
         carInfo?.let {
-            router.j(OrderProcessingScreen(it.orderId))
+            router.replaceScreen(OrderProcessingScreen(it.orderId))
         }
     }
 
     private fun onCancelError(error: Throwable) {
         ErrorLogger.d(error)
         carInfo?.let {
-            router.j(OrderProcessingScreen(it.orderId))
+            router.replaceScreen(OrderProcessingScreen(it.orderId))
         }
     }
 

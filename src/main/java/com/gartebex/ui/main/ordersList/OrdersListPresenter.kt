@@ -50,7 +50,7 @@ class OrdersListPresenter(
     }
 
     private fun openOrderDetails(orderInfo: ShortOrderInfo) {
-        router.f(OrderProcessingScreen(orderInfo.id))
+        router.navigateTo(OrderProcessingScreen(orderInfo.id))
     }
 
     private fun handleOrders(orders: List<ShortOrderInfo>) {
@@ -58,9 +58,9 @@ class OrdersListPresenter(
 
         if (orders.isEmpty()) {
             if (orderCreationPolicy.isProfileComplete()) {
-                router.i(OneScreenOrderCreation())
+                router.newRootScreen(OneScreenOrderCreation())
             } else {
-                router.i(DepartureMapScreen())
+                router.newRootScreen(DepartureMapScreen())
             }
         } else {
             viewState.showOrders(orders) {
@@ -77,9 +77,9 @@ class OrdersListPresenter(
 
     fun navigateToOrderCreation() {
         if (orderCreationPolicy.isProfileComplete()) {
-            router.f(OneScreenOrderCreation())
+            router.navigateTo(OneScreenOrderCreation())
         } else {
-            router.f(DepartureMapScreen())
+            router.navigateTo(DepartureMapScreen())
         }
     }
 

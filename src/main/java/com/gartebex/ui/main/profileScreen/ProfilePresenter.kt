@@ -35,9 +35,9 @@ class ProfilePresenter(
         rxBusCommon.post(ProfileUpdatedEvent())
 
         if (orderChecker.isProfileComplete())
-            router.i(OneScreenOrderCreation())
+            router.newRootScreen(OneScreenOrderCreation())
         else
-            router.i(DepartureMapScreen())
+            router.newRootScreen(DepartureMapScreen())
     }
 
     override fun attachView(view: TicketView?) {
@@ -66,11 +66,11 @@ class ProfilePresenter(
     }
 
     fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     fun openLogin() {
-        router.f(LoginScreen("profileFragment"))
+        router.navigateTo(LoginScreen("profileFragment"))
     }
 
     fun requestDeleteProfile() {
@@ -96,7 +96,7 @@ class ProfilePresenter(
     }
 
     fun openEditName() {
-        router.f(EditProfileNameScreen())
+        router.navigateTo(EditProfileNameScreen())
     }
 
     fun requestPhoneChange() {
@@ -117,7 +117,7 @@ class ProfilePresenter(
                     }
                 },
                 { error ->
-                    router.j(FailScreen(
+                    router.replaceScreen(FailScreen(
                         FailScreenData("profileFragment", isNetworkError = error.isNetworkError())
                     ))
                     ErrorLogger.logError(error)

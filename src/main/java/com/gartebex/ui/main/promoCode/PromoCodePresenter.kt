@@ -42,7 +42,7 @@ class PromoCodePresenter(
     }
 
     private fun onLoyaltyProgramError(error: Throwable) {
-        gd.a_2.a.d(error)
+        timber.log.Timber.e(error)
         // The error code picks the bonuses screen and whether the order flow is used
         nextScreen = when (error.toHiveApiException()?.code) {
             -41308 -> BonusesTypeBasicScreen()
@@ -64,12 +64,12 @@ class PromoCodePresenter(
 
     fun finishWithOrderCreation() {
         if (profileSettingsInteractor.isOneScreenOrderEnabled()) {
-            router.g(OneScreenOrderCreation())
+            router.newChain(OneScreenOrderCreation())
         } else {
-            router.g(OrderCreationScreen())
+            router.newChain(OrderCreationScreen())
         }
         val bonusesScreen = nextScreen ?: return
-        router.f(bonusesScreen)
+        router.navigateTo(bonusesScreen)
     }
 
     override fun onDestroy() {
@@ -88,15 +88,15 @@ class PromoCodePresenter(
 
     fun replaceWithOrderCreation() {
         if (profileSettingsInteractor.isOneScreenOrderEnabled()) {
-            router.j(OneScreenOrderCreation())
+            router.replaceScreen(OneScreenOrderCreation())
         } else {
-            router.j(OrderCreationScreen())
+            router.replaceScreen(OrderCreationScreen())
         }
     }
 
     fun closeAndExit() {
         viewState.hideKeyboard()
-        router.d()
+        router.exit()
     }
 
     fun applyPromoCode(promoCode: String) {

@@ -26,7 +26,7 @@ class RatingPresenter(
     private val rxBusCommon: RxBusCommon
 ) : BasePresenter<RatingView>() {
     fun exit() {
-        router.d()
+        router.exit()
     }
 
     private var orderId: Long? = null
@@ -124,14 +124,14 @@ class RatingPresenter(
         rxBusCommon.send(OrderCompletedEvent())
         if (navigationType=="regularNavigation") {
             if (orderStateStorage.isProfileComplete()) {
-                router.c(OneScreenOrderCreation())
+                router.backTo(OneScreenOrderCreation())
             } else {
-                router.c(DepartureMapScreen())
+                router.backTo(DepartureMapScreen())
             } }else{
             if (orderStateStorage.isProfileComplete()) {
-                router.i(OneScreenOrderCreation())
+                router.newRootScreen(OneScreenOrderCreation())
             } else {
-                router.i(DepartureMapScreen())
+                router.newRootScreen(DepartureMapScreen())
             }
         }
     }

@@ -69,7 +69,7 @@ class SearchOnMapPresenter(
     fun getPreviousScreenKey() = screenData?.previousScreenKey
 
     fun navigateBack() {
-        router.d()
+        router.exit()
     }
 
     override fun detachView(view: MapView2?) {
@@ -99,28 +99,28 @@ class SearchOnMapPresenter(
                     }
                     val positionIndex = it.currentAddressPosition
                     if (positionIndex != null) {
-                        router.c(OrderCreationScreen())
+                        router.backTo(OrderCreationScreen())
                     } else {
-                        router.f(OrderCreationScreen())
+                        router.navigateTo(OrderCreationScreen())
                     }
                 }
             }
 
             "processingAddressDestinationFragment" -> {
                 orderProcessingUseCase.setOrder(currentAddress ?: return)
-                router.c(ProcessingDestinationAddressesScreen(0L, emptyList()))
+                router.backTo(ProcessingDestinationAddressesScreen(0L, emptyList()))
             }
 
             "myAddressGeocodingFragment" -> screenData?.let {
                 if (it.backToScreenKey == "myAddressFragment") {
                     val clientAddress = currentAddress ?: return
                     val savedAddress = MyAddress(0L, "", clientAddress)
-                    router.j(MyAddressDetailsScreen(savedAddress))
+                    router.replaceScreen(MyAddressDetailsScreen(savedAddress))
                 } else {
                     val myAddress = it.myAddress ?: return
                     val clientAddress = currentAddress ?: return
                     myAddress.clientAddress = clientAddress
-                    router.c(MyAddressDetailsScreen(myAddress))
+                    router.backTo(MyAddressDetailsScreen(myAddress))
                 }
             }
 
@@ -132,7 +132,7 @@ class SearchOnMapPresenter(
                 if (currentAddressPosition != null) {
                     orderUseCase.setOrderAt(currentAddressPosition.toInt(), clientAddress)
                     val backToScreen = screenData?.backToScreenKey ?: "orderCreationScreenFragment"
-                    router.c(Screens.createFrom(backToScreen))
+                    router.backTo(Screens.createFrom(backToScreen))
                     handled = true
                 }
                 if (!handled) {
@@ -140,11 +140,11 @@ class SearchOnMapPresenter(
                     val backToScreen = screenData?.backToScreenKey
                     when (backToScreen) {
                         "oneScreenOrderCreationFragment" ->
-                            router.c(OneScreenOrderCreation())
+                            router.backTo(OneScreenOrderCreation())
                         "orderCreationScreenFragment" ->
-                            router.c(OrderCreationScreen())
+                            router.backTo(OrderCreationScreen())
                         else ->
-                            router.f(OrderCreationScreen())
+                            router.navigateTo(OrderCreationScreen())
                     }
                 }
             }

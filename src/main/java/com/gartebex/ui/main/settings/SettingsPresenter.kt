@@ -35,7 +35,7 @@ class SettingsPresenter(
         settingsStorage.setSoundEnabled(disableSms)
         settingsStorage.setFirstLaunch(activateLocation)
         settingsStorage.setLanguage(language)
-        router.d()
+        router.exit()
     }
 
     fun toggleDisableVoice() {

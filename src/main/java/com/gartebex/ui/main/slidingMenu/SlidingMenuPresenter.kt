@@ -166,7 +166,7 @@ class SlidingMenuPresenter(
             else -> null
         }
         if (screen != null) {
-            router.f(screen)
+            router.navigateTo(screen)
         }
     }
 
@@ -179,37 +179,37 @@ class SlidingMenuPresenter(
     }
 
     fun openHistory() {
-        router.f(HistoryScreen())
+        router.navigateTo(HistoryScreen())
     }
 
     fun openPaymentSelection() {
-        router.f(PaymentSelectionScreen())
+        router.navigateTo(PaymentSelectionScreen())
     }
 
     fun openProfile() {
-        router.f(ProfileScreen())
+        router.navigateTo(ProfileScreen())
     }
 
     fun openMyAddress() {
-        router.f(MyAddressScreen())
+        router.navigateTo(MyAddressScreen())
     }
 
     fun openClientTickets() {
         execute(hitchhikerUseCase.getClientTickets(), {
             if (it.isNotEmpty()) {
-                router.g(HitchhikingFilterScreen(), MyOrdersScreen())
+                router.newChain(HitchhikingFilterScreen(), MyOrdersScreen())
             } else {
-                router.f(HitchhikingFilterScreen())
+                router.navigateTo(HitchhikingFilterScreen())
             }
-        }, { router.f(HitchhikingFilterScreen()) })
+        }, { router.navigateTo(HitchhikingFilterScreen()) })
     }
 
     fun openPromoCode() {
-        router.f(PromoCodeScreen())
+        router.navigateTo(PromoCodeScreen())
     }
 
     fun openSettings() {
-        router.f(SettingsScreen())
+        router.navigateTo(SettingsScreen())
     }
 
     override fun attachView(view: MainMenuView) {
@@ -251,7 +251,7 @@ class SlidingMenuPresenter(
     }
 
     fun openAboutApp() {
-        router.f(AboutAppScreen())
+        router.navigateTo(AboutAppScreen())
     }
 
     fun postRxEvent() {

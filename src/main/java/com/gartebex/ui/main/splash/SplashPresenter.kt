@@ -95,23 +95,23 @@ class SplashPresenter(
                 } else {
                     viewState.showMessage(md.taxiclub.client.R.string.fail_screen_something_went_wrong)
                 }
-                gd.a_2.a.d(e)
+                timber.log.Timber.e(e)
             }
             .retryWhen { errors -> errors }
             .subscribe(
                 { orders -> handleOrdersLoaded(orders) },
-                { gd.a_2.a.d(it) }
+                { timber.log.Timber.e(it) }
             )
 
         compositeDisposable().add(disposable)
     }
 
     private fun handleNavigationError(showDepartureMap: Boolean, throwable: Throwable) {
-        gd.a_2.a.d(throwable)
+        timber.log.Timber.e(throwable)
         if (showDepartureMap) {
-            router.i(DepartureMapScreen())
+            router.newRootScreen(DepartureMapScreen())
         } else {
-            router.i(OneScreenOrderCreation())
+            router.newRootScreen(OneScreenOrderCreation())
         }
     }
 
@@ -131,13 +131,13 @@ class SplashPresenter(
                 if (hasOrders) OrdersListScreen()
                 else if (showDepartureMap) DepartureMapScreen()
                 else OneScreenOrderCreation()
-            router.h(initialScreen, screen)
+            router.newRootChain(initialScreen, screen)
         }
     }
 
     private fun onFirebaseSetupError(throwable: Throwable) {
         firebaseUseCase.setEnabled(false)
-        gd.a_2.a.d(throwable)
+        timber.log.Timber.e(throwable)
     }
 
     private fun onFirebaseSetupSuccess() {
@@ -218,7 +218,7 @@ class SplashPresenter(
         if (pendingNavigation != null) {
             when (pendingNavigation) {
                 "openOrderList" -> {
-                    router.h(OrdersListScreen())
+                    router.newRootChain(OrdersListScreen())
                     return
                 }
                 "openOrder" -> {
@@ -226,12 +226,12 @@ class SplashPresenter(
                         if (hasOrders) OrdersListScreen()
                         else if (showDepartureMap) DepartureMapScreen()
                         else OneScreenOrderCreation()
-                    router.h(screen, OrderProcessingScreen(orderId))
+                    router.newRootChain(screen, OrderProcessingScreen(orderId))
                     return
                 }
                 "openChat" -> {
                     val location = if (chatLocation.isNullOrEmpty()) "" else chatLocation
-                    router.h(
+                    router.newRootChain(
                         OrdersListScreen(),
                         OrderProcessingScreen(orderId),
                         ChatScreen(location ?: "", orderId)
@@ -239,7 +239,7 @@ class SplashPresenter(
                     return
                 }
                 "openOrderCompleted" -> {
-                    router.h(OrderCompletionScreen(orderId, "targetingNavigation"))
+                    router.newRootChain(OrderCompletionScreen(orderId, "targetingNavigation"))
                     return
                 }
                 "openBonusScreen" -> {
@@ -253,9 +253,9 @@ class SplashPresenter(
             }
         }
         if (showDepartureMap) {
-            router.i(DepartureMapScreen())
+            router.newRootScreen(DepartureMapScreen())
         } else {
-            router.i(OneScreenOrderCreation())
+            router.newRootScreen(OneScreenOrderCreation())
         }
     }
 

@@ -17,7 +17,7 @@ class TimePickerPresenter(
 
     fun goBack() {
         viewState.hideKeyboard()
-        router.d()
+        router.exit()
     }
 
     // orderTime is given in minutes counted from the start of the current day
@@ -29,7 +29,7 @@ class TimePickerPresenter(
         if (orderTimeMillis > System.currentTimeMillis()) {
             orderUseCase.setPhone(orderTimeMillis.toString())
             viewState.hideKeyboard()
-            router.d()
+            router.exit()
         } else {
             viewState.showIncorrectOrderDelayError()
         }

@@ -10,7 +10,7 @@ class QrCodeGeneratePresenter (private val router: Router) : BasePresenter<QrCod
 
 
     fun goBack() {
-        router.d()
+        router.exit()
 
     }
 

@@ -39,13 +39,13 @@ class BonusesRegistrationPresenter(
     }
 
     private fun openVipScreen() {
-        router.j(BonusesTypeVipScreen())
+        router.replaceScreen(BonusesTypeVipScreen())
     }
 
     private fun reportError(e: Throwable) {
         ErrorLogger.d(e)
 
-        router.j(FailScreen(
+        router.replaceScreen(FailScreen(
             FailScreenData(
                 "bonusesRegistrationFragment",
                 isNetworkError = e.isNetworkError(),

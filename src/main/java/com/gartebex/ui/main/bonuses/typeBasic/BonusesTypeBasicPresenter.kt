@@ -26,7 +26,7 @@ class BonusesTypeBasicPresenter(
     private var loyaltyProgram: PriceDraft? = null
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     override fun onFirstViewAttach() {
@@ -48,13 +48,13 @@ class BonusesTypeBasicPresenter(
 
         // Error code -60009 leads to the bonus registration screen instead of the fail screen
         if (apiError?.code == -60009) {
-            router.j(BonusesRegistrationScreen())
+            router.replaceScreen(BonusesRegistrationScreen())
         } else {
             ErrorLogger.d(e)
 
             getDisposables().dispose()
 
-            router.j(FailScreen(
+            router.replaceScreen(FailScreen(
                     FailScreenData(
                         "bonusesTypeBasicFragment",
                         isNetworkError = e.isNetworkError(),

@@ -41,25 +41,25 @@ class BonusesTypeVipPresenter(loyaltyInteractor: BonusRepository, private val ro
 
     private fun onLoadError(throwable: Throwable) {
         when (throwable.toHiveApiException()?.code) {
-            CODE_NO_LOYALTY_PROGRAM_ERROR -> router.j(BonusesRegistrationScreen())
+            CODE_NO_LOYALTY_PROGRAM_ERROR -> router.replaceScreen(BonusesRegistrationScreen())
             else -> {
                 ErrorLogger.log(throwable)
-                router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", isNetworkError = throwable.isNetworkError())))
+                router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isNetworkError = throwable.isNetworkError())))
             }
         }
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun openHistory() {
-        router.f(BonusHistoryScreen())
+        router.navigateTo(BonusHistoryScreen())
     }
 
 
     fun openBonusInfo() {
-        router.f(BonusInfoScreen())
+        router.navigateTo(BonusInfoScreen())
     }
 
     fun shareReferralCode() {
@@ -70,7 +70,7 @@ class BonusesTypeVipPresenter(loyaltyInteractor: BonusRepository, private val ro
 
     fun openQrCode() {
         // The QR code is built from the first valid URL in the referral message
-        router.f(QrCodeGenerateScreen(
+        router.navigateTo(QrCodeGenerateScreen(
                 loyaltyProgram?.referralMessage?.split(" ")?.firstOrNull {
                     URLUtil.isValidUrl(it)
                 } ?: ""

@@ -75,7 +75,7 @@ class HistoryDetailsPresenter(
 
     private fun onOrdersFailed(error: Throwable) {
         ErrorLogger.d(error)
-        router.j(
+        router.replaceScreen(
             FailScreen(
                 FailScreenData(
                     sourceTag = "historyItemDetailsFragment",
@@ -133,7 +133,7 @@ class HistoryDetailsPresenter(
             if (!userPreferences.isBasicMode() && !hasSavedAddresses) {
                 openAddressDestination()
             } else {
-                router.f(OrderCreationScreen("historyItemDetailsFragment"))
+                router.navigateTo(OrderCreationScreen("historyItemDetailsFragment"))
             }
         }
     }
@@ -150,7 +150,7 @@ class HistoryDetailsPresenter(
 
     private fun onOrderInfoFailed(error: Throwable) {
         ErrorLogger.d(error)
-        router.j(
+        router.replaceScreen(
             FailScreen(
                 FailScreenData(
                     sourceTag = "historyItemDetailsFragment",
@@ -187,14 +187,14 @@ class HistoryDetailsPresenter(
 
     private fun navigateToOrderCreation(noActiveOrders: Boolean) {
         if (noActiveOrders) {
-            router.c(OneScreenOrderCreation())
+            router.backTo(OneScreenOrderCreation())
         } else {
-            router.f(OneScreenOrderCreation())
+            router.navigateTo(OneScreenOrderCreation())
         }
     }
 
     private fun openAddressDestination() {
-        router.f(
+        router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
                     parent = "historyItemDetailsFragment",
@@ -223,7 +223,7 @@ class HistoryDetailsPresenter(
     fun clearAndExit() {
         viewState.showEmptyState()
         viewState?.showTicket(MapCustomization(canCleanMap = true))
-        router.d()
+        router.exit()
     }
 
     fun deleteOrder() {
@@ -232,7 +232,7 @@ class HistoryDetailsPresenter(
                 historyUseCase.deleteHistoryOrder(id),
                 onComplete = {
                     historyUseCase.setOrderId(order?.id)
-                    router.d()
+                    router.exit()
                 },
                 onError = ErrorLogger::d
             )

@@ -158,7 +158,7 @@ class HitchhikingEditTicketPresenter(
     }
 
     fun openMyOrders() {
-        router.j(MyOrdersScreen())
+        router.replaceScreen(MyOrdersScreen())
     }
 
     fun showDate() {
@@ -184,9 +184,9 @@ class HitchhikingEditTicketPresenter(
         }
 
         subscribeCompletable(apiRequest, {
-            router.j(MyOrdersScreen())
+            router.replaceScreen(MyOrdersScreen())
         }, { throwable ->
-            router.j(FailScreen(
+            router.replaceScreen(FailScreen(
                 FailScreenData(
                     baseFallBackScreenKey = baseFallBackScreenKey,
                     isNetworkError = throwable.isNetworkError()

@@ -1,10 +1,10 @@
 package com.gartebex.ui.main.hitchhiking.filterScreen
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 import app.ride.LoadHitchhikeUiModel
 
 internal class FilterCombineFunction(private val presenter: HitchhikingFilterPresenter) : Function1<LoadHitchhikeUiModel, Any> {
   override fun invoke(it: LoadHitchhikeUiModel): Any {
-    return ia.d_2.a(presenter.loadFilterResults(it), x_2.f(it))
+    return ia.d_2.a(presenter.loadFilterResults(it), Single.f(it))
   }
 }

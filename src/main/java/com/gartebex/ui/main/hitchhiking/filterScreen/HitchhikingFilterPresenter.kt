@@ -333,11 +333,11 @@ class HitchhikingFilterPresenter(
     }
 
     fun openMyOrders() {
-        router.f(MyOrdersScreen())
+        router.navigateTo(MyOrdersScreen())
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     private fun resetTickets() {
@@ -355,6 +355,6 @@ class HitchhikingFilterPresenter(
         if (isDaySelected || isTimeSelected) {
             savedPlace.region = ticketsTime.toIsoString()
         }
-        router.f(HitchhikingCreateTicketScreen(savedPlace))
+        router.navigateTo(HitchhikingCreateTicketScreen(savedPlace))
     }
 }

@@ -2,6 +2,6 @@ package com.gartebex.ui.main.hitchhiking.filterScreen
 
 internal object LogErrorFunction : Function1<Throwable, Unit> {
   override fun invoke(it: Throwable) {
-    gd.a_2.a.d(it)
+    timber.log.Timber.e(it)
   }
 }

@@ -35,11 +35,11 @@ class MyOrdersPresenter(
     subscribeSingle(
         http = hitchhikingUseCase.getClientTickets(),
         onNext = { list: List<OrderRequest> -> mapActiveTickets(this, list) },
-        onError = { error: Throwable -> gd.a_2.a.d(error) })
+        onError = { error: Throwable -> timber.log.Timber.e(error) })
   }
 
   fun goBack() {
-    router.d()
+    router.exit()
   }
 
   fun deleteOrder(position: Int, ticket: TripOrder) {
@@ -50,11 +50,11 @@ class MyOrdersPresenter(
   }
 
   fun openActiveTicketEdit(ticket: TripOrder) {
-    router.j(HitchhikingEditTicketScreen(ticket))
+    router.replaceScreen(HitchhikingEditTicketScreen(ticket))
   }
 
   fun openClosedTicketEdit(ticket: TripOrder) {
-    router.j(HitchhikingEditTicketScreen(ticket))
+    router.replaceScreen(HitchhikingEditTicketScreen(ticket))
   }
 
   fun showTicketDetails(position: Int, ticket: TripOrder) {

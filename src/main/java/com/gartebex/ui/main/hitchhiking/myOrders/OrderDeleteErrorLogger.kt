@@ -2,6 +2,6 @@ package com.gartebex.ui.main.hitchhiking.myOrders
 
 internal object OrderDeleteErrorLogger : Function1<Throwable, Unit> {
   override fun invoke(error: Throwable) {
-    gd.a_2.a.d(error)
+    timber.log.Timber.e(error)
   }
 }

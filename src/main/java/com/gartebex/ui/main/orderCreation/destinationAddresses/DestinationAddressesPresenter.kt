@@ -32,7 +32,7 @@ class DestinationAddressesPresenter(
         sd.setCurrentAddressPosition(orderUseCase.savedAddresses.indexOf(address))
         sd.setSelectedAddress(address.getDisplayName())
 
-        router.f(AddressDestinationScreen(sd))
+        router.navigateTo(AddressDestinationScreen(sd))
     }
 
     fun moveAddress(first: Int, second: Int) {
@@ -46,11 +46,11 @@ class DestinationAddressesPresenter(
     }
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun openNewAddress() {
-        router.f(
+        router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
                     "addressDestinationFragment",

@@ -28,7 +28,7 @@ class EditOrderCommentPresenter(
     private companion object {
         private fun EditOrderCommentPresenter.showFailScreen(throwable: Throwable) = ErrorLogger.d(throwable).also {
             orderData?.let {
-                router.j(
+                router.replaceScreen(
                     FailScreen(
                         FailScreenData(
                             "editOrderCommentFragment",
@@ -41,7 +41,7 @@ class EditOrderCommentPresenter(
         }
 
         private fun EditOrderCommentPresenter.openOrderProcessing(orderId: Long) {
-            router.j(OrderProcessingScreen(orderId).also {
+            router.replaceScreen(OrderProcessingScreen(orderId).also {
                 viewState.hideKeyboard()
             })
         }
@@ -118,7 +118,7 @@ class EditOrderCommentPresenter(
     fun onBackRequested() {
         viewState.hideKeyboard()
         orderData?.also {
-            router.j(OrderProcessingScreen(it.orderId))
+            router.replaceScreen(OrderProcessingScreen(it.orderId))
         }
     }
 

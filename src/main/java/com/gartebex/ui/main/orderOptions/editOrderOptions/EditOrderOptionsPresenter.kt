@@ -67,7 +67,7 @@ class EditOrderOptionsPresenter(
     }
 
     fun navigateToOrderProcessing() {
-        router.j(
+        router.replaceScreen(
             OrderProcessingScreen(orderId = orderOptionsData?.orderId)
         )
     }
@@ -104,14 +104,14 @@ class EditOrderOptionsPresenter(
             ErrorLogger.d(it)
             orderOptionsData?.let { _orderOptionsData ->
                 val failData = FailScreenData("editOrderOptionsFragment", orderOptionsData = _orderOptionsData, isNetwork = it.isNetworkError())
-                router.j(FailScreen(failData))
+                router.replaceScreen(FailScreen(failData))
             }
         }
     }
 
     private fun handleOrderInfo(orderId: Long, orderInfo: RideOrder) {
         if (orderInfo.statusId != 1) {
-            router.j(OrderProcessingScreen(orderId = orderId))
+            router.replaceScreen(OrderProcessingScreen(orderId = orderId))
         } else {
             TimerRegistry.Controller(2).apply {
                 setFinishCallback { loadOrder(orderId) }

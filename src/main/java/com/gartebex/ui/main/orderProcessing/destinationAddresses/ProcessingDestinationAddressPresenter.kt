@@ -41,7 +41,7 @@ class ProcessingDestinationAddressPresenter(
   }
 
   fun openAddressSearch() {
-    router.f(
+    router.navigateTo(
       AddressDestinationScreen(GeocodingScreenData("processingAddressDestinationFragment", "processingDestinationAddressesFragment", false))
     )
   }
@@ -63,11 +63,11 @@ class ProcessingDestinationAddressPresenter(
           .subscribe({ navigateBack() }, { ErrorLoggingAction(it) })
       )
     } else {
-      router.d()
+      router.exit()
     }
   }
 
   fun navigateBack() {
-    router.d()
+    router.exit()
   }
 }

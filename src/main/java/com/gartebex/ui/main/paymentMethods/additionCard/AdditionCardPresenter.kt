@@ -14,7 +14,7 @@ class AdditionCardPresenter(
     private var pendingCardAddition: CardAdditionRef? = null
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
     fun setCardAddition(cardAddition: CardAdditionRef) {

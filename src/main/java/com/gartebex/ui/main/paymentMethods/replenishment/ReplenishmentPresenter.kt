@@ -9,7 +9,7 @@ import ru.terrakok.cicerone.Router
 class ReplenishmentPresenter (private val router: Router): BasePresenter<ReplenishmentView>() {
 
     fun goBack() {
-        router.d()
+        router.exit()
     }
 
 }

@@ -102,7 +102,7 @@ class PaymentSelectionPresenter(
 		viewState.showEmptyState()
 		ErrorLogger.log(e)
 
-		router.j(FailScreen(FailScreenData("paymentSelectionFragment",
+		router.replaceScreen(FailScreen(FailScreenData("paymentSelectionFragment",
 				orderId,
 				isNetworkError = e.isNetworkError()
           )))
@@ -146,7 +146,7 @@ class PaymentSelectionPresenter(
 			paymentSession.clearSavedService()
 			subscribe(
 					paymentSession.loadDefaultService(),
-					{ router.d() },
+					{ router.exit() },
 					{ ErrorLogger.log(it) }
           )
 		}
@@ -194,12 +194,12 @@ class PaymentSelectionPresenter(
 	}
 
 	private fun openOrderProcessingOrBack() {
-		if (orderId != null) router.j(OrderProcessingScreen(orderId!!))
-		else router.d()
+		if (orderId != null) router.replaceScreen(OrderProcessingScreen(orderId!!))
+		else router.exit()
 	}
 
 	fun openReplenishment(paymentMethod: ReplenishmentPayment) {
-		router.f(ReplenishmentSelectionScreen(paymentMethod))
+		router.navigateTo(ReplenishmentSelectionScreen(paymentMethod))
 	}
 
 	fun refreshPaymentMethods() {
@@ -210,7 +210,7 @@ class PaymentSelectionPresenter(
 		when (paymentMethod) {
 			is CashPayment -> payWithPaymentMethod(paymentMethod)
 			is PersonalAccountPayment -> {
-				if (hasNegativeBalance) router.f(ReplenishmentSelectionScreen())
+				if (hasNegativeBalance) router.navigateTo(ReplenishmentSelectionScreen())
 				else payWithPaymentMethod(paymentMethod)
 			}
 			is CardPayment -> {
@@ -248,7 +248,7 @@ class PaymentSelectionPresenter(
 						{ ErrorLogger.log(it) }
             )
 			} else {
-				router.j(OrderProcessingScreen(orderId!!))
+				router.replaceScreen(OrderProcessingScreen(orderId!!))
 			}
 		} else {
 			orderUseCase.location = paymentMethod.toAccountRecord()
@@ -266,7 +266,7 @@ class PaymentSelectionPresenter(
 	fun subscribeToNewCard() {
 		subscribe(paymentMethodsUseCase.getPaymentMethods(), { value ->
 			value.let {
-				router.f(AdditionCardScreen(CardAdditionRef(it.redirectUrl, it.vendor)))
+				router.navigateTo(AdditionCardScreen(CardAdditionRef(it.redirectUrl, it.vendor)))
 			}
 		}, { error -> onAddCardError(error) })
 	}
@@ -274,7 +274,7 @@ class PaymentSelectionPresenter(
 	private fun onAddCardError(error: Throwable) {
 		ErrorLogger.log(error)
 
-		router.j(FailScreen(FailScreenData("paymentSelectionFragment",
+		router.replaceScreen(FailScreen(FailScreenData("paymentSelectionFragment",
 				orderId,
 				isNetworkError = error.isNetworkError()
           )))
@@ -283,7 +283,7 @@ class PaymentSelectionPresenter(
 	private fun onOrderProcessingError(error: Throwable) {
 		ErrorLogger.log(error)
 		orderId?.let {
-			router.j(FailScreen(FailScreenData("paymentSelectionFragment",
+			router.replaceScreen(FailScreen(FailScreenData("paymentSelectionFragment",
 					it,
 					isNetworkError = error.isNetworkError()
             )))
@@ -304,7 +304,7 @@ class PaymentSelectionPresenter(
 	private fun onOrderInfoLoaded(orderInfo: RideOrder) {
 		orderId?.let {
 			if (orderInfo.statusId == 5) {
-				router.j(OrderProcessingScreen(orderId = it))
+				router.replaceScreen(OrderProcessingScreen(orderId = it))
 			} else {
 				TimerController(2).apply {
 					finishCallback = {

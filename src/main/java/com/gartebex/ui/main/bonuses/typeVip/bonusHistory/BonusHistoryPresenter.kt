@@ -40,11 +40,11 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
     }
 
     fun onBackClicked() {
-        router.d()
+        router.exit()
     }
 
     fun openBonusInfo() {
-        router.f(BonusInfoScreen())
+        router.navigateTo(BonusInfoScreen())
     }
 
     fun loadTransactions() {
@@ -141,8 +141,8 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
 
         @JvmStatic
         fun onTransactionsFailed(presenter: BonusHistoryPresenter, throwable: Throwable) {
-            gd.a_2.a.d(throwable)
-            presenter.router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
+            timber.log.Timber.e(throwable)
+            presenter.router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
         }
 
         @JvmStatic
@@ -155,8 +155,8 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
 
         @JvmStatic
         fun onStatsFailed(presenter: BonusHistoryPresenter, throwable: Throwable) {
-            gd.a_2.a.d(throwable)
-            presenter.router.j(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
+            timber.log.Timber.e(throwable)
+            presenter.router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
         }
 
         @JvmStatic

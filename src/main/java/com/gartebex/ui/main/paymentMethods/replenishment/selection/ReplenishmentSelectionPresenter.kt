@@ -37,7 +37,7 @@ class ReplenishmentSelectionPresenter(
     }
 
     fun onCloseClicked() {
-        router.d()
+        router.exit()
     }
 
     fun onPaymentMethodSelected(paymentMethod: PaymentPreference.PaymentItem) {
@@ -106,7 +106,7 @@ class ReplenishmentSelectionPresenter(
 
     fun onAddCardClicked() {
         subscribe(paymentRepository.getPaymentMethods(), {
-            router.f(
+            router.navigateTo(
                 AdditionCardScreen(
                     CardAdditionRef(it.redirectUrl, it.vendor)
                 )
@@ -120,7 +120,7 @@ class ReplenishmentSelectionPresenter(
     }
 
     private fun showFailScreen(e: Throwable) {
-        router.j(
+        router.replaceScreen(
             FailScreen(
                 data = FailScreenData(
                     backTag = "replenishmentSelectionFragment",
@@ -132,6 +132,6 @@ class ReplenishmentSelectionPresenter(
     }
 
     fun onBackClicked() {
-        router.d()
+        router.exit()
     }
 }

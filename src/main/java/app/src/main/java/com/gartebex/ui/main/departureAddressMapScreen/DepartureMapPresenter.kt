@@ -113,14 +113,14 @@ class DepartureMapPresenter(
         execute(myAddressesUseCase.getAddresses(), { addressesList ->
             viewState.showFavorites(addressesList)
         }, { throwable ->
-            gd.a_2.a.d(throwable)
+            timber.log.Timber.e(throwable)
         })
 
         execute(orderProcessingUseCase.getOrders(), { ordersList ->
             ordersEmpty = ordersList.isEmpty()
             updateViewState()
         }, { throwable ->
-            gd.a_2.a.d(throwable)
+            timber.log.Timber.e(throwable)
             updateViewState()
         })
 
@@ -222,11 +222,11 @@ class DepartureMapPresenter(
         }
 
         when (val mode = orderFlow.getServiceMode()) {
-            SearchMode.SIMPLE -> router.f(OrderCreationScreen())
+            SearchMode.SIMPLE -> router.navigateTo(OrderCreationScreen())
             else -> {
                 val withMap = mode == SearchMode.ADVANCED
 
-                router.f(
+                router.navigateTo(
                     AddressDestinationScreen(
                         GeocodingScreenData(
                             fragmentTag = "addressDestinationFragment",
@@ -241,19 +241,19 @@ class DepartureMapPresenter(
 
     fun openOrdersList() {
         if (!profileUseCase.isNotificationsEnabled()) {
-            router.e()
+            router.finishChain()
             return
         }
 
         if (ordersEmpty) {
-            router.d()
+            router.exit()
         } else {
-            router.j(OrdersListScreen())
+            router.replaceScreen(OrdersListScreen())
         }
     }
 
     fun openDepartureAddress(selectedAddress: String) {
-        router.f(
+        router.navigateTo(
             AddressDepartureScreen(
                 GeocodingScreenData(
                     fragmentTag = "addressDepartureFragment",
@@ -266,7 +266,7 @@ class DepartureMapPresenter(
     }
 
     fun openDestinationAddress() {
-        router.f(
+        router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
                     fragmentTag = "addressDestinationFragment",
@@ -305,7 +305,7 @@ class DepartureMapPresenter(
 
         }
 
-        router.f(
+        router.navigateTo(
             if (orderFlow.getServiceAlias() == "stub") {
 
                 AddressDepartureScreen(
@@ -374,7 +374,7 @@ class DepartureMapPresenter(
         execute(orderFlow.loadDefaultService(), {
             handleRouteEvent(it)
         }, {
-            gd.a_2.a.d(it)
+            timber.log.Timber.e(it)
         })
     }
 
@@ -403,7 +403,7 @@ class DepartureMapPresenter(
     }
 
     fun openAgreement() {
-        router.f(AgreementScreen("departureMapFragment"))
+        router.navigateTo(AgreementScreen("departureMapFragment"))
     }
 
     fun setMapPadding(value: Float) {

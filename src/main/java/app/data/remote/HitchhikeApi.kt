@@ -15,9 +15,9 @@ interface HitchhikeApi {
     fun getHitchhikeOrders(params: RequestDriversTicketsParams): Single<List<TripRequest>>
     fun getPriceEstimate(type: String, orderId: Long?): Single<*>
     fun createHitchhikeOrder(request: OrderRequest): Single<EmptyMarker>
-    fun deleteHitchhikeHistoryOrder(orderId: Long): io.reactivex.rxjava3.core.b_2
-    fun deleteHitchhikeOrder(orderId: Long): io.reactivex.rxjava3.core.b_2
-    fun editHitchhikeOrder(orderId: Long, request: OrderRequest): io.reactivex.rxjava3.core.b_2
+    fun deleteHitchhikeHistoryOrder(orderId: Long): io.reactivex.rxjava3.core.Completable
+    fun deleteHitchhikeOrder(orderId: Long): io.reactivex.rxjava3.core.Completable
+    fun editHitchhikeOrder(orderId: Long, request: OrderRequest): io.reactivex.rxjava3.core.Completable
     fun getClientTickets(): Single<List<ClientTicket>>
     fun getDriverTicket(orderId: Long, driverId: Long): Single<BookingRequest>
     fun getHistoryTickets(limit: Long?, offset: Int?): Single<List<OrderDetails>>

@@ -16,6 +16,6 @@ interface LoyaltyApi {
             Single<AccountBalance>
 
     fun getAddressList(): Single<ArrayList<BonusHistoryNetworkModel>>
-    fun applyPromoCode(code: String): io.reactivex.rxjava3.core.b_2
+    fun applyPromoCode(code: String): io.reactivex.rxjava3.core.Completable
     fun getLoyaltyProgram(): Single<PriceDraft>
 }

@@ -25,11 +25,11 @@ interface OrderApi {
 
     fun observeOrderStream(orderId: Long): app.data.stream.MappedSingle
 
-    fun cancelOrder(orderId: Long): io.reactivex.rxjava3.core.b_2
+    fun cancelOrder(orderId: Long): io.reactivex.rxjava3.core.Completable
 
     fun updateOrderPayment(orderId: Long, request: PaymentRequest): app.data.call.ApiCallWithData<*>
     fun clearCache()
-    fun confirmOrder(orderId: Long): io.reactivex.rxjava3.core.b_2
+    fun confirmOrder(orderId: Long): io.reactivex.rxjava3.core.Completable
 
     fun getCurrentOrderId(): Long
 
@@ -39,7 +39,7 @@ interface OrderApi {
     fun getOrderInfoFinished(orderId: Long): Single<Receipt>
     fun selectOrder(orderId: Long)
     fun fetchOrderInfo(orderId: Long): Single<RideOrder>
-    fun addTip(orderId: Long, tip: BigDecimal): io.reactivex.rxjava3.core.b_2
+    fun addTip(orderId: Long, tip: BigDecimal): io.reactivex.rxjava3.core.Completable
     fun resetOrder()
     fun editOrder(orderId: Long, network: OptionIdsNetworkModel): app.data.call.ApiCallWithData<*>
     fun setRating(orderId: Int, rating: Int)

@@ -11,5 +11,5 @@ interface OrderHistoryStore {
 
     fun getOrderId(): Long?
     fun getOrderHistory(): Single<List<ClientAddress>>
-    fun deleteHistoryOrder(id: Long): io.reactivex.rxjava3.core.b_2
+    fun deleteHistoryOrder(id: Long): io.reactivex.rxjava3.core.Completable
 }

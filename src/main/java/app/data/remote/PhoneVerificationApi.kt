@@ -6,13 +6,13 @@ import app.ride.Country
 
 interface PhoneVerificationApi {
     fun setCountry(phoneNumber: String)
-    fun registerPhone(code: String, phoneNumber: String): io.reactivex.rxjava3.core.b_2
+    fun registerPhone(code: String, phoneNumber: String): io.reactivex.rxjava3.core.Completable
     fun getSelectedCountry(): String?
-    fun sendCode(phone: String): io.reactivex.rxjava3.core.b_2
+    fun sendCode(phone: String): io.reactivex.rxjava3.core.Completable
     fun setPhoneCode(code: String)
     fun setRegion(code: String)
     fun clearCountry()
     fun getCountries(): Single<List<Country>>
     fun checkCode(phone: String, code: String): Single<*>
-    fun resendCode(phone: String): io.reactivex.rxjava3.core.b_2
+    fun resendCode(phone: String): io.reactivex.rxjava3.core.Completable
 }

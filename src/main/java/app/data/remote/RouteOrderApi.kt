@@ -6,5 +6,5 @@ import java.util.ArrayList
 
 interface RouteOrderApi {
     fun createRouteOrder(s: ArrayList<*>): Single<*>
-    fun getCountStream(): io.reactivex.rxjava3.core.f_2<Int>
+    fun getCountStream(): io.reactivex.rxjava3.core.Flowable<Int>
 }

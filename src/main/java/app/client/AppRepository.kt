@@ -73,28 +73,28 @@ class AppRepository(
     private val mediaDataSource: MediaDataSource
 ) : ClientSettings, AppSettings, LocationDataSource by locationDataSource, MediaDataSource by mediaDataSource {
 
-    override fun fetchAllRecords(): x9.e {
-        return x9.e(r9.a_2 {
+    override fun fetchAllRecords(): Completable {
+        return Completable.fromAction {
             databaseDataSourceImpl.fetchAllRecords()
-        })
+        }
     }
 
-    override fun deferRecordById(id: Long): x9.e {
-        return x9.e(r9.a_2 {
+    override fun deferRecordById(id: Long): Completable {
+        return Completable.fromAction {
             databaseDataSourceImpl.deferRecordById(id)
-        })
+        }
     }
 
-    override fun deferDeleteRecord(id: Long): x9.e {
-        return x9.e(r9.a_2 {
+    override fun deferDeleteRecord(id: Long): Completable {
+        return Completable.fromAction {
             databaseDataSourceImpl.deferDeleteRecord(id)
-        })
+        }
     }
 
-    override fun deferClearRecords(): x9.e {
-        return x9.e(r9.a_2 {
+    override fun deferClearRecords(): Completable {
+        return Completable.fromAction {
             databaseDataSourceImpl.deferClearRecords()
-        })
+        }
     }
 
     override fun createEmptySettings(): AppInfo {
@@ -109,16 +109,16 @@ class AppRepository(
         return preferencesDataSourceImpl.regKeyClient.isNotEmpty()
     }
 
-    override fun deferSaveItem(entity: MyAddressEntity?): x9.e {
-        return x9.e(r9.a_2 {
+    override fun deferSaveItem(entity: MyAddressEntity?): Completable {
+        return Completable.fromAction {
             databaseDataSourceImpl.deferSaveItem(entity)
-        })
+        }
     }
 
-    override fun deferCacheRecord(id: Long): x9.e {
-        return x9.e(r9.a_2 {
+    override fun deferCacheRecord(id: Long): Completable {
+        return Completable.fromAction {
             databaseDataSourceImpl.deferCacheRecord(id)
-        })
+        }
     }
 
     override fun observeTransaction(id: Long): Single<RouteDetailsNetworkModel> {

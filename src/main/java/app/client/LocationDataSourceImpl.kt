@@ -30,7 +30,7 @@ class LocationDataSourceImpl(private val context: Context) : LocationDataSource,
     )
 
     private val lastLocation = AtomicReference<Location?>(null)
-    private val locationEvents = oa.b_2.b<LocationState>()
+    private val locationEvents = io.reactivex.rxjava3.subjects.PublishSubject.create<LocationState>()
     private val locationFlow: Flowable<LocationState> =
         locationEvents.toFlowable(BackpressureStrategy.BUFFER)
     private val defaultLocation = Location("BuildConfig").apply {

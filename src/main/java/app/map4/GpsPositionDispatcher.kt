@@ -2,10 +2,10 @@ package app.map4
 
 import app.ride.GeoPoint
 import com.gartebex.ui.common.map.MapPresenter
-import r9.a_2
+import io.reactivex.rxjava3.functions.Action
 
 class GpsPositionDispatcher(private val presenter: MapPresenter<*>,
-                            private val addressPositions: List<GeoPoint>) : a_2 {
+                            private val addressPositions: List<GeoPoint>) : Action {
     override fun run() {
         var index = 0
         for (position in addressPositions) {

@@ -5,7 +5,7 @@ import com.gartebex.services.GarteBexFirebaseMessagingService
 import app.bus.OrderLocationEvent
 
 class PushMessageRunnable(val service: GarteBexFirebaseMessagingService,
-                          val remoteMessage: RemoteMessage) : r9.a_2 {
+                          val remoteMessage: RemoteMessage) : io.reactivex.rxjava3.functions.Action {
 
       override fun run() {
 

@@ -2,7 +2,7 @@ package app.push;
 
 import com.gartebex.services.GarteBexFirebaseMessagingService;
 
-import r9.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class WarmupRunnable implements Action {
     @Override

@@ -88,7 +88,7 @@ class AddressSearchPresenter(generalDataSource: AppRepository) : AddressUseCaseB
                 //emit list from request
                 dataSource.searchNearby(query, lat, lng).toObservable()
             }
-        }.subscribeOn(na.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+        }.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         /**
          * Subscribing to the request above

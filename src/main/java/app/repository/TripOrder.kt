@@ -117,7 +117,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
 
     override fun getUserIdStream(): Single<Long> {
-        if (generalDataSource.hasActiveOrder()) return Single.f(-1L)
+        if (generalDataSource.hasActiveOrder()) return Single.just(-1L)
         val account = getLocation().toAccountDto()
         val hashableStringBuilder = StringBuilder().append(account)
             .append(getConfig()?.id)

@@ -1,6 +1,6 @@
 package app.rx.queue;
 
-import q9.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 public interface FusedQueue<T> extends FusionQueue<T>, Disposable {
 }

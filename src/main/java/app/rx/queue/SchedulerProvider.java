@@ -1,6 +1,6 @@
 package app.rx.queue;
 
-import y9.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 public interface SchedulerProvider<T> {
     Scheduler getScheduler();

@@ -1,6 +1,6 @@
 package app.rx.queue;
 
-import r9.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 @FunctionalInterface
 public interface ValueSupplier<T> extends Supplier<T> {

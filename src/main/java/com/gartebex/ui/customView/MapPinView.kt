@@ -12,6 +12,7 @@ import app.map.PinStateResetter
 import app.map.PinTimeHider
 import app.map.PinWaitingTimeUpdater
 import app.ui.events.setHidden
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.android.synthetic.main.view_pin_info_source.view.*
 import md.taxiclub.client.R
 import java.util.concurrent.TimeUnit
@@ -19,8 +20,8 @@ import java.util.concurrent.TimeUnit
 class MapPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
 
-    private val disposables = q9.b_2()
-    private val stateSubject: oa.b_2<PinState> = oa.b_2.b()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val stateSubject: io.reactivex.rxjava3.subjects.PublishSubject<PinState> = io.reactivex.rxjava3.subjects.PublishSubject.create()
 
     private var lastStateChangeTime: Long = System.currentTimeMillis()
 
@@ -42,15 +43,12 @@ class MapPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             } else {
                 0L
             }
-            bc.b_2.m(
-                disposables,
-                ia.e.b(
-                    x9.h_2(
-                        x9.a_2(x9.c_2.a, remainingTime, TimeUnit.MILLISECONDS, na.a_2.a())
-                            .i(na.a_2.b()),
-                        p9.b_2.a()
-                    )
-                ) {
+            disposables.add(
+                io.reactivex.rxjava3.core.Completable.complete()
+                    .delay(remainingTime, TimeUnit.MILLISECONDS, io.reactivex.rxjava3.schedulers.Schedulers.computation())
+                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribeBy {
                     stateSubject.onNext(pinState)
                 }
             )
@@ -60,12 +58,10 @@ class MapPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        disposables.b(
-            ia.e.a(
-                stateSubject.subscribeOn(na.a_2.b())
-                    .observeOn(p9.b_2.a()),
-                null,
-                { event: PinState ->
+        disposables.add(
+            stateSubject.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
+                onNext = { event: PinState ->
                     when (event) {
                         PinState.Searching -> {
                             pinInfoConstraintLayout.clearAnimation()
@@ -175,15 +171,14 @@ class MapPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                                 .start()
                         }
                     }
-                },
-                3
+                }
             )
         )
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        disposables.d()
+        disposables.clear()
     }
 
 }

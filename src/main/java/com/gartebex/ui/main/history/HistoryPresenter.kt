@@ -6,8 +6,8 @@ import app.data.remote.OrderHistoryStore
 import logging.ErrorLogger
 import io.reactivex.rxjava3.core.Single
 import moxy.InjectViewState
-import na.BackgroundScheduler
-import p9.MainScheduler
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ru.terrakok.cicerone.Router
 import app.ride.ShortOrderInfo
 import app.history.HistoryView
@@ -40,8 +40,8 @@ class HistoryPresenter(
 
     private fun removeOrderById(orderId: Long) {
         Single.fromCallable { findOrderIndex(orderId) }
-            .subscribeOn(BackgroundScheduler.get())
-            .observeOn(MainScheduler.get())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ position ->
                 if (position > -1) {
                     this.orders.removeAt(position)

@@ -159,7 +159,7 @@ class OneScreenOrderCreationPresenter(
         if (!isLoadingOrder) {
             isLoadingOrder = true
             val disposable = orderUseCase.createOrder()
-                .subscribeOn(na.a_2.b())
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { orderId ->

@@ -9,9 +9,9 @@ import app.bus.RxBusCommon
 import app.repository.AppSettingsRepository
 import app.repository.OrderManager
 import moxy.InjectViewState
-import na.RxSchedulers
-import oa.Subject
-import p9.Schedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ru.terrakok.cicerone.Router
 import sa.CollectionUtils
 import app.ride.Feedback
@@ -30,7 +30,7 @@ class RatingPresenter(
     }
 
     private var orderId: Long? = null
-    private val ratingSubject = Subject.create<Int>()
+    private val ratingSubject = PublishSubject.create<Int>()
     private var suggestions: List<Suggestion> = emptyList()
     private var comment: String = ""
 
@@ -39,8 +39,8 @@ class RatingPresenter(
         disposables().add(
             ratingSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .flatMap { ratingRepository.loadOrders(it).l() }
-                .subscribeOn(RxSchedulers.io())
-                .observeOn(Schedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
                     // viewType 2 is the free-text comment item appended after the suggestions
                     val commentSuggestion = Suggestion(2, comment)

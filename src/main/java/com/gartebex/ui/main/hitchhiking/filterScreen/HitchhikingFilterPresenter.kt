@@ -47,7 +47,7 @@ class HitchhikingFilterPresenter(
 
     private var savedPlace = SavedPlace()
 
-    private var loadSubject = oa.a_2.b<LoadHitchhikeUiModel>()
+    private var loadSubject = io.reactivex.rxjava3.subjects.BehaviorSubject.create<LoadHitchhikeUiModel>()
 
     private var driverPhone = ""
 
@@ -72,8 +72,8 @@ class HitchhikingFilterPresenter(
             .filter { it.query.length > 1 || it.query.isEmpty() }
             .debounce { Observable.timer(400, TimeUnit.MILLISECONDS) }
             .flatMapSingle { load -> loadAddresses(load).map { addresses -> load to addresses } }
-            .subscribeOn(na.a_2.b())
-            .observeOn(p9.b_2.a())
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { (load, addresses) -> load.callback(addresses) },
                 { ErrorLogger.log(it) }

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.paymentMethods.replenishment.selection
 
-import ca.MappedMaybe
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.AdditionCardScreen
 import com.gartebex.ui.navigation.FailScreen
@@ -8,7 +8,7 @@ import com.gartebex.ui.navigation.FailScreenData
 import logging.ErrorLogger
 import app.repository.PaymentRepository
 import app.ui.events.isNetworkError
-import ia.RxZip
+import io.reactivex.rxjava3.kotlin.Singles
 import moxy.InjectViewState
 import app.geo.mapping.PaymentPreference
 import ru.terrakok.cicerone.Router
@@ -50,8 +50,8 @@ class ReplenishmentSelectionPresenter(
 
     private fun loadReplenishmentMethods() {
         subscribe(
-            MappedMaybe(
-                RxZip.zip(
+            SingleMap(
+                Singles.zip(
                     paymentRepository.getTariffList(),
                     paymentRepository.getCurrentPromo()
                 )

@@ -69,7 +69,7 @@ class DepartureMapPresenter(
         super.onFirstViewAttach()
 
         mapSource.getLocationSource().observeLocation()
-            .observeOn(p9.b_2.a())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe { state ->
                 if (state.isInitial) {
                     refreshCurrentLocation()

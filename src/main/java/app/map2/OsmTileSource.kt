@@ -1,8 +1,7 @@
 package app.map2
 
-import jb.g_2
-import vc.c_2
-import xc.p_2
+import org.osmdroid.tileprovider.tilesource.OnlineTileSourceBase
+import org.osmdroid.util.MapTileIndex
 
 class OsmTileSource(
     minZoom: Int,
@@ -11,26 +10,17 @@ class OsmTileSource(
     name: String,
     attribution: String,
     urls: Array<String>
-) : c_2(name, minZoom, maxZoom, tileSize, "", urls, attribution) {
+) : OnlineTileSourceBase(name, minZoom, maxZoom, tileSize, "", urls, attribution) {
 
-    override fun l(tileIndex: Long): String {
+    override fun getTileURLString(tileIndex: Long): String {
         // the zoom level is kept in the top bits of the tile index
         var zoom = (tileIndex shr 58).toInt()
         if (zoom > TileConfig.getMaxZoom()) {
             zoom = TileConfig.getMaxZoom()
         }
-        return g_2.M(
-            g_2.M(
-                g_2.M(
-                    j(),
-                    "{z}",
-                    zoom.toString()
-                ),
-                "{x}",
-                p_2.n(tileIndex).toString()
-            ),
-            "{y}",
-            p_2.p(tileIndex).toString()
-        )
+        return baseUrl
+            .replace("{z}", zoom.toString())
+            .replace("{x}", MapTileIndex.getX(tileIndex).toString())
+            .replace("{y}", MapTileIndex.getY(tileIndex).toString())
     }
 }

@@ -1,7 +1,6 @@
 package app.map2
 
 import app.model.AppConfig
-import jb.g_2
 
 object TileConfig {
     private var attribution: String = "© OpenStreetMap contributors"
@@ -28,12 +27,12 @@ object TileConfig {
         }
 
         val template = if (urlTemplate.isEmpty() ||
-            !g_2.t(urlTemplate, "{x}") ||
-            !g_2.t(urlTemplate, "{y}") ||
-            !g_2.t(urlTemplate, "{z}")
+            !urlTemplate.contains("{x}") ||
+            !urlTemplate.contains("{y}") ||
+            !urlTemplate.contains("{z}")
         ) {
             null
-        } else if (g_2.y(urlTemplate) == '/') {
+        } else if (urlTemplate.first() == '/') {
             "https://tiles.example$urlTemplate"
         } else {
             urlTemplate

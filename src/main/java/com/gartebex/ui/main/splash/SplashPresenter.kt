@@ -156,7 +156,7 @@ class SplashPresenter(
 
     private fun handleOrdersLoaded(orders: List<ShortOrderInfo>) {
         if (orders.size == 1) {
-            val order: ShortOrderInfo = sa.j_2.f(orders)
+            val order: ShortOrderInfo = orders.first()
             val orderState = order.state
             if (orderState == OrderState.SET.stateId) {
                 orderProcessingUseCase.removeOrder(order.id)

@@ -50,11 +50,11 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
     private val layoutResId: Int = R.layout.fragment_osm
 
-    private var mapController: org.osmdroid.views.c_2? = null
+    private var mapController: org.osmdroid.api.IMapController? = null
 
-    private val markersById = HashMap<String, zc.f_2>()
+    private val markersById = HashMap<String, org.osmdroid.views.overlay.Marker>()
 
-    private val pickupMarkers = HashMap<Long, zc.f_2>()
+    private val pickupMarkers = HashMap<Long, org.osmdroid.views.overlay.Marker>()
 
     private var locationMarker: zc.a_2? = null
 
@@ -63,11 +63,11 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     private var accuracyOverlay: LocationOverlay? = null
     private var lastZoomLevel: Double? = null
     private var lastLocation: Location? = null
-    private var bubbleMarkers = HashMap<Long, zc.f_2>()
+    private var bubbleMarkers = HashMap<Long, org.osmdroid.views.overlay.Marker>()
     private var isCentering = false
     private val pulseAnimator = ValueAnimator.ofFloat(1f, 0f)
-    private var routeOverlay: zc.k_2? = null
-    private val trackMarkers = ArrayList<zc.f_2>()
+    private var routeOverlay: org.osmdroid.views.overlay.Polyline? = null
+    private val trackMarkers = ArrayList<org.osmdroid.views.overlay.Marker>()
 
     private val markerColor: Int by lazy {
         context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK
@@ -79,9 +79,9 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
     override fun hideLoading() {
         if (routeOverlay == null) {
-            view?.findViewById<MapView>(R.id.osmMapView)?.w()?.remove(routeOverlay)
+            view?.findViewById<MapView>(R.id.osmMapView)?.overlays?.remove(routeOverlay)
             trackMarkers.forEach { active ->
-                requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(active)
+                requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(active)
             }
             trackMarkers.clear()
             routeOverlay = null
@@ -96,19 +96,19 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val map = requireView().findViewById<MapView>(R.id.osmMapView)!!
-        TileConfig.getTileSource()?.let { requireView().findViewById<MapView>(R.id.osmMapView)!!.X(tc.g_2(map.context, it)) }
-        map.U()
-        map.Z()
-        map.D()
-            .m(org.osmdroid.views.a_2.e.NEVER)
+        TileConfig.getTileSource()?.let { requireView().findViewById<MapView>(R.id.osmMapView)!!.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(map.context, it)) }
+        map.setMultiTouchControls(true)
+        map.setTilesScaledToDpi(true)
+        map.zoomController
+            .setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER)
         // Returning false leaves the gesture to the map itself.
         map.setOnTouchListener { _, event ->
             onMapTouched(map, event)
             false
         }
-        val mapController = requireView().findViewById<MapView>(R.id.osmMapView)!!.n()
-        lastLocation?.let { mapController.f(xc.f_2(it.latitude, it.longitude)) }
-        mapController.g(lastZoomLevel ?: BuildConfig.DEFAULT_OSM_MAP_ZOOM)
+        val mapController = requireView().findViewById<MapView>(R.id.osmMapView)!!.controller
+        lastLocation?.let { mapController.setCenter(org.osmdroid.util.GeoPoint(it.latitude, it.longitude)) }
+        mapController.setZoom(lastZoomLevel ?: BuildConfig.DEFAULT_OSM_MAP_ZOOM)
         this.mapController = mapController
         requireView().findViewById<MapView>(R.id.osmMapView)!!.viewTreeObserver.addOnGlobalLayoutListener {
             viewHeight = map.height
@@ -121,24 +121,24 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val newMarker = view?.findViewById<MapView>(R.id.osmMapView) ?: return
         if (newMarker.z() == null) return
         if (routeOverlay == null) {
-            routeOverlay = zc.k_2()
-            routeOverlay?.r(
+            routeOverlay = org.osmdroid.views.overlay.Polyline()
+            routeOverlay?.setColor(
                 context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK)
-            routeOverlay?.s(dpToPx(resources, 4f).toFloat())
-            routeOverlay?.o()?.strokeJoin = Paint.Join.ROUND
-            routeOverlay?.o()?.strokeCap = Paint.Cap.ROUND
+            routeOverlay?.setWidth(dpToPx(resources, 4f).toFloat())
+            routeOverlay?.paint?.strokeJoin = Paint.Join.ROUND
+            routeOverlay?.paint?.strokeCap = Paint.Cap.ROUND
 
-            view?.findViewById<MapView>(R.id.osmMapView)?.w()?.add(routeOverlay)
+            view?.findViewById<MapView>(R.id.osmMapView)?.overlays?.add(routeOverlay)
         }
-        val newMarker1: zc.f_2
+        val newMarker1: org.osmdroid.views.overlay.Marker
         try {
-            newMarker1 = zc.f_2(newMarker).apply {
+            newMarker1 = org.osmdroid.views.overlay.Marker(newMarker).apply {
                 l(marker.id)
-                v(xc.f_2(marker.position.latitude, marker.position.longitude))
-                r(marker.anchorY, marker.anchorX)
+                setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
+                setAnchor(marker.anchorY, marker.anchorX)
                 s()
-                t(BitmapDrawable(resources, marker.bitmap))
-                u { _, _ -> true }
+                setIcon(BitmapDrawable(resources, marker.bitmap))
+                setOnMarkerClickListener { _, _ -> true }
             }
 
         } catch (e: NullPointerException) {
@@ -146,7 +146,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             return
         }
         markersById[marker.id] = newMarker1
-        newMarker.w().add(newMarker1)
+        newMarker.overlays.add(newMarker1)
         newMarker.invalidate()
     }
 
@@ -171,7 +171,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun addCarMarker(marker: Marker) {
-        markersById[marker.id]?.let { requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(it) }
+        markersById[marker.id]?.let { requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(it) }
         markersById.remove(marker.id)
         view?.findViewById<MapView>(R.id.osmMapView)?.invalidate()
     }
@@ -180,7 +180,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         view?.findViewById<MapView>(R.id.osmMapView)?.let { map ->
             accuracyOverlay = null
             routeOverlay = null
-            map.w().clear()
+            map.overlays.clear()
             map.invalidate()
         }
     }
@@ -201,16 +201,16 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             if (mapView.z() == null) {
                 return
             }
-            val newMarker1 = zc.f_2(mapView).apply {
+            val newMarker1 = org.osmdroid.views.overlay.Marker(mapView).apply {
                 l(marker.id)
-                v(xc.f_2(marker.position.latitude, marker.position.longitude))
-                r(marker.anchorY, marker.anchorX)
+                setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
+                setAnchor(marker.anchorY, marker.anchorX)
                 s()
-                t(BitmapDrawable(resources, marker.bitmap))
-                u { _, _ -> true }
+                setIcon(BitmapDrawable(resources, marker.bitmap))
+                setOnMarkerClickListener { _, _ -> true }
             }
             trackMarkers.add(newMarker1)
-            mapView.w().add(newMarker1)
+            mapView.overlays.add(newMarker1)
             markersById[marker.id] = newMarker1
             mapView.invalidate()
         }
@@ -223,34 +223,34 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     override fun drawGpsRoute(listGpsPosition: List<GeoPoint>, strokeWidth: Float) {
         val polyline = Polyline(markerColor, dpToPx(resources, strokeWidth).toFloat(), listGpsPosition)
         view?.findViewById<MapView>(R.id.osmMapView)?.let { map ->
-            val overlay = zc.k_2()
-            overlay.r(polyline.color)
-            overlay.s(polyline.width)
-            overlay.p(polyline.points.map { it.toCoordinatePoint() })
-            overlay.o().strokeJoin = Paint.Join.ROUND
-            overlay.o().strokeCap = Paint.Cap.ROUND
-            map.w().add(overlay)
+            val overlay = org.osmdroid.views.overlay.Polyline()
+            overlay.setColor(polyline.color)
+            overlay.setWidth(polyline.width)
+            overlay.setPoints(polyline.points.map { it.toCoordinatePoint() })
+            overlay.paint.strokeJoin = Paint.Join.ROUND
+            overlay.paint.strokeCap = Paint.Cap.ROUND
+            map.overlays.add(overlay)
             map.invalidate()
         }
     }
 
     override fun drawGpsPath(gpsPositionList: List<GeoPoint>, strokeWidthDp: Float) {
-        val latLngList = gpsPositionList.map { xc.f_2(it.latitude, it.longitude) }
+        val latLngList = gpsPositionList.map { org.osmdroid.util.GeoPoint(it.latitude, it.longitude) }
         var north = -Double.MAX_VALUE
         var east = -Double.MAX_VALUE
         var south = Double.MAX_VALUE
         var west = Double.MAX_VALUE
 
         latLngList.forEach {
-            val lat = it.b()
-            val lng = it.a()
+            val lat = it.latitude
+            val lng = it.longitude
             south = min(south, lat)
             west = min(west, lng)
             north = max(north, lat)
             east = max(east, lng)
         }
 
-        val bounds = xc.a_2(north, east, south, west)
+        val bounds = org.osmdroid.util.BoundingBox(north, east, south, west)
         val strokeWidthPx = dpToPx(resources, strokeWidthDp)
 
         view?.findViewById<MapView>(R.id.osmMapView)?.let {
@@ -267,17 +267,17 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             }
 
             if (zoomLevel < BuildConfig.MIN_ZOOM_LEVEL_OSM || zoomLevel > BuildConfig.MAX_ZOOM_LEVEL_OSM) {
-                val geoPoint = xc.f_2(bounds.a(), bounds.b())
+                val geoPoint = org.osmdroid.util.GeoPoint(bounds.centerLatitude, bounds.centerLongitude)
                 val osmDroidActualLocation = Location("Location")
-                osmDroidActualLocation.latitude = geoPoint.b()
-                osmDroidActualLocation.longitude = geoPoint.a()
+                osmDroidActualLocation.latitude = geoPoint.latitude
+                osmDroidActualLocation.longitude = geoPoint.longitude
                 followLocation(osmDroidActualLocation)
             } else {
-                it.n().g(zoomLevel - 0.8f)
-                it.n().f(xc.f_2(bounds.a(), bounds.b()))
-                it.n().e(0, bottomPadding)
-                it.n().e(0, halfHeight / 2)
-                it.n().e(0, dpToPx(resources, 8f) * -2)
+                it.controller.setZoom(zoomLevel - 0.8f)
+                it.controller.setCenter(org.osmdroid.util.GeoPoint(bounds.centerLatitude, bounds.centerLongitude))
+                it.controller.scrollBy(0, bottomPadding)
+                it.controller.scrollBy(0, halfHeight / 2)
+                it.controller.scrollBy(0, dpToPx(resources, 8f) * -2)
             }
 
             it.invalidate()
@@ -306,7 +306,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val oldMarker = bubbleMarkers[clientId]
         if (oldMarker != null) {
             pulseAnimator.cancel()
-            requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(oldMarker)
+            requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(oldMarker)
         }
         bubbleMarkers.remove(clientId)
     }
@@ -315,11 +315,11 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         if (nightModeEnabled == false) {
             nightModeEnabled = true
             val map = requireView().findViewById<MapView>(R.id.osmMapView)!!
-            TileConfig.createTileSource(nightModeEnabled)?.let { map.X(tc.g_2(context, it)) }
+            TileConfig.createTileSource(nightModeEnabled)?.let { map.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(context, it)) }
         } else if (nightModeEnabled == null) {
             nightModeEnabled = true
             val map = requireView().findViewById<MapView>(R.id.osmMapView)!!
-            TileConfig.createTileSource(nightModeEnabled)?.let { map.X(tc.g_2(context, it)) }
+            TileConfig.createTileSource(nightModeEnabled)?.let { map.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(context, it)) }
         }
     }
 
@@ -327,11 +327,11 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         if (nightModeEnabled == true) {
             nightModeEnabled = false
             val map = requireView().findViewById<MapView>(R.id.osmMapView)!!
-            TileConfig.createTileSource(nightModeEnabled)?.let { map.X(tc.g_2(context, it)) }
+            TileConfig.createTileSource(nightModeEnabled)?.let { map.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(context, it)) }
         } else if (nightModeEnabled == null) {
             nightModeEnabled = false
             val map = requireView().findViewById<MapView>(R.id.osmMapView)!!
-            TileConfig.createTileSource(nightModeEnabled)?.let { map.X(tc.g_2(context, it)) }
+            TileConfig.createTileSource(nightModeEnabled)?.let { map.setTileProvider(org.osmdroid.tileprovider.MapTileProviderBasic(context, it)) }
         }
     }
 
@@ -348,14 +348,14 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun centerOnUser() {
-        val max = requireView().findViewById<MapView>(R.id.osmMapView)!!.t()
-        val min = requireView().findViewById<MapView>(R.id.osmMapView)!!.E() + 1f
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.n().g(if (min > max) max else min)
+        val max = requireView().findViewById<MapView>(R.id.osmMapView)!!.maxZoomLevel
+        val min = requireView().findViewById<MapView>(R.id.osmMapView)!!.zoomLevelDouble + 1f
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.controller.setZoom(if (min > max) max else min)
     }
 
     override fun centerCamera() {
         if (accuracyOverlay != null) {
-            requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(accuracyOverlay)
+            requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(accuracyOverlay)
             accuracyOverlay = null
         }
 
@@ -368,20 +368,20 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     override fun onPause() {
         super.onPause()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.M(mapListener)
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.M(eventsOverlay)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.removeMapListener(mapListener)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.removeMapListener(eventsOverlay)
     }
 
     override fun onResume() {
         super.onResume()
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.i(mapListener)
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.i(eventsOverlay)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.addMapListener(mapListener)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.addMapListener(eventsOverlay)
     }
 
     override fun highlightMarker(active: PickupPointMarker) {
         pickupMarkers[active.id]?.x(true)
-        if (!requireView().findViewById<MapView>(R.id.osmMapView)!!.w().contains(pickupMarkers[active.id])) {
+        if (!requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.contains(pickupMarkers[active.id])) {
             removeMarker(active)
         }
     }
@@ -394,23 +394,23 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             lastLocation = location
             lastZoomLevel = BuildConfig.DEFAULT_OSM_MAP_ZOOM
             toZoomLevel(lastZoomLevel!!)?.let { presenter.onZoomChanged(it) }
-            val geoPoint = xc.f_2(location.latitude, location.longitude)
-            val projection = view.y()
-            val dest = projection.G(geoPoint, null)
+            val geoPoint = org.osmdroid.util.GeoPoint(location.latitude, location.longitude)
+            val projection = view.projection
+            val dest = projection.toPixels(geoPoint, null)
             val x = dest.x
             val y = dest.y
             val pinSize = dpToPx(view.resources, pinOffset)
             val halfOffset = view.height / 2 - pinSize
             // Vertical shift so the location ends up under the pin
             val offsetY = (view.height - pinSize) / 2 - halfOffset
-            val newPoint = view.y().c(x, y)
-            val controller = view.n()
-            controller.g(lastZoomLevel!!)
-            controller.f(newPoint)
+            val newPoint = view.projection.fromPixels(x, y)
+            val controller = view.controller
+            controller.setZoom(lastZoomLevel!!)
+            controller.setCenter(newPoint)
             view.P(newPoint, -(offsetY.toLong()))
 
             presenter.onCameraMoved()
-            mapEventsListener.a(sc.e(view, view.E()))
+            mapEventsListener.onZoom(org.osmdroid.events.ZoomEvent(view, view.zoomLevelDouble))
         }
     }
 
@@ -421,23 +421,23 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         if (position == null) {
             return
         } else {
-            val coordinatePoint = xc.f_2(
+            val coordinatePoint = org.osmdroid.util.GeoPoint(
                 position.latitude, position.longitude
             )
 
             val marker = try {
-                zc.f_2(map).apply {
+                org.osmdroid.views.overlay.Marker(map).apply {
                     l(markerModel.id.toString())
-                    v(coordinatePoint)
+                    setPosition(coordinatePoint)
                     s()
-                    t(
+                    setIcon(
                         BitmapDrawable(
                             resources, CountryFlags.createMarkerBitmap(map.context, markerModel.iconResId, markerModel.color)
                         )
                     )
                     m(markerModel.id.toString())
-                    u { clicked, _ -> onMarkerSelected(clicked) }
-                    r(0.5f, 0.4f)
+                    setOnMarkerClickListener { clicked, _ -> onMarkerSelected(clicked) }
+                    setAnchor(0.5f, 0.4f)
                 }
             } catch (e: NullPointerException) {
                 e.printStackTrace()
@@ -445,7 +445,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
                 return
             }
             pickupMarkers[markerModel.id] = marker
-            map.w().add(marker)
+            map.overlays.add(marker)
             map.invalidate()
         }
     }
@@ -465,9 +465,9 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun zoomToFitRoute() {
-        val min = requireView().findViewById<MapView>(R.id.osmMapView)!!.u()
-        val max = requireView().findViewById<MapView>(R.id.osmMapView)!!.E() - 1f
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.n().g(if (max < min) min else max)
+        val min = requireView().findViewById<MapView>(R.id.osmMapView)!!.minZoomLevel
+        val max = requireView().findViewById<MapView>(R.id.osmMapView)!!.zoomLevelDouble - 1f
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.controller.setZoom(if (max < min) min else max)
     }
 
     override fun showDestinationMarker(marker: PickupPointMarker) {
@@ -476,7 +476,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
     override fun setZoomLevel(h: Float) {
         pinOffset = h
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(locationMarker)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(locationMarker)
         locationMarker?.let {
             it.j(dpToPx(resources, 8f), dpToPx(resources, h))
         } ?: run {
@@ -485,40 +485,40 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
                 j(dpToPx(resources, 8f), dpToPx(resources, h))
             }
         }
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.w().add(locationMarker)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.add(locationMarker)
         view?.findViewById<MapView>(R.id.osmMapView)?.invalidate()
     }
 
     override fun hideMarker(marker: PickupPointMarker) {
-        pickupMarkers[marker.id]?.let { requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(it) }
+        pickupMarkers[marker.id]?.let { requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(it) }
         pickupMarkers.remove(marker.id)
     }
 
     override fun updateUserLocation(currentLocation: Location) {
         val marker = accuracyOverlay ?: return setCurrentLocation(currentLocation)
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.w().remove(marker)
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(marker)
         marker.setZoom(currentLocation.accuracy.toInt())
-        marker.setLocation(xc.f_2(currentLocation.latitude, currentLocation.longitude))
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.w().add(marker)
+        marker.setLocation(org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude))
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.add(marker)
     }
 
     override fun showPickupMarker(active: PickupPointMarker) {
         val map = view?.findViewById<MapView>(R.id.osmMapView)
         if (map != null) {
             val coordinate = active.position?.toCoordinatePoint()
-            val proj = map.y()
-            val dest = proj.G(coordinate, null)
+            val proj = map.projection
+            val dest = proj.toPixels(coordinate, null)
             val x = dest.x
             val y = dest.y
             val pinSize = dpToPx(resources, pinOffset)
             val halfOffset = viewHeight / 2 - pinSize
             // Vertical shift so the marker ends up under the pin
             val offsetY = (viewHeight - pinSize) / 2 - halfOffset
-            val target = map.y().c(x, y + offsetY)
+            val target = map.projection.fromPixels(x, y + offsetY)
 
             presenter.onPickupPointMarkerSelected(active)
             isCentering = true
-            map.n().c(target, map.E(), 400L, null, null)
+            map.controller.animateTo(target, map.zoomLevelDouble, 400L, null, null)
         }
     }
 
@@ -530,18 +530,18 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
         if (osmMap.z() == null) return
 
-        val bubbleMarker = zc.f_2(osmMap).apply {
+        val bubbleMarker = org.osmdroid.views.overlay.Marker(osmMap).apply {
             l(clientId.toString())
             s()
-            v(location.toCoordinatePoint())
+            setPosition(location.toCoordinatePoint())
             x(false)
-            t(BitmapDrawable(resources, createPickupPointBubbleBitmap(ctx, pickupPointBubble)))
+            setIcon(BitmapDrawable(resources, createPickupPointBubbleBitmap(ctx, pickupPointBubble)))
             m(clientId.toString())
-            u { _, _ -> true }
-            r(0.5f, -0.15f)
+            setOnMarkerClickListener { _, _ -> true }
+            setAnchor(0.5f, -0.15f)
         }
 
-        osmMap.w().add(bubbleMarker)
+        osmMap.overlays.add(bubbleMarker)
         bubbleMarkers[clientId] = bubbleMarker
         osmMap.invalidate()
     }
@@ -551,21 +551,21 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             lastLocation = pinLocation
             lastZoomLevel = BuildConfig.DEFAULT_OSM_MAP_ZOOM
             lastZoomLevel?.let { it1 -> toZoomLevel(it1)?.let { it2 -> presenter.onZoomChanged(it2) } }
-            controller.g(BuildConfig.DEFAULT_OSM_MAP_ZOOM)
-            val pinPoint = xc.f_2(pinLocation.latitude, pinLocation.longitude)
-            controller.f(pinPoint)
-            val freeSpace = (view?.findViewById<MapView>(R.id.osmMapView)?.t()
-                ?.minus(view?.findViewById<MapView>(R.id.osmMapView)?.u()!!))?.times(distance)?.times(1.4)
+            controller.setZoom(BuildConfig.DEFAULT_OSM_MAP_ZOOM)
+            val pinPoint = org.osmdroid.util.GeoPoint(pinLocation.latitude, pinLocation.longitude)
+            controller.setCenter(pinPoint)
+            val freeSpace = (view?.findViewById<MapView>(R.id.osmMapView)?.maxZoomLevel
+                ?.minus(view?.findViewById<MapView>(R.id.osmMapView)?.minZoomLevel!!))?.times(distance)?.times(1.4)
             freeSpace?.let { space ->
                 val newZoom = view?.findViewById<MapView>(R.id.osmMapView)?.let { map ->
                     when {
-                        space < map.u() -> map.u()
-                        space > map.t() -> map.t()
+                        space < map.minZoomLevel -> map.minZoomLevel
+                        space > map.maxZoomLevel -> map.maxZoomLevel
                         else -> space
                     }
                 }
                 newZoom?.let { it1 ->
-                    controller.g(it1)
+                    controller.setZoom(it1)
                 }
             }
             val carGostY = if (bottomInset != 0f) {
@@ -574,20 +574,20 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             val bottomPadding = bottomInset - carGostY
             val resultBottomPadding = if (bottomPadding > 0) bottomPadding else bottomInset
 
-            requireView().findViewById<MapView>(R.id.osmMapView)!!.n()
-                .e(dpToPx(resources, 0f), dpToPx(resources, resultBottomPadding))
+            requireView().findViewById<MapView>(R.id.osmMapView)!!.controller
+                .scrollBy(dpToPx(resources, 0f), dpToPx(resources, resultBottomPadding))
             presenter.onCameraMoved()
         }
     }
 
-    private var mapEventsListener = object : sc.c_2 {
-        override fun a(event: sc.e): Boolean {
+    private var mapEventsListener = object : org.osmdroid.events.MapListener {
+        override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
             if (view?.findViewById<MapView>(R.id.osmMapView) == null) return false
             val location = getPinLocation()
 
-            lastZoomLevel = event.b()
+            lastZoomLevel = event.zoomLevel
             lastLocation = location
-            toZoomLevel(event.b())?.let { presenter.onZoomChanged(it) }
+            toZoomLevel(event.zoomLevel)?.let { presenter.onZoomChanged(it) }
             presenter.updatePinLocation(
                 location, getVisibleBounds()
             )
@@ -599,7 +599,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             return true
         }
 
-        override fun b(event: sc.d_2): Boolean {
+        override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
             if (view?.findViewById<MapView>(R.id.osmMapView) == null) return false
             val location = getPinLocation()
             lastLocation = location
@@ -610,19 +610,19 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         }
     }
 
-    private var eventsOverlay = sc.a_2(mapEventsListener)
+    private var eventsOverlay = org.osmdroid.events.DelayedMapListener(mapEventsListener)
 
 
     private fun onMapTouched(mapView: MapView, event: MotionEvent) {
         if (event.action == MotionEvent.ACTION_MOVE && isCentering) {
             isCentering = false
-            mapView.n().h()
+            mapView.controller.stopPanning()
             presenter.onMapMovedByUser()
         }
     }
 
-    private fun onMarkerSelected(marker: zc.f_2): Boolean {
-        presenter.onMarkerClicked(marker.k() ?: "")
+    private fun onMarkerSelected(marker: org.osmdroid.views.overlay.Marker): Boolean {
+        presenter.onMarkerClicked(marker.id ?: "")
         return true
     }
 
@@ -634,22 +634,22 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     private var pinOffset = 0f
     private var viewHeight = 0
     private var paddingPx = 0
-    private var mapListener = object : sc.c_2 {
-        override fun a(event: sc.e): Boolean {
-            lastZoomLevel = event.b()
-            toZoomLevel(event.b())?.let {
+    private var mapListener = object : org.osmdroid.events.MapListener {
+        override fun onZoom(event: org.osmdroid.events.ZoomEvent): Boolean {
+            lastZoomLevel = event.zoomLevel
+            toZoomLevel(event.zoomLevel)?.let {
                 presenter.onZoomChanged(it)
             }
             presenter.onMapChanged()
-            if (!event.a().F()) {
+            if (!event.source.isAnimating) {
                 presenter.onMapMovedByUser()
             }
             return true
         }
 
-        override fun b(event: sc.d_2): Boolean {
+        override fun onScroll(event: org.osmdroid.events.ScrollEvent): Boolean {
             presenter.onMapChanged()
-            if (!event.a().F()) {
+            if (!event.source.isAnimating) {
                 presenter.onMapMovedByUser()
             }
             return true
@@ -660,15 +660,15 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val map = view?.findViewById<MapView>(R.id.osmMapView)
         if (map != null) {
             if (routeOverlay == null) {
-                val overlay = zc.k_2()
-                overlay.r(color)
-                overlay.s(strokeWidth)
-                overlay.o().strokeJoin = Paint.Join.ROUND
-                overlay.o().strokeCap = Paint.Cap.ROUND
+                val overlay = org.osmdroid.views.overlay.Polyline()
+                overlay.setColor(color)
+                overlay.setWidth(strokeWidth)
+                overlay.paint.strokeJoin = Paint.Join.ROUND
+                overlay.paint.strokeCap = Paint.Cap.ROUND
                 routeOverlay = overlay
-                map.w().add(routeOverlay)
+                map.overlays.add(routeOverlay)
             }
-            routeOverlay?.n(gpsPosition.toCoordinatePoint())
+            routeOverlay?.addPoint(gpsPosition.toCoordinatePoint())
             map.invalidate()
         }
     }
@@ -676,7 +676,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     private fun toZoomLevel(zoom: Double): Double? {
         val map = view?.findViewById<MapView>(R.id.osmMapView)
         return map?.let {
-            val ratio = zoom / it.t()
+            val ratio = zoom / it.maxZoomLevel
             ratio
         }
     }
@@ -684,17 +684,17 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     // Geographic point under the pin, which sits above the map's vertical center.
     private fun getPinLocation(): Location {
         val osmMap = requireView().findViewById<MapView>(R.id.osmMapView)!!
-        val center = osmMap.y().f()
-        val touchPoint = osmMap.y().G(center, null)
+        val center = osmMap.projection.currentCenter
+        val touchPoint = osmMap.projection.toPixels(center, null)
         val pinSize = dpToPx(osmMap.resources, pinOffset)
         val mapCenterOffset = (osmMap.height - pinSize) / 2
 
         val mapLocation =
-            osmMap.y().c(touchPoint.x, mapCenterOffset)
+            osmMap.projection.fromPixels(touchPoint.x, mapCenterOffset)
 
         return Location("Location").apply {
-            latitude = mapLocation.b()
-            longitude = mapLocation.a()
+            latitude = mapLocation.latitude
+            longitude = mapLocation.longitude
         }
     }
 
@@ -711,9 +711,9 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     private fun getVisibleBounds(): VisibleRectangle? {
         val map = view?.findViewById<MapView>(R.id.osmMapView)
         return map?.let {
-            it.y()?.e()?.let { bounds ->
+            it.projection?.boundingBox?.let { bounds ->
                 VisibleRectangle(
-                    bounds.c(), bounds.f(), bounds.d(), bounds.g()
+                    bounds.latNorth, bounds.lonWest, bounds.latSouth, bounds.lonEast
                 )
             }
         }

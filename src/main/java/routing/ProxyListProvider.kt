@@ -1,8 +1,8 @@
 package routing
 
 import java.net.Proxy
-import yb.u_2
-import zb.c_2
+import okhttp3.HttpUrl
+import okhttp3.internal.Util
 
 /**
  * Returns the proxy servers to try: the given [proxy], else the ones chosen by the proxy selector,
@@ -11,23 +11,23 @@ import zb.c_2
 internal class ProxyListProvider(
     val proxySelector: ProxyProvider,
     val proxy: Proxy?,
-    val uri: u_2
+    val uri: HttpUrl
 ) : () -> List<Proxy> {
 
     override fun invoke(): List<Proxy> {
         if (this.proxy != null) {
             return listOf(this.proxy)
         }
-        val javaUri = uri.n()
+        val javaUri = uri.uri()
         if (javaUri.host == null) {
-            return c_2.m(Proxy.NO_PROXY)
+            return Util.immutableList(Proxy.NO_PROXY)
         }
 
         val proxiesOrNull = proxySelector.proxyConfig.i().select(javaUri)
         if (proxiesOrNull == null || proxiesOrNull.isEmpty()) {
-            return c_2.m(Proxy.NO_PROXY)
+            return Util.immutableList(Proxy.NO_PROXY)
         }
 
-        return c_2.y(proxiesOrNull)
+        return Util.immutableList(proxiesOrNull)
     }
 }

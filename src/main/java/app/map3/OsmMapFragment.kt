@@ -67,7 +67,7 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
     override fun setTileSource(type: TileSourceType) {
         val tileSource = TileSourceBuilder(type).build() ?: return
         val source = TileSourceOverlay(context, tileSource)
-        binding.osmMapView.X(source)
+        binding.osmMapView.setTileProvider(source)
     }
 
     override fun addMarker(model: MarkerModel) {
@@ -82,35 +82,35 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
         }
 
         markers += marker
-        binding.osmMapView.w() += marker
+        binding.osmMapView.overlays += marker
         binding.osmMapView.invalidate()
     }
 
     override fun animateTo(point: GeoPoint) {
         val mapView = binding.osmMapView
-        val projectedPoint = mapView.y().G(GeoConverter.toOsmPoint(point), null)
+        val projectedPoint = mapView.projection.toPixels(GeoConverter.toOsmPoint(point), null)
         val x = projectedPoint.x
         val y = projectedPoint.y
         val mapCenter = (mapView.height / 2) - b_2.k(mapView.resources, sheetHeight)
         val phoneCenter = ((mapView.height) - b_2.k(mapView.resources, sheetHeight)) / 2 - mapCenter
-        val projection = mapView.y()
+        val projection = mapView.projection
         // shift the target so it lands in the middle of the area above the bottom sheet
-        val convertedPoint = projection.c(x, (y - phoneCenter))
-        val controller = mapView.n()
-        controller.c(convertedPoint, mapView.E(), 400L, null, null)
+        val convertedPoint = projection.fromPixels(x, (y - phoneCenter))
+        val controller = mapView.controller
+        controller.animateTo(convertedPoint, mapView.zoomLevelDouble, 400L, null, null)
     }
 
     override fun moveCamera(point: GeoPoint) {
         val mapView = binding.osmMapView
-        val projectedPoint = mapView.y().G(GeoConverter.toOsmPoint(point), null)
+        val projectedPoint = mapView.projection.toPixels(GeoConverter.toOsmPoint(point), null)
         val x = projectedPoint.x
         val y = projectedPoint.y
         val mapCenter = (mapView.height / 2) - b_2.k(mapView.resources, sheetHeight)
         val phoneCenter = ((mapView.height) - b_2.k(mapView.resources, sheetHeight)) / 2 - mapCenter
-        val projection = mapView.y()
-        val convertedPoint = projection.c(x, y)
-        val controller = mapView.n()
-        controller.g(MapConfig.defaultZoomLevel())
+        val projection = mapView.projection
+        val convertedPoint = projection.fromPixels(x, y)
+        val controller = mapView.controller
+        controller.setZoom(MapConfig.defaultZoomLevel())
         mapView.P(convertedPoint, -phoneCenter.toLong())
     }
 
@@ -157,9 +157,9 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
 
         val tileSource = TileSourceBuilder(MapConfig.tileSourceType()).build()
         if (tileSource != null) {
-            binding.osmMapView.Y(tileSource)
-            binding.osmMapView.U()
-            binding.osmMapView.D().m(org.osmdroid.views.a_2.e.NEVER)
+            binding.osmMapView.setTileSource(tileSource)
+            binding.osmMapView.setMultiTouchControls(true)
+            binding.osmMapView.zoomController.setVisibility(org.osmdroid.views.CustomZoomButtonsController.Visibility.NEVER)
             binding.osmMapView.viewTreeObserver.addOnGlobalLayoutListener(CameraLayoutListener(this))
         }
     }
@@ -169,7 +169,7 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
         markers.toList().also { markers.clear() }
             .forEachIndexed { _, original ->
                 if (original.id() == id) {
-                    mapView.w() -= original
+                    mapView.overlays -= original
                 } else {
                     markers += original
                 }
@@ -196,18 +196,18 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
     override fun applyBottomPadding() {
         val mapView = binding.osmMapView
         sheetHeight = 254.0f
-        mapView.w() -= scaleBar
+        mapView.overlays -= scaleBar
         scaleBar.setOffset(
             b_2.k(mapView.resources, 8.0f),
             b_2.k(mapView.resources, 254.0f)
         )
-        mapView.w() += scaleBar
+        mapView.overlays += scaleBar
     }
 
     companion object {
 
         private fun getMapCenter(owner: OsmMapFragment): GeoPoint {
-            val cameraPosition = owner.binding.osmMapView.y().f()
+            val cameraPosition = owner.binding.osmMapView.projection.currentCenter
             return GeoPoint(
                 cameraPosition.latitude,
                 cameraPosition.longitude
@@ -217,10 +217,10 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
         private fun getViewportCenter(owner: OsmMapFragment): GeoPoint {
             val mapView = owner.binding.osmMapView
             val geoPoint = GeoConverter.toOsmPoint(getMapCenter(owner))
-            val centerX = mapView.y().G(geoPoint, null).x
+            val centerX = mapView.projection.toPixels(geoPoint, null).x
             // vertical middle of the area above the bottom sheet
             val centerY = (mapView.height - b_2.k(mapView.resources, owner.sheetHeight)) / 2
-            val pointTwo = mapView.y().c(centerX, centerY)
+            val pointTwo = mapView.projection.fromPixels(centerX, centerY)
             return GeoPoint(
                 pointTwo.latitude,
                 pointTwo.longitude

@@ -1,8 +1,8 @@
 package app.chat.socket
 
-import lc.d_2
+import okhttp3.WebSocket
 import okhttp3.OkHttpClient
-import yb.z_2
+import okhttp3.Request
 
 class ChatSocketConnector(
     private val url: String,
@@ -10,10 +10,10 @@ class ChatSocketConnector(
     private val chatWebSocketListener: ChatWebSocketListener
 ) {
 
-    fun connect(): d_2 {
-        val request = z_2.a_2()
-            .h(url)
-            .b()
-        return okHttpClient.x(request, chatWebSocketListener)
+    fun connect(): WebSocket {
+        val request = Request.Builder()
+            .url(url)
+            .build()
+        return okHttpClient.newWebSocket(request, chatWebSocketListener)
     }
 }

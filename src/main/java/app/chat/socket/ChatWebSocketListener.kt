@@ -2,35 +2,35 @@ package app.chat.socket
 
 import timber.log.Timber
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.scheduling.g_2
-import lc.d_2
-import yb.e0_2
-import yb.j0_2
+import okhttp3.WebSocketListener
+import okhttp3.WebSocket
+import okhttp3.Response
+import okhttp3.WebSocket
 
 class ChatWebSocketListener(
     private val listener: Listener
-) : g_2() {
+) : WebSocketListener() {
 
     val connected = AtomicBoolean(false)
 
-    override fun l(webSocket: d_2, response: e0_2?) {
+    override fun onOpen(webSocket: WebSocket, response: Response) {
         connected.set(true)
         listener.onOpen(webSocket, response)
     }
 
-    override fun k(webSocket: j0_2, text: String?) {
+    override fun onMessage(webSocket: WebSocket, text: String) {
         listener.onMessage(webSocket, text)
     }
 
-    override fun i(webSocket: j0_2, code: Int, reason: String?) {
+    override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
         connected.set(false)
         listener.onClosed()
     }
 
-    override fun j(
-        webSocket: j0_2,
-        throwable: Throwable?,
-        response: e0_2?
+    override fun onFailure(
+        webSocket: WebSocket,
+        throwable: Throwable,
+        response: Response?
     ) {
         connected.set(false)
         Timber.e(throwable)
@@ -38,8 +38,8 @@ class ChatWebSocketListener(
     }
 
     interface Listener {
-        fun onOpen(webSocket: d_2, response: e0_2?)
-        fun onMessage(webSocket: j0_2?, text: String?)
+        fun onOpen(webSocket: WebSocket, response: Response?)
+        fun onMessage(webSocket: WebSocket?, text: String?)
         fun onFailure(throwable: Throwable?)
         fun onClosed()
     }

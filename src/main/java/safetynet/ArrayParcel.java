@@ -3,10 +3,10 @@ package safetynet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t0.a_2;
-import t0.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ArrayParcel extends a_2 {
+public final class ArrayParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ArrayParcel> CREATOR = new ArrayParcelCreator();
     public final int mode;
     public final long timestamp;
@@ -27,11 +27,11 @@ public final class ArrayParcel extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int save = b_2.a(dest);
-        b_2.n(dest, 2, this.timestamp);
-        b_2.s(dest, 3, this.responses, flags);
-        b_2.l(dest, 4, this.mode);
-        b_2.c(dest, 5, this.enabled);
-        b_2.b(save, dest);
+        int save = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeLong(dest, 2, this.timestamp);
+        SafeParcelWriter.writeTypedArray(dest, 3, this.responses, flags, false);
+        SafeParcelWriter.writeInt(dest, 4, this.mode);
+        SafeParcelWriter.writeBoolean(dest, 5, this.enabled);
+        SafeParcelWriter.finishObjectHeader(dest, save);
     }
 }

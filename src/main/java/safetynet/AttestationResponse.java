@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import t0.a_2;
-import t0.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class AttestationResponse extends a_2 {
+public final class AttestationResponse extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<AttestationResponse> CREATOR = new AttestationResponseCreator();
     public final int code;
@@ -25,10 +25,10 @@ public final class AttestationResponse extends a_2 {
 
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
-        int save = b_2.a(dest);
-        b_2.p(dest, 2, this.token);
-        b_2.f(dest, 3, this.data);
-        b_2.l(dest, 4, this.code);
-        b_2.b(save, dest);
+        int save = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.token, false);
+        SafeParcelWriter.writeByteArray(dest, 3, this.data, false);
+        SafeParcelWriter.writeInt(dest, 4, this.code);
+        SafeParcelWriter.finishObjectHeader(dest, save);
     }
 }

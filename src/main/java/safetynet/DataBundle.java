@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.common.data.DataHolder;
 
-import t0.a_2;
-import t0.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class DataBundle extends a_2 {
+public final class DataBundle extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<DataBundle> CREATOR = new DataBundleCreator();
     @Nullable
@@ -32,13 +32,13 @@ public final class DataBundle extends a_2 {
 
     @Override
     public final void writeToParcel(@NonNull Parcel dest, int flags) {
-        int save = b_2.a(dest);
-        b_2.p(dest, 2, this.getToken());
-        b_2.o(dest, 3, this.getHolder(), flags);
-        b_2.o(dest, 4, this.getDescriptor(), flags);
-        b_2.n(dest, 5, this.getTimestamp());
-        b_2.f(dest, 6, this.getBytes());
-        b_2.b(save, dest);
+        int save = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.getToken(), false);
+        SafeParcelWriter.writeParcelable(dest, 3, this.getHolder(), flags, false);
+        SafeParcelWriter.writeParcelable(dest, 4, this.getDescriptor(), flags, false);
+        SafeParcelWriter.writeLong(dest, 5, this.getTimestamp());
+        SafeParcelWriter.writeByteArray(dest, 6, this.getBytes(), false);
+        SafeParcelWriter.finishObjectHeader(dest, save);
         this.descriptor = null;
     }
 

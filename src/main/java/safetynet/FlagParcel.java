@@ -3,10 +3,10 @@ package safetynet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t0.a_2;
-import t0.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class FlagParcel extends a_2 {
+public final class FlagParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FlagParcel> CREATOR = new FlagParcelCreator();
     public final int count;
     public final boolean enabled;
@@ -18,9 +18,9 @@ public final class FlagParcel extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int save = b_2.a(dest);
-        b_2.l(dest, 2, this.count);
-        b_2.c(dest, 3, this.enabled);
-        b_2.b(save, dest);
+        int save = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeInt(dest, 2, this.count);
+        SafeParcelWriter.writeBoolean(dest, 3, this.enabled);
+        SafeParcelWriter.finishObjectHeader(dest, save);
     }
 }

@@ -3,10 +3,10 @@ package safetynet;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import t0.a_2;
-import t0.b_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class TokenParcel extends a_2 {
+public final class TokenParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<TokenParcel> CREATOR = new TokenParcelCreator();
     private final String value;
 
@@ -16,8 +16,8 @@ public final class TokenParcel extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        int save = b_2.a(dest);
-        b_2.p(dest, 2, this.value);
-        b_2.b(save, dest);
+        int save = SafeParcelWriter.beginObjectHeader(dest);
+        SafeParcelWriter.writeString(dest, 2, this.value, false);
+        SafeParcelWriter.finishObjectHeader(dest, save);
     }
 }

@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import b2.g_2
-import b2.h_2
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.internal.common.x_2
 import com.gartebex.ui.main.ordersList.OrdersListFragment
 import com.gartebex.ui.main.profileScreen.ProfileFragment
@@ -20,19 +20,19 @@ import app.forwarding.b_2
 
 class ForwardingListener(val target: Any) :
     x2.b_2<Any?>,
-    b2.a_2<Any?, Any?>,
+    com.google.android.gms.tasks.Continuation<Any?, Any?>,
     FlowController.TaxiFlowCallback,
     MapOverlay.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
 
-    override fun b(task: g_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         @Suppress("UNCHECKED_CAST")
-        val completionSource = target as h_2<Any?>
-        if (task.t()) {
-            completionSource.c(task.p())
-        } else if (task.o() != null) {
-            completionSource.b(task.o())
+        val completionSource = target as TaskCompletionSource<Any?>
+        if (task.isSuccessful) {
+            completionSource.setResult(task.result)
+        } else if (task.exception != null) {
+            completionSource.setException(task.exception)
         }
         return null
     }

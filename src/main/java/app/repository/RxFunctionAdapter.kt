@@ -8,7 +8,7 @@ import io.reactivex.rxjava3.functions.Consumer
 
 class RxFunctionAdapter(val opcode: Int, val function: Function1<Any, Any>) :
     Consumer<Any>,
-    b2.e<Any>,
+    com.google.android.gms.tasks.OnSuccessListener<Any>,
     io.reactivex.rxjava3.functions.Function<Any, Any>,
     io.reactivex.rxjava3.functions.Predicate<Any> {
     override fun accept(t: Any) {

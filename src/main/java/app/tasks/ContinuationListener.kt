@@ -1,19 +1,19 @@
 package app.tasks
 
-import b2.c_2
-import b2.g_2
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.Task
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 
 internal class ContinuationListener<TResult: Any>(
     val continuation: CancellableContinuation<Any?>
-) : c_2 {
-    override fun onComplete(task: g_2) {
-        val exception = task.o()
+) : OnCompleteListener<Any?> {
+    override fun onComplete(task: Task<Any?>) {
+        val exception = task.exception
         if (exception == null) {
-            if (task.r()) continuation.cancel(null)
-            else continuation.resume(task.p())
+            if (task.isCanceled) continuation.cancel(null)
+            else continuation.resume(task.result)
         } else {
             continuation.resumeWithException(exception)
         }

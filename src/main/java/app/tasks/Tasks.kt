@@ -1,22 +1,22 @@
 package app.tasks
 
-import b2.g_2
+import com.google.android.gms.tasks.Task
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-suspend fun g_2.awaitTask(): Any? {
-    if (s()) {
-        val e = o()
+suspend fun Task<Any?>.awaitTask(): Any? {
+    if (isComplete) {
+        val e = exception
         if (e != null) {
             throw e
-        } else if (r()) {
+        } else if (isCanceled) {
             throw CancellationException("Task $this was cancelled normally.")
         } else {
-            return p()
+            return result
         }
     }
 
     return suspendCancellableCoroutine { cont ->
-        d(DirectExecutor, ContinuationListener<Any>(cont))
+        addOnCompleteListener(DirectExecutor, ContinuationListener<Any>(cont))
     }
 }

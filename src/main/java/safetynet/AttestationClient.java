@@ -2,9 +2,9 @@ package safetynet;
 
 import androidx.annotation.Nullable;
 
-public final class AttestationClient extends p0.c_2<TokenResult> {
+public final class AttestationClient extends com.google.android.gms.common.api.Response<TokenResult> {
     @Nullable
     public final String getJws() {
-        return a().getJws();
+        return getResult().getJws();
     }
 }

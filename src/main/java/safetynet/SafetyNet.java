@@ -4,9 +4,9 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.common.api.a_2;
-import com.google.android.gms.common.api.a_2.c_2.c_3;
-import com.google.android.gms.common.api.a_2.f_2;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.Api.ApiOptions.NoOptions;
+import com.google.android.gms.common.api.Api.ClientKey;
 
 import m1.b_2;
 
@@ -16,7 +16,7 @@ public final class SafetyNet {
     public static final b_2 legacyClient;
     @Deprecated
     @NonNull
-    public static final a_2<c_3> API;
+    public static final Api<NoOptions> API;
 
     @NonNull
     public static SafetyNetClient getClient(@NonNull Context context) {
@@ -24,9 +24,9 @@ public final class SafetyNet {
     }
 
     static {
-        f_2 clientKey = new f_2<>();
+        ClientKey clientKey = new ClientKey<>();
         SafetyNetClientBuilder builder = new SafetyNetClientBuilder();
-        API = new a_2("SafetyNet.API", builder, clientKey);
+        API = new Api("SafetyNet.API", builder, clientKey);
         legacyClient = new b_2();
     }
 }

@@ -3,7 +3,7 @@ package safetynet;
 import androidx.annotation.Nullable;
 
 @Deprecated
-public interface TokenResult extends p0.d_2 {
+public interface TokenResult extends com.google.android.gms.common.api.Result {
     @Nullable
     String getJws();
 }

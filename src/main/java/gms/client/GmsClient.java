@@ -19,13 +19,13 @@ import java.util.Iterator;
 import java.util.Set;
 
 public abstract class GmsClient<T extends IInterface> extends BaseGmsClient<T>
-    implements com.google.android.gms.common.api.a_2.e
+    implements com.google.android.gms.common.api.Api.Client
 {
 
     @Deprecated
     protected GmsClient(@NonNull Context context1, @NonNull Looper looper, int i, @NonNull ClientSettings clientsettings,
-            @NonNull com.google.android.gms.common.api.c_2.a_2 connectioncallbacks,
-            @NonNull com.google.android.gms.common.api.c_2.b_2 onconnectionfailedlistener)
+            @NonNull com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks connectioncallbacks,
+            @NonNull com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener onconnectionfailedlistener)
     {
         this(context1, looper, i, clientsettings, (ConnectionCallbacks) connectioncallbacks, (OnConnectionFailedListener) onconnectionfailedlistener);
     }

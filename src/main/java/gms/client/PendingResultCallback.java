@@ -23,7 +23,7 @@ final class PendingResultCallback
     public final void onResult(Status status)
     {
         ApiResult apiresult;
-        if (!status.j0())
+        if (!status.isSuccess())
         {
             taskSource.setException(StatusExceptions.fromStatus(status));
             return;

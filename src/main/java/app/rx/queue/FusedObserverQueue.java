@@ -1,6 +1,6 @@
 package app.rx.queue;
 
-import dd.Subscription;
+import org.reactivestreams.Subscription;
 
 public interface FusedObserverQueue<T> extends FusionQueue<T>, Subscription {
 }

@@ -13,7 +13,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ru.terrakok.cicerone.Router
-import sa.CollectionUtils
 import app.ride.Feedback
 import app.ride.Suggestion
 import java.util.concurrent.TimeUnit
@@ -46,12 +45,12 @@ class RatingPresenter(
                     val commentSuggestion = Suggestion(2, comment)
                     if (list.isNotEmpty()) {
                         val availableSuggestions =
-                            CollectionUtils.last(list).items.apply {
+                            list.last().items.apply {
                                 add(commentSuggestion)
                             }
                         suggestions = availableSuggestions
                         viewState.showSuggestions(
-                            CollectionUtils.last(list).question, availableSuggestions
+                            list.last().question, availableSuggestions
                         )
                     }
                 }, ThrowableLogger)

@@ -5,7 +5,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import okhttp3.WebSocketListener
 import okhttp3.WebSocket
 import okhttp3.Response
-import okhttp3.WebSocket
 
 class ChatWebSocketListener(
     private val listener: Listener

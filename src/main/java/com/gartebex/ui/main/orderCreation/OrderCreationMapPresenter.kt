@@ -51,7 +51,6 @@ import app.repository.PaymentRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
 import app.map2.TimerRegistry
-import app.map2.TimerRegistry
 import app.taxi.map.MapView2
 import java.math.BigDecimal
 

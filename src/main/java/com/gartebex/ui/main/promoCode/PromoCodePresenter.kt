@@ -16,7 +16,6 @@ import models.PromoCodeResult
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
 import ru.terrakok.cicerone.android.support.SupportAppScreen
-import app.repository.BonusRepository
 import app.data.remote.PromoCodeApi
 import views.PromoCodeView
 

@@ -14,11 +14,8 @@ import app.repository.AddressRepository
 import app.repository.AppSettingsRepository
 import app.repository.BonusRepository
 import app.repository.ServiceRepository
-import app.repository.AddressRepository
-import app.repository.BonusRepository
 import app.data.remote.OrderApi
 import app.data.remote.ProfileApi
-import app.repository.ServiceRepository
 import app.data.remote.SessionStorage
 import app.data.remote.ToggleSettings
 import app.ride.PriceDraft

@@ -15,7 +15,6 @@ import app.ui.events.toHiveApiException
 import logging.ErrorLogger
 import model.LoyaltyProgram
 import moxy.InjectViewState
-import app.repository.BonusRepository
 import ru.terrakok.cicerone.Router
 
 @InjectViewState

@@ -12,7 +12,6 @@ import model.Transaction
 import moxy.InjectViewState
 import app.repository.BonusRepository
 import ru.terrakok.cicerone.Router
-import app.repository.BonusRepository
 
 @InjectViewState
 class BonusHistoryPresenter(historyRepository: BonusRepository, private val router: Router) : BasePresenter<BonusHistoryView>() {

@@ -57,43 +57,47 @@ import app.ride.OrderTime
 import app.ride.RequestDriversTicketsParams
 import app.ride.RideState
 import app.ride.SupportQuestion
-import io.reactivex.rxjava3.core.b_2
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 class AppRepository(
-    private val preferencesDataSourceImpl: PreferencesDataSourceImpl,
-    private val appStateDataSourceImpl: AppStateDataSourceImpl,
-    private val databaseDataSourceImpl: DatabaseDataSourceImpl,
-    private val configDataSourceImpl: ConfigDataSourceImpl,
-    private val remoteDataSourceImpl: RemoteDataSourceImpl,
+    private val preferencesDataSourceImpl: ClientPreferences,
+    private val appStateDataSourceImpl: AppStateDataSource,
+    private val databaseDataSourceImpl: DatabaseDataSource,
+    private val configDataSourceImpl: ServiceImpl,
+    private val remoteDataSourceImpl: RemoteDataSource,
     private val locationDataSource: LocationDataSource,
     private val mediaDataSource: MediaDataSource
 ) : ClientSettings, AppSettings, LocationDataSource by locationDataSource, MediaDataSource by mediaDataSource {
 
-    override fun fetchAllRecords(): x9.e {
-        return x9.e(r9.a_2 {
-            databaseDataSourceImpl.fetchAllRecords()
+    override fun fetchAllRecords(): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteAllMyAddresses()
         })
     }
 
-    override fun deferRecordById(id: Long): x9.e {
-        return x9.e(r9.a_2 {
-            databaseDataSourceImpl.deferRecordById(id)
+    override fun deferRecordById(id: Long): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteChatNotification(id)
         })
     }
 
-    override fun deferDeleteRecord(id: Long): x9.e {
-        return x9.e(r9.a_2 {
-            databaseDataSourceImpl.deferDeleteRecord(id)
+    override fun deferDeleteRecord(id: Long): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteMyAddress(id)
         })
     }
 
-    override fun deferClearRecords(): x9.e {
-        return x9.e(r9.a_2 {
-            databaseDataSourceImpl.deferClearRecords()
+    override fun deferClearRecords(): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteAllChatNotifications()
         })
     }
 
@@ -106,22 +110,22 @@ class AppRepository(
     }
 
     override fun hasStoredToken(): Boolean {
-        return preferencesDataSourceImpl.regKeyClient.isNotEmpty()
+        return preferencesDataSourceImpl.getRegKeyClient().isNotEmpty()
     }
 
-    override fun deferSaveItem(entity: MyAddressEntity?): x9.e {
-        return x9.e(r9.a_2 {
-            databaseDataSourceImpl.deferSaveItem(entity)
+    override fun deferSaveItem(entity: MyAddressEntity?): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.insertMyAddress(entity)
         })
     }
 
-    override fun deferCacheRecord(id: Long): x9.e {
-        return x9.e(r9.a_2 {
-            databaseDataSourceImpl.deferCacheRecord(id)
+    override fun deferCacheRecord(id: Long): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.insertChatNotification(id)
         })
     }
 
-    override fun observeTransaction(id: Long): x_2<RouteDetailsNetworkModel> {
+    override fun observeTransaction(id: Long): Single<RouteDetailsNetworkModel> {
         return remoteDataSourceImpl.getOrderInfo(id)
     }
 
@@ -129,71 +133,71 @@ class AppRepository(
         preferencesDataSourceImpl.setRegIdClient(id)
     }
 
-    override fun removeById(id: String): b_2 {
+    override fun removeById(id: String): Completable {
         return remoteDataSourceImpl.deleteCard(id)
     }
 
-    override fun observeStatement(id: Long): x_2<CompletionNetworkModel> {
+    override fun observeStatement(id: Long): Single<CompletionNetworkModel> {
         return remoteDataSourceImpl.getOrderInfoFinished(id)
     }
 
     override fun setAppVersion(value: String?) {
-        appStateDataSourceImpl.setAppVersion(value)
+        appStateDataSourceImpl.channelId = value
     }
 
     override fun getCachedItems(): ArrayList<*> {
-        return appStateDataSourceImpl.getCachedItems()
+        return appStateDataSourceImpl.items
     }
 
     override fun setCurrentOrderId(id: Long) {
-        appStateDataSourceImpl.setCurrentOrderId(id)
+        appStateDataSourceImpl.offset = id
     }
 
-    override fun deferDelete(id: Long): b_2 {
+    override fun deferDelete(id: Long): Completable {
         return remoteDataSourceImpl.cancelOrder(id)
     }
 
     override fun getCount(): Int? {
-        return appStateDataSourceImpl.getCount()
+        return appStateDataSourceImpl.count
     }
 
     override fun setOrderTime(orderTime: OrderTime?) {
-        appStateDataSourceImpl.setOrderTime(orderTime)
+        appStateDataSourceImpl.timeRange = orderTime ?: OrderTime(0)
     }
 
-    override fun deferSelect(id: Long): b_2 {
+    override fun deferSelect(id: Long): Completable {
         return remoteDataSourceImpl.sendMyLocation(id)
     }
 
     override fun getRideState(): RideState {
-        return appStateDataSourceImpl.getRideState()
+        return appStateDataSourceImpl.serviceInfo
     }
 
     override fun setFcmToken(fcmToken: String) {
         preferencesDataSourceImpl.setFcmToken(fcmToken)
     }
 
-    override fun confirmOrder(id: Long): b_2 {
-        return remoteDataSourceImpl.confirmOrder(id)
+    override fun confirmOrder(id: Long): Completable {
+        return remoteDataSourceImpl.requestDriverCall(id)
     }
 
-    override fun getOrderDetails(id: Long?): x_2<*> {
-        return remoteDataSourceImpl.getOrderDetails(id)
+    override fun getOrderDetails(id: Long?): Single<*> {
+        return remoteDataSourceImpl.getOrderHistory(id)
     }
 
     override fun setDemoMode(enabled: Boolean) {
         preferencesDataSourceImpl.setDemoAccount(enabled)
     }
 
-    override fun observeRecords(): x_2<List<PaymentPreference.PaymentItem>> {
+    override fun observeRecords(): Single<List<PaymentPreference.PaymentItem>> {
         return remoteDataSourceImpl.getPaymentMethods()
     }
 
-    override fun updateFixAmount(id: Long, fixAmount: BigDecimal): b_2 {
+    override fun updateFixAmount(id: Long, fixAmount: BigDecimal): Completable {
         return remoteDataSourceImpl.setFixedPrice(id, fixAmount)
     }
 
-    override fun observeSummary(): x_2<PaymentPreference.PersonalAccountPayment> {
+    override fun observeSummary(): Single<PaymentPreference.PersonalAccountPayment> {
         return remoteDataSourceImpl.getPersonalAccount()
     }
 
@@ -201,11 +205,11 @@ class AppRepository(
         preferencesDataSourceImpl.setActivateMyLocation(enabled)
     }
 
-    override fun insertItem(id: Long, request: OrderRequest?): b_2 {
+    override fun insertItem(id: Long, request: OrderRequest?): Completable {
         return remoteDataSourceImpl.editHitchhikeOrder(id, request)
     }
 
-    override fun getNearestDrivers(params: NearestDriversParams?): x_2<List<DriverLocation>> {
+    override fun getNearestDrivers(params: NearestDriversParams?): Single<List<DriverLocation>> {
         return remoteDataSourceImpl.getNearestDrivers(params)
     }
 
@@ -213,87 +217,87 @@ class AppRepository(
         preferencesDataSourceImpl.setDoNotCallMe(enabled)
     }
 
-    override fun deferUpdateItem(id: Long, option: CommentNetworkModel?): x9.l_2 {
+    override fun deferUpdateItem(id: Long, option: CommentNetworkModel?): CompletableToSingle<*> {
         return remoteDataSourceImpl.editOrderComments(id, option)
     }
 
     override fun getCurrentLocationRef(): AtomicReference<String> {
-        return appStateDataSourceImpl.getCurrentLocationRef()
+        return appStateDataSourceImpl.messageRef
     }
 
     override fun setSmsListener(enabled: Boolean) {
         preferencesDataSourceImpl.setDoNotSendSmsMe(enabled)
     }
 
-    override fun deferInsertItem(id: Long, options: OptionIdsNetworkModel?): x9.l_2 {
+    override fun deferInsertItem(id: Long, options: OptionIdsNetworkModel?): CompletableToSingle<*> {
         return remoteDataSourceImpl.editOrderOptions(id, options)
     }
 
     override fun getRegPhoneClient(): String {
-        return preferencesDataSourceImpl.regPhoneClient
+        return preferencesDataSourceImpl.getRegPhoneClient().orEmpty()
     }
 
     override fun setPushListener(enabled: Boolean) {
         preferencesDataSourceImpl.setFcmTokenStatus(enabled)
     }
 
-    override fun deferUpdateStatus(id: Long, request: PaymentRequest?): x9.l_2 {
+    override fun deferUpdateStatus(id: Long, request: PaymentRequest?): CompletableToSingle<*> {
         return remoteDataSourceImpl.editPaymentMethod(id, request)
     }
 
     override fun getDeviceToken(): String? {
-        return appStateDataSourceImpl.getDeviceToken()
+        return appStateDataSourceImpl.userId
     }
 
     override fun markFirstAppStart() {
         preferencesDataSourceImpl.markFirstAppStart()
     }
 
-    override fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel?): x9.l_2 {
+    override fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel?): CompletableToSingle<*> {
         return remoteDataSourceImpl.editSubmissionDetails(id, details)
     }
 
     override fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel?> {
-        return appStateDataSourceImpl.getStatusRef()
+        return appStateDataSourceImpl.resultRef
     }
 
     override fun setAppReady(value: Boolean) {
-        appStateDataSourceImpl.setAppReady(value)
+        appStateDataSourceImpl.enabled = value
     }
 
-    override fun getOrderHistoryAddresses(): x_2<List<AddressNetworkModel>> {
+    override fun getOrderHistoryAddresses(): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.getOrderHistoryAddresses()
     }
 
     override fun getSelectedPaymentMethod(): StoredPlace {
-        return preferencesDataSourceImpl.selectedPaymentMethod
+        return preferencesDataSourceImpl.getSelectedPaymentMethod()
     }
 
     override fun setRouteMap(map: Map<Long, List<OrderOption>>?) {
-        appStateDataSourceImpl.setRouteMap(map)
+        appStateDataSourceImpl.timeSlots = map ?: emptyMap()
     }
 
     override fun findNearestPoints(location: Location): List<*> {
-        return remoteDataSourceImpl.findNearestPoints(location)
+        return remoteDataSourceImpl.reverseGeocode(location)
     }
 
     override fun getSelectedPaymentMethodByUser(): StoredPlace {
-        return preferencesDataSourceImpl.selectedPaymentMethodByUser
+        return preferencesDataSourceImpl.getSelectedPaymentMethodByUser()
     }
 
     override fun setCount(value: Int?) {
-        appStateDataSourceImpl.setCount(value)
+        appStateDataSourceImpl.count = value
     }
 
-    override fun observeString(): x_2<String> {
-        return remoteDataSourceImpl.getRemoteString()
+    override fun observeString(): Single<String> {
+        return remoteDataSourceImpl.getServerTime()
     }
 
     override fun setRideState(rideState: RideState?) {
-        appStateDataSourceImpl.setRideState(rideState)
+        appStateDataSourceImpl.serviceInfo = rideState
     }
 
-    override fun observeByArg(params: ServiceParamsBody?): x_2<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ServiceParamsBody?): Single<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 
@@ -301,40 +305,40 @@ class AppRepository(
         preferencesDataSourceImpl.setOrderId(id)
     }
 
-    override fun getWallet(id: Long?): x_2<Wallet> {
-        return remoteDataSourceImpl.getWallet(id)
+    override fun getWallet(id: Long?): Single<Wallet> {
+        return remoteDataSourceImpl.getBonuses(id)
     }
 
-    override fun getTariffs(): x_2<List<TariffNetworkModel>> {
-        return remoteDataSourceImpl.getTariffs()
+    override fun getTariffs(): Single<List<TariffNetworkModel>> {
+        return remoteDataSourceImpl.getShortOrders()
     }
 
-    override fun sendRating(rating: Int, id: Long): x9.l_2 {
-        return remoteDataSourceImpl.sendRating(rating, id)
+    override fun sendRating(rating: Int, id: Long): CompletableToSingle<*> {
+        return remoteDataSourceImpl.setProlongation(rating, id)
     }
 
-    override fun getAddressIds(id: Long): x_2<List<Long>> {
-        return databaseDataSourceImpl.getAddressIds(id)
+    override fun getAddressIds(id: Long): Single<List<Long>> {
+        return databaseDataSourceImpl.getChatNotificationIds(id)
     }
 
     override fun getLastOrderId(): Long {
-        return appStateDataSourceImpl.getLastOrderId()
+        return appStateDataSourceImpl.timeout
     }
 
     override fun setReferralCode(value: String?) {
         preferencesDataSourceImpl.setReferralCode(value)
     }
 
-    override fun observeLong(id: Long): x_2<ConnectionPathNetworkModel> {
+    override fun observeLong(id: Long): Single<ConnectionPathNetworkModel> {
         return remoteDataSourceImpl.getChatPath(id)
     }
 
     override fun getTariff(): TariffInfo {
-        return appStateDataSourceImpl.getTariff()
+        return appStateDataSourceImpl.requestSettings
     }
 
     override fun setDeviceToken(value: String?) {
-        appStateDataSourceImpl.setDeviceToken(value)
+        appStateDataSourceImpl.userId = value
     }
 
     override fun getClientInfo(): ClientInfo {
@@ -342,7 +346,7 @@ class AppRepository(
     }
 
     override fun getStartTime(): Long {
-        return appStateDataSourceImpl.getStartTime()
+        return appStateDataSourceImpl.startTime
     }
 
     override fun setSecretKey(secretKey: String) {
@@ -350,23 +354,23 @@ class AppRepository(
     }
 
     override fun getFcmToken(): String {
-        return preferencesDataSourceImpl.fcmToken
+        return preferencesDataSourceImpl.getFcmToken().orEmpty()
     }
 
-    override fun getAddress(id: Long): ca.j_2 {
-        return databaseDataSourceImpl.getAddress(id)
+    override fun getAddress(id: Long): SingleFlatMap<*, *> {
+        return databaseDataSourceImpl.getWorkStatus(id)
     }
 
     override fun setCountryIso(selectedIso: String) {
         preferencesDataSourceImpl.setCountries(selectedIso)
     }
 
-    override fun observeSettings(): x_2<List<Country>> {
+    override fun observeSettings(): Single<List<Country>> {
         return remoteDataSourceImpl.getCountries()
     }
 
     override fun getBigDecimalState(): BigDecimal {
-        return appStateDataSourceImpl.getBigDecimalState()
+        return appStateDataSourceImpl.amount
     }
 
     override fun setLanguageCode(languageAcronym: String) {
@@ -374,11 +378,11 @@ class AppRepository(
     }
 
     override fun getLastScreen(): String {
-        return appStateDataSourceImpl.getLastScreen()
+        return appStateDataSourceImpl.label.orEmpty()
     }
 
     override fun isAppStateFlag(): Boolean {
-        return appStateDataSourceImpl.isAppStateFlag()
+        return appStateDataSourceImpl.sent
     }
 
     override fun setSelectedPaymentMethod(paymentMethod: StoredPlace?) {
@@ -386,11 +390,11 @@ class AppRepository(
     }
 
     override fun getRegIdClient(): Long {
-        return preferencesDataSourceImpl.regIdClient
+        return preferencesDataSourceImpl.getRegIdClient()
     }
 
     override fun isFlagReady(): Boolean {
-        return appStateDataSourceImpl.isFlagReady()
+        return appStateDataSourceImpl.visible
     }
 
     override fun setSelectedPaymentMethodByUser(paymentMethod: StoredPlace?) {
@@ -398,79 +402,79 @@ class AppRepository(
     }
 
     override fun getAppVersion(): String {
-        return appStateDataSourceImpl.getAppVersion()
+        return appStateDataSourceImpl.channelId.orEmpty()
     }
 
     override fun isFlagActive(): Boolean {
-        return appStateDataSourceImpl.isFlagActive()
+        return appStateDataSourceImpl.tracking
     }
 
     override fun clearAppStateCache() {
         // The app state has nothing to clear here.
     }
 
-    override fun observeBriefs(): x_2<List<TicketNetworkModel>> {
+    override fun observeBriefs(): Single<List<TicketNetworkModel>> {
         return remoteDataSourceImpl.getClientTickets()
     }
 
     override fun isPushListenerEnabled(): Boolean {
-        return preferencesDataSourceImpl.fcmTokenStatus
+        return preferencesDataSourceImpl.isFcmTokenStatus()
     }
 
     override fun setLastOrderId(id: Long) {
-        appStateDataSourceImpl.setLastOrderId(id)
+        appStateDataSourceImpl.timeout = id
     }
 
     override fun observeSomeString(): String {
-        return remoteDataSourceImpl.getPointToMapsText()
+        return remoteDataSourceImpl.pointToMapsText
     }
 
     override fun isDoNotCall(): Boolean {
-        return preferencesDataSourceImpl.doNotCall
+        return preferencesDataSourceImpl.isFirstAppStart()
     }
 
     override fun setTariff(tariff: TariffInfo?) {
-        appStateDataSourceImpl.setTariff(tariff)
+        appStateDataSourceImpl.requestSettings = tariff
     }
 
     override fun getRouteState(): RouteStateNetworkModel {
-        return appStateDataSourceImpl.getRouteState()
+        return appStateDataSourceImpl.buildTimeRange()
     }
 
-    override fun deferOne(id: Long): x9.l_2 {
+    override fun deferOne(id: Long): CompletableToSingle<*> {
         return remoteDataSourceImpl.awaitOkStatus(id)
     }
 
     override fun setStartTime(value: Long) {
-        appStateDataSourceImpl.setStartTime(value)
+        appStateDataSourceImpl.startTime = value
     }
 
     override fun getOrderTime(): OrderTime {
-        return appStateDataSourceImpl.getOrderTime()
+        return appStateDataSourceImpl.timeRange
     }
 
     override fun isAppReady(): Boolean {
-        return appStateDataSourceImpl.isAppReady()
+        return appStateDataSourceImpl.enabled
     }
 
     override fun setDecimal(decimal: BigDecimal?) {
-        appStateDataSourceImpl.setDecimal(decimal)
+        appStateDataSourceImpl.amount = decimal
     }
 
     override fun getPendingItems(): ArrayList<*> {
-        return appStateDataSourceImpl.getPendingItems()
+        return appStateDataSourceImpl.history
     }
 
     override fun setSearchQuery(value: String?) {
-        appStateDataSourceImpl.setSearchQuery(value)
+        appStateDataSourceImpl.updateLastName(value)
     }
 
     override fun getCurrentOrderId(): Long {
-        return appStateDataSourceImpl.getCurrentOrderId()
+        return appStateDataSourceImpl.offset
     }
 
-    override fun getDriversTickets(requestDriversTicketsParams: RequestDriversTicketsParams): x_2<List<DriverOrder>> {
-        return remoteDataSourceImpl.getDriversTickets(requestDriversTicketsParams)
+    override fun getDriversTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<DriverOrder>> {
+        return remoteDataSourceImpl.getDriverShortTickets(requestDriversTicketsParams)
     }
 
     override fun clearConfigCache() {
@@ -478,194 +482,194 @@ class AppRepository(
     }
 
     override fun setPhone(phone: String) {
-        appStateDataSourceImpl.setPhone(phone)
+        appStateDataSourceImpl.updateName(phone)
     }
 
-    override fun getOrderTrack(id: Long, otherId: Long): x_2<OrderTrackNetworkModel> {
-        return remoteDataSourceImpl.getOrderTrack(id, otherId)
+    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderTrackNetworkModel> {
+        return remoteDataSourceImpl.getDriverTicket(id, otherId)
     }
 
     override fun resetConfig() {
         configDataSourceImpl.clear()
     }
 
-    override fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): b_2 {
+    override fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): Completable {
         return remoteDataSourceImpl.updateRoute(id, addresses)
     }
 
     override fun getOrderId(): Long {
-        return preferencesDataSourceImpl.orderId
+        return preferencesDataSourceImpl.getOrderId()
     }
 
-    override fun observeStatus(status: OrderDraft?): x_2<RouteEstimation> {
+    override fun observeStatus(status: OrderDraft?): Single<RouteEstimation> {
         return remoteDataSourceImpl.getEstimations(status)
     }
 
-    override fun deferDeleteByName(name: String?): b_2 {
+    override fun deferDeleteByName(name: String?): Completable {
         return remoteDataSourceImpl.findDispatcherCall(name)
     }
 
     override fun getReferralCode(): String {
-        return preferencesDataSourceImpl.referralCode
+        return preferencesDataSourceImpl.getReferralCode().orEmpty()
     }
 
-    override fun deferVerify(token: String, value: Long): b_2 {
+    override fun deferVerify(token: String, value: Long): Completable {
         return remoteDataSourceImpl.validateRecaptcha(token, value)
     }
 
-    override fun observeAllByType(type: Int): x_2<List<SupportQuestion>> {
+    override fun observeAllByType(type: Int): Single<List<SupportQuestion>> {
         return remoteDataSourceImpl.getFeedbackSuggestions(type)
     }
 
-    override fun verifyCode(id: Long, codeFromSms: String): x_2<IdKeyNetworkModel> {
+    override fun verifyCode(id: Long, codeFromSms: String): Single<IdKeyNetworkModel> {
         return remoteDataSourceImpl.confirmRegistration(id, codeFromSms)
     }
 
-    override fun observeCollection(): x_2<BooleanFlag> {
+    override fun observeCollection(): Single<BooleanFlag> {
         return remoteDataSourceImpl.getFirstScreenInfo()
     }
 
-    override fun applyReferral(referralCode: String): b_2 {
+    override fun applyReferral(referralCode: String): Completable {
         return remoteDataSourceImpl.registerLoyaltyProgram(referralCode)
     }
 
     override fun getLanguage(): String {
-        return preferencesDataSourceImpl.languageAcronym
+        return preferencesDataSourceImpl.getLanguageAcronym()
     }
 
-    override fun observeTripsById(id: Long?, count: Int?): x_2<List<OrderSummaryNetworkModel>> {
-        return remoteDataSourceImpl.getOrderHistory(id, count)
+    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderSummaryNetworkModel>> {
+        return remoteDataSourceImpl.getHistoryTickets(id, count)
     }
 
-    override fun observeMany(first: String?, second: String?): x_2<*> {
+    override fun observeMany(first: String?, second: String?): Single<*> {
         return remoteDataSourceImpl.registerPhone(first, second)
     }
 
     override fun getToken(): String {
-        return preferencesDataSourceImpl.regKeyClient
+        return preferencesDataSourceImpl.getRegKeyClient()
     }
 
-    override fun searchByPattern(pattern: String, id: Long?): x_2<*> {
+    override fun searchByPattern(pattern: String, id: Long?): Single<*> {
         return remoteDataSourceImpl.getHitchhikeAddresses(pattern, id)
     }
 
-    override fun sendOrderMessage(id: Long, message: String?): b_2 {
-        return remoteDataSourceImpl.sendOrderMessage(id, message)
+    override fun sendOrderMessage(id: Long, message: String?): Completable {
+        return remoteDataSourceImpl.resubmitRegistration(id, message)
     }
 
-    override fun getLoyaltyProgram(): x_2<ReferralNetworkModel> {
+    override fun getLoyaltyProgram(): Single<ReferralNetworkModel> {
         return remoteDataSourceImpl.getLoyaltyProgram()
     }
 
-    override fun repeatOrder(id: Long): b_2 {
-        return remoteDataSourceImpl.repeatOrder(id)
+    override fun repeatOrder(id: Long): Completable {
+        return remoteDataSourceImpl.deleteHitchhikeHistoryOrder(id)
     }
 
     override fun getLastLocationRef(): AtomicReference<Location> {
-        return appStateDataSourceImpl.getLastLocationRef()
+        return appStateDataSourceImpl.lastLocation
     }
 
     override fun isDemoMode(): Boolean {
-        return preferencesDataSourceImpl.isDemoAccount
+        return preferencesDataSourceImpl.isDemoAccount()
     }
 
     override fun resetAppState() {
-        appStateDataSourceImpl.resetAppState()
+        appStateDataSourceImpl.resetUser()
     }
 
-    override fun observeWithArg(arg: PromoCodeParams?): x_2<MoneyAmount> {
+    override fun observeWithArg(arg: PromoCodeParams?): Single<MoneyAmount> {
         return remoteDataSourceImpl.activatePromoCode(arg)
     }
 
     override fun isAutoInsurance(): Boolean {
-        return preferencesDataSourceImpl.activateMyLocation
+        return preferencesDataSourceImpl.isActivateMyLocation()
     }
 
     override fun isIgnoreWaiting(): Boolean {
-        return preferencesDataSourceImpl.isDoNotCallMe
+        return preferencesDataSourceImpl.isDoNotCallMe()
     }
 
-    override fun searchNearby(name: String?, lat: Double?, lng: Double?): x_2<List<AddressNetworkModel>> {
+    override fun searchNearby(name: String?, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.searchAddresses(name, lat, lng)
     }
 
-    override fun getHitchhikeStatus(): x_2<AvailabilityNetworkModel> {
+    override fun getHitchhikeStatus(): Single<AvailabilityNetworkModel> {
         return remoteDataSourceImpl.getHitchhikeStatus()
     }
 
     override fun isSmsListenerEnabled(): Boolean {
-        return preferencesDataSourceImpl.isDoNotSendSmsMe
+        return preferencesDataSourceImpl.isDoNotSendSmsMe()
     }
 
-    override fun sendFeedback(id: Long, feedback: Feedback?): b_2 {
+    override fun sendFeedback(id: Long, feedback: Feedback?): Completable {
         return remoteDataSourceImpl.sendFeedback(id, feedback)
     }
 
-    override fun deferDeleteByKey(key: String?): b_2 {
+    override fun deferDeleteByKey(key: String?): Completable {
         return remoteDataSourceImpl.payForDebt(key)
     }
 
-    override fun getLines(id: Long): x_2<DistancePathNetworkModel> {
+    override fun getLines(id: Long): Single<DistancePathNetworkModel> {
         return remoteDataSourceImpl.getLines(id)
     }
 
-    override fun removeOrderFromHistory(id: Long): b_2 {
-        return remoteDataSourceImpl.removeOrderFromHistory(id)
+    override fun removeOrderFromHistory(id: Long): Completable {
+        return remoteDataSourceImpl.deleteHistoryOrder(id)
     }
 
-    override fun deleteAddress(id: Long): b_2 {
-        return remoteDataSourceImpl.deleteAddress(id)
+    override fun deleteAddress(id: Long): Completable {
+        return remoteDataSourceImpl.deleteHitchhikeOrder(id)
     }
 
-    override fun observeTariffs(): x_2<PaymentRedirectNetworkModel> {
+    override fun observeTariffs(): Single<PaymentRedirectNetworkModel> {
         return remoteDataSourceImpl.addCreditCard()
     }
 
-    override fun sendSupportMessage(message: String?): b_2 {
-        return remoteDataSourceImpl.sendSupportMessage(message)
+    override fun sendSupportMessage(message: String?): Completable {
+        return remoteDataSourceImpl.sendSavedTokenToServer(message)
     }
 
     override fun clearDatabase() {
-        databaseDataSourceImpl.clearDatabase()
+        databaseDataSourceImpl.clearWorkStatus()
     }
 
-    override fun observeArrayList(): x_2<ArrayList<BonusHistoryNetworkModel>> {
+    override fun observeArrayList(): Single<ArrayList<BonusHistoryNetworkModel>> {
         return remoteDataSourceImpl.getLoyaltyProgramByDay()
     }
 
     override fun setAppStateFlag(value: Boolean) {
-        appStateDataSourceImpl.setAppStateFlag(value)
+        appStateDataSourceImpl.sent = value
     }
 
     override fun clearPreferences() {
         preferencesDataSourceImpl.resetSession()
     }
 
-    override fun getLoyaltyProgramDetailedTransactions(id: Long?): x_2<ArrayList<Transaction>> {
+    override fun getLoyaltyProgramDetailedTransactions(id: Long?): Single<ArrayList<Transaction>> {
         return remoteDataSourceImpl.getLoyaltyProgramDetailedTransactions(id)
     }
 
     override fun setFlagReady(value: Boolean) {
-        appStateDataSourceImpl.setFlagReady(value)
+        appStateDataSourceImpl.visible = value
     }
 
     override fun clearSelectedPaymentMethods() {
         preferencesDataSourceImpl.clearSelectedPaymentMethods()
     }
 
-    override fun observeLocalItems(): x_2<List<MyAddressEntity>> {
-        return databaseDataSourceImpl.observeLocalItems()
+    override fun observeLocalItems(): Single<List<MyAddressEntity>> {
+        return databaseDataSourceImpl.getMyAddresses()
     }
 
     override fun setFlagActive(value: Boolean) {
-        appStateDataSourceImpl.setFlagActive(value)
+        appStateDataSourceImpl.tracking = value
     }
 
-    override fun createHitchhikeOrder(request: OrderRequest?): x_2<LongIdNetworkModel> {
+    override fun createHitchhikeOrder(request: OrderRequest?): Single<LongIdNetworkModel> {
         return remoteDataSourceImpl.createHitchhikeOrder(request)
     }
 
-    override fun observeItems(visibleRectangle: VisibleRectangle?): x_2<List<PointDiscount>> {
+    override fun observeItems(visibleRectangle: VisibleRectangle?): Single<List<PointDiscount>> {
         return remoteDataSourceImpl.getPickupPoints(visibleRectangle)
     }
 
@@ -673,27 +677,27 @@ class AppRepository(
         preferencesDataSourceImpl.setClientInfo(clientInfo)
     }
 
-    override fun createOrder(params: CreateOrderParams?): x_2<IdOnlyNetworkModel> {
+    override fun createOrder(params: CreateOrderParams?): Single<IdOnlyNetworkModel> {
         return remoteDataSourceImpl.createOrder(params)
     }
 
     override fun getRouteMap(): Map<Long, List<OrderOption>> {
-        return appStateDataSourceImpl.getRouteMap()
+        return appStateDataSourceImpl.timeSlots
     }
 
     override fun setPhoneNumber(phoneNumber: String) {
         preferencesDataSourceImpl.setRegPhoneClient(phoneNumber)
     }
 
-    override fun deferLoad(): b_2 {
+    override fun deferLoad(): Completable {
         return remoteDataSourceImpl.deleteAccount()
     }
 
-    override fun getOptions(): x_2<List<OptionNetworkModel>> {
-        return remoteDataSourceImpl.getOptions()
+    override fun getOptions(): Single<List<OptionNetworkModel>> {
+        return remoteDataSourceImpl.getAddressByGeocode()
     }
 
     override fun setLastScreen(value: String?) {
-        appStateDataSourceImpl.setLastScreen(value)
+        appStateDataSourceImpl.label = value
     }
 }

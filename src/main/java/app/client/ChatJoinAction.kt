@@ -3,16 +3,16 @@ package app.client
 import app.ride.BookingRequest
 import app.ride.PriceDraft
 import app.ride.Receipt
-import io.reactivex.rxjava3.core.a0_2
-import b2.e
-import r9.f_2
-import r9.n_2
-import r9.o_2
+import io.reactivex.rxjava3.core.SingleSource
+import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.rxjava3.functions.Function
+import io.reactivex.rxjava3.functions.Predicate
 
 class ChatJoinAction(
     val kind: Int,
     val function: (Any?) -> Any?,
-) : n_2, e, o_2, f_2 {
+) : Function<Any?, Any?>, OnSuccessListener<Any?>, Predicate<Any?>, Consumer<Any?> {
 
     override fun accept(o: Any?) {
         when (kind) {
@@ -55,7 +55,7 @@ class ChatJoinAction(
         when (kind) {
             0 -> {
                 val block = function
-                return block(o) as a0_2
+                return block(o) as SingleSource<*>
             }
             1 -> {
                 val block = function

@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.concurrent.atomic.AtomicReference
 import org.joda.time.Duration
 
-class ChatSessionState(private val context: Context) : ClientStorage {
+class AppStateDataSource(private val context: Context) : ClientStorage {
 
     var channelId: String? = null
     var offset: Long = 0

@@ -9,7 +9,7 @@ import prefs.PreferenceStore
 import prefs.PreferenceStoreBuilder
 import settings.ClientSettings
 
-class PreferencesDataSource(context: Context) : ClientSettings {
+class ClientPreferences(context: Context) : ClientSettings {
 
     private val store: PreferenceStore
 

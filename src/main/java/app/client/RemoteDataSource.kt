@@ -46,8 +46,8 @@ import app.network.model.ServiceParamsBody
 import app.network.model.TokenNetworkModel
 import app.network.model.Transaction
 import app.network.model.ValueNetworkModel
-import app.util.ApiCallWithData
-import app.util.MappedMaybe
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle as ApiCallWithData
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedMaybe
 import com.gartebex.data.network.GarteBexApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -94,7 +94,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
     fun getOrderInfoFinished(orderId: Long): Single<CompletionNetworkModel> =
             api.getOrderInfoFinished(orderId)
 
-    fun getOrderHistory(idAfter: Long?): Single<List<OrderDetailsNetworkModel>> = api.getOrderHistory(idAfter, 15)
+    fun getOrderHistory(idAfter: Long?): Single<List<RouteStateNetworkModel>> = api.getOrderHistory(idAfter, 15)
 
     fun getPaymentMethods(): Single<List<PaymentPreference.PaymentItem>> =
             api.getPaymentMethod().map { PaymentMethodsMapper(it) }

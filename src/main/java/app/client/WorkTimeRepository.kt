@@ -6,12 +6,13 @@ import app.data.db.ThirdInfoDao
 import app.db.model.ChatNotificationEntity
 import app.db.model.MyAddressEntity
 import app.db.model.StartTimeStatusWorkEntity
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
-class WorkTimeRepository(private val myAddressDao: SecondInfoDao, private val timeStartWorkStatusInfoDao: ThirdInfoDao, private val chatNotificationsDao: InfoDao) {
+class DatabaseDataSource(private val myAddressDao: SecondInfoDao, private val timeStartWorkStatusInfoDao: ThirdInfoDao, private val chatNotificationsDao: InfoDao) {
     // Records the start time on the first request for an order, then observes it
     fun getWorkStatus(orderId: Long) =
-            ca.j_2(
+            SingleFlatMap(
                     timeStartWorkStatusInfoDao.countByOrderId(orderId),
                     ChatJoinAction(0) {
                         if ((it as Int?) == 0)
@@ -36,11 +37,11 @@ class WorkTimeRepository(private val myAddressDao: SecondInfoDao, private val ti
         myAddressDao.deleteById(id)
     }
 
-    fun getMyAddresses(): x_2<List<MyAddressEntity>> {
+    fun getMyAddresses(): Single<List<MyAddressEntity>> {
         return myAddressDao.observeAll()
     }
 
-    fun getChatNotificationIds(channelId: Long): x_2<List<Long>> {
+    fun getChatNotificationIds(channelId: Long): Single<List<Long>> {
         return chatNotificationsDao.observeOrderIds(channelId)
     }
 

@@ -5,7 +5,7 @@ import androidx.room.Room
 import app.client.LocationDataSourceImpl
 import com.gartebex.data.database.InfoDatabase
 import inject.Factory
-import migrations.DatabaseMigrations
+import app.data.db.DatabaseMigrations
 import provider.Provider
 
 class DatabaseProvider(
@@ -18,7 +18,7 @@ class DatabaseProvider(
         when (kind) {
             0 -> LocationDataSourceImpl(delegate.get() as Context)
             else -> Room.databaseBuilder(delegate.get() as Context, InfoDatabase::class.java, "localDatabase")
-                .addMigrations(DatabaseMigrations.migration1(), DatabaseMigrations.migration2())
+                .addMigrations(DatabaseMigrations.migration1To2, DatabaseMigrations.migration2To3)
                 .allowMainThreadQueries()
                 .build()
         }

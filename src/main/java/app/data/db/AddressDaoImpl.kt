@@ -12,14 +12,13 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import app.db.model.MyAddressEntity
 import app.network.model.AddressNetworkModel
 import com.google.gson.Gson
-import eu.dkaratzas.android.inapp.update.e
 import io.reactivex.rxjava3.core.Single
 import java.lang.reflect.Type
 import java.util.concurrent.Callable
 
 class AddressDaoImpl(private val database: RoomDatabase) : SecondInfoDao {
 
-    private val converter = e()
+    private val converter = AddressConverter()
 
     private val insertionAdapter: EntityInsertionAdapter<MyAddressEntity> =
         object : EntityInsertionAdapter<MyAddressEntity>(database) {

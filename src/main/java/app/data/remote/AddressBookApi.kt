@@ -1,6 +1,6 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import app.db.model.MyAddressEntity
 
@@ -12,8 +12,8 @@ import app.ride.VisibleRectangle
 interface AddressBookApi {
     fun deleteAddress(addressId: Long): app.data.call.ApiCall
     fun saveAddress(address: MyAddressEntity): app.data.call.ApiCall
-    fun getAddresses(): x_2<List<SavedAddress>>
-    fun getOrders(): x_2<List<ClientAddress>>
+    fun getAddresses(): Single<List<SavedAddress>>
+    fun getOrders(): Single<List<ClientAddress>>
     fun updateAddress(address: SavedAddress): app.data.call.ApiCall
-    fun searchAddress(region: VisibleRectangle): x_2<List<PickupPointInfo>>
+    fun searchAddress(region: VisibleRectangle): Single<List<PickupPointInfo>>
 }

@@ -1,6 +1,6 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import java.util.ArrayList
 
@@ -11,11 +11,11 @@ import app.ride.AccountBalance
 import app.ride.PriceDraft
 
 interface LoyaltyApi {
-    fun getCities(cityId: Long?): x_2<ArrayList<Transaction>>
+    fun getCities(cityId: Long?): Single<ArrayList<Transaction>>
     fun getUserProfile():
-            x_2<AccountBalance>
+            Single<AccountBalance>
 
-    fun getAddressList(): x_2<ArrayList<BonusHistoryNetworkModel>>
+    fun getAddressList(): Single<ArrayList<BonusHistoryNetworkModel>>
     fun applyPromoCode(code: String): io.reactivex.rxjava3.core.b_2
-    fun getLoyaltyProgram(): x_2<PriceDraft>
+    fun getLoyaltyProgram(): Single<PriceDraft>
 }

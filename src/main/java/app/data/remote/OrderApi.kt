@@ -1,6 +1,6 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -19,7 +19,7 @@ interface OrderApi {
     fun loadOrderPage(page: Int, orderId: Long): app.data.call.ApiCallWithData<*>
     fun getDriverLocation(orderId: Long): app.data.call.ApiCall
 
-    fun getOrders(): x_2<List<RouteStateNetworkModel>>
+    fun getOrders(): Single<List<RouteStateNetworkModel>>
 
     fun removeOrder(orderId: Long)
 
@@ -33,12 +33,12 @@ interface OrderApi {
 
     fun getCurrentOrderId(): Long
 
-    fun getChatPath(orderId: Long): x_2<ConnectionRef>
+    fun getChatPath(orderId: Long): Single<ConnectionRef>
 
-    fun getOrderInfo(orderId: Long): x_2<RideOrder>
-    fun getOrderInfoFinished(orderId: Long): x_2<Receipt>
+    fun getOrderInfo(orderId: Long): Single<RideOrder>
+    fun getOrderInfoFinished(orderId: Long): Single<Receipt>
     fun selectOrder(orderId: Long)
-    fun fetchOrderInfo(orderId: Long): x_2<RideOrder>
+    fun fetchOrderInfo(orderId: Long): Single<RideOrder>
     fun addTip(orderId: Long, tip: BigDecimal): io.reactivex.rxjava3.core.b_2
     fun resetOrder()
     fun editOrder(orderId: Long, network: OptionIdsNetworkModel): app.data.call.ApiCallWithData<*>
@@ -49,7 +49,7 @@ interface OrderApi {
     fun setOrderStatus(orderId: Int)
     fun getPendingCount(): Int?
     fun getOrderRoute(orderId: Long): app.data.call.ApiCallWithData<*>
-    fun getOrderIds(orderId: Long): x_2<List<Long>>
+    fun getOrderIds(orderId: Long): Single<List<Long>>
 
     fun updateOrderOption(orderId: Long, request: ClientAddress.AddressDetails): app.data.call.ApiCallWithData<*>
     fun clearOrders()

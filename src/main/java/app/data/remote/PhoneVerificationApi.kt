@@ -1,6 +1,6 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import app.network.model.Country
 
@@ -12,7 +12,7 @@ interface PhoneVerificationApi {
     fun setPhoneCode(code: String)
     fun setRegion(code: String)
     fun clearCountry()
-    fun getCountries(): x_2<List<Country>>
-    fun checkCode(phone: String, code: String): x_2<*>
+    fun getCountries(): Single<List<Country>>
+    fun checkCode(phone: String, code: String): Single<*>
     fun resendCode(phone: String): io.reactivex.rxjava3.core.b_2
 }

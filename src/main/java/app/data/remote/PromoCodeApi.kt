@@ -1,9 +1,9 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import app.ride.MoneyAmount
 
 interface PromoCodeApi {
-    fun getPromoCode(category: String): x_2<MoneyAmount>
+    fun getPromoCode(category: String): Single<MoneyAmount>
 }

@@ -1,10 +1,10 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import java.util.ArrayList
 
 interface RouteOrderApi {
-    fun createRouteOrder(s: ArrayList<*>): x_2<*>
+    fun createRouteOrder(s: ArrayList<*>): Single<*>
     fun getCountStream(): io.reactivex.rxjava3.core.f_2<Int>
 }

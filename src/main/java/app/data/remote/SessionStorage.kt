@@ -1,6 +1,6 @@
 package app.data.remote
 
-import io.reactivex.rxjava3.core.x_2
+import io.reactivex.rxjava3.core.Single
 
 import java.math.BigDecimal
 import java.util.ArrayList
@@ -29,7 +29,7 @@ interface SessionStorage {
     fun clearLocation()
     fun getCurrentOrder(): ClientAddress?
     fun getConfig(): TariffInfo?
-    fun getUserIdStream(): x_2<Long>
+    fun getUserIdStream(): Single<Long>
     fun setTariff(tariff: Address2)
     fun getPhone(): String?
     fun clearPhone()

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class AddressDetailsNetworkModel(
-        @b_2("entrance") val entrance: String?,
-        @b_2("flat") val flat: String?,
-        @b_2("comment") val comment: String?) {
+        @SerializedName("entrance") val entrance: String?,
+        @SerializedName("flat") val flat: String?,
+        @SerializedName("comment") val comment: String?) {
 
     constructor() : this(null, null, null) {
         throw NullPointerException()

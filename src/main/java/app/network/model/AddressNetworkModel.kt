@@ -4,5 +4,5 @@ import annotations.NameAlias
 
 data class AddressNetworkModel(@NameAlias("name") val name: String,
                                @NameAlias("components") val components: List<AddressComponentNetworkModel>?,
-                               @NameAlias("types") val types: AddressTypesNetworkModel?,
+                               @NameAlias("types") val types: AddressTypes?,
                                @NameAlias("position") val position: GpsPositionNetworkModel?)

@@ -1,9 +1,9 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class AmountNetworkModel {
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: BigDecimal? = null
 }

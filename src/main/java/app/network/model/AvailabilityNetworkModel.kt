@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class AvailabilityNetworkModel {
-    @b_2("available")
+    @SerializedName("available")
     var available = false
 }

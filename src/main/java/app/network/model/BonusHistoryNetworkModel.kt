@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class BonusHistoryNetworkModel {
-    @b_2("date")
+    @SerializedName("date")
     var date: String? = null
 
-    @b_2("plusBalance")
+    @SerializedName("plusBalance")
     var plusBalance: BigDecimal? = null
 
-    @b_2("plusBalanceRef")
+    @SerializedName("plusBalanceRef")
     var plusBalanceRef: BigDecimal? = null
 
-    @b_2("minusBalance")
+    @SerializedName("minusBalance")
     var minusBalance: BigDecimal? = null
 
-    @b_2("plusFriends")
+    @SerializedName("plusFriends")
     var plusFriends = 0
 }

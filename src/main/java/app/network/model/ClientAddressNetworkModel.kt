@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 data class ClientAddressNetworkModel(
-    @b_2("address") val address: AddressNetworkModel,
-    @b_2("entrance") val entrance: String?,
-    @b_2("flat") val flat: String?,
-    @b_2("comment") val comment: String?,
-    @b_2("pickupPointId") val pickupPointId: Long?
+    @SerializedName("address") val address: AddressNetworkModel,
+    @SerializedName("entrance") val entrance: String?,
+    @SerializedName("flat") val flat: String?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("pickupPointId") val pickupPointId: Long?
 )

@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class CommentNetworkModel(
-        @b_2("comment") val comment: String?)
+        @SerializedName("comment") val comment: String?)

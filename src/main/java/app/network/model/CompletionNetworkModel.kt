@@ -1,30 +1,30 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CompletionNetworkModel {
-    @b_2("completionDate")
+    @SerializedName("completionDate")
     var completionDate: String? = null
 
-    @b_2("route")
+    @SerializedName("route")
     var route: ArrayList<ClientAddressNetworkModel>? = null
 
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @b_2("check")
+    @SerializedName("check")
     var check: ArrayList<CostItemNetworkModel>? = null
 
-    @b_2("total")
+    @SerializedName("total")
     var total: BigDecimal? = null
 
-    @b_2("usedBonuses")
+    @SerializedName("usedBonuses")
     var usedBonuses: BigDecimal? = null
 
-    @b_2("toPay")
+    @SerializedName("toPay")
     var toPay: BigDecimal? = null
 
-    @b_2("paymentMethod")
+    @SerializedName("paymentMethod")
     var paymentMethod: PaymentMethod? = null
 }

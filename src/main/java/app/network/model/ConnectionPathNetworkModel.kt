@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class ConnectionPathNetworkModel {
-    @b_2("connectionPath")
+    @SerializedName("connectionPath")
     var connectionPath: String? = null
 }

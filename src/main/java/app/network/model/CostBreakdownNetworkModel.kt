@@ -1,25 +1,25 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CostBreakdownNetworkModel {
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("amount")
+    @SerializedName("amount")
     var amount: BigDecimal? = null
 
-    @b_2("calculation")
+    @SerializedName("calculation")
     var calculation: String? = null
 
-    @b_2("modifier")
+    @SerializedName("modifier")
     var modifier: ModifierNetworkModel? = null
 
-    @b_2("fixed")
+    @SerializedName("fixed")
     var fixed: BigDecimal? = null
 
-    @b_2("details")
+    @SerializedName("details")
     var details: ArrayList<CostDetailNetworkModel>? = null
 }

@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CostDetailNetworkModel {
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @b_2("cost")
+    @SerializedName("cost")
     var cost: BigDecimal? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class CurrencyNetworkModel {
-    @b_2("code")
+    @SerializedName("code")
     var code: String? = null
 
-    @b_2("sign")
+    @SerializedName("sign")
     var sign: String? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class DeviceInfoNetworkModel {
-    @b_2("brand")
+    @SerializedName("brand")
     var brand: String? = null
 
-    @b_2("model")
+    @SerializedName("model")
     var model: String? = null
 }

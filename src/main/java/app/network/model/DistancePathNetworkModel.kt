@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class DistancePathNetworkModel {
-    @b_2("distance")
+    @SerializedName("distance")
     var distance = 0.0
 
-    @b_2("path")
+    @SerializedName("path")
     var path: RouteGeometry? = null
 }

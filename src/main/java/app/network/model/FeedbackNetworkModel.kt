@@ -1,9 +1,9 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackNetworkModel(
-    @b_2("rate") val rate: Int,
-    @b_2("suggestions") val suggestions: List<String>?,
-    @b_2("comment") val comment: String?
+    @SerializedName("rate") val rate: Int,
+    @SerializedName("suggestions") val suggestions: List<String>?,
+    @SerializedName("comment") val comment: String?
 )

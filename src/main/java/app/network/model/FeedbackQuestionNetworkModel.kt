@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class FeedbackQuestionNetworkModel {
-    @b_2("rate")
+    @SerializedName("rate")
     var rate = 0
 
-    @b_2("question")
+    @SerializedName("question")
     var question: String? = null
 
-    @b_2("suggestions")
+    @SerializedName("suggestions")
     var suggestions: List<String>? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class FirstScreenNetworkModel {
-    @b_2("firstScreenShown")
+    @SerializedName("firstScreenShown")
     var firstScreenShown = false
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class GeocodingDelayNetworkModel {
-    @b_2("twoChars")
+    @SerializedName("twoChars")
     var twoChars: String? = null
 
-    @b_2("threeAndMoreChars")
+    @SerializedName("threeAndMoreChars")
     var threeAndMoreChars: String? = null
 }

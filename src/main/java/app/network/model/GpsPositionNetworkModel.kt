@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 data class GpsPositionNetworkModel(
-        @b_2("lat") val lat: Double,
-        @b_2("lon") val lon: Double
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lon: Double
 )

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class IdKeyNetworkModel {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @b_2("key")
+    @SerializedName("key")
     var key: String? = null
 }

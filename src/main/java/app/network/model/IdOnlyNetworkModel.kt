@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class IdOnlyNetworkModel {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 }

@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class MinutesNetworkModel(
-    @b_2("minutes") val minutes: Int
+    @SerializedName("minutes") val minutes: Int
 )

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class ModifierNetworkModel {
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("value")
+    @SerializedName("value")
     var value = 0.0
 }

@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class OptionIdsNetworkModel(
-    @b_2("options") val options: ArrayList<Long>?
+    @SerializedName("options") val options: ArrayList<Long>?
 )

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class OptionItemNetworkModel(
-    @b_2("id") val id: Long,
-    @b_2("name") val name: String,
-    @b_2("type") val type: String,
-    @b_2("value") val value: Float,
-    @b_2("mandatory") val mandatory: Boolean
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("value") val value: Float,
+    @SerializedName("mandatory") val mandatory: Boolean
 )

@@ -1,18 +1,18 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class OptionRangeNetworkModel {
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("min")
+    @SerializedName("min")
     var min: BigDecimal? = null
 
-    @b_2("max")
+    @SerializedName("max")
     var max: BigDecimal? = null
 
-    @b_2("options")
+    @SerializedName("options")
     var options: Array<BigDecimal>? = null
 }

@@ -1,33 +1,33 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class OrderSummaryNetworkModel {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @b_2("originId")
+    @SerializedName("originId")
     var originId: Long = 0
 
-    @b_2("origin")
+    @SerializedName("origin")
     var origin: String? = null
 
-    @b_2("destinationId")
+    @SerializedName("destinationId")
     var destinationId: Long = 0
 
-    @b_2("destination")
+    @SerializedName("destination")
     var destination: String? = null
 
-    @b_2("desiredDateTime")
+    @SerializedName("desiredDateTime")
     var desiredDateTime: String? = null
 
-    @b_2("cost")
+    @SerializedName("cost")
     var cost: BigDecimal? = null
 
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @b_2("tags")
+    @SerializedName("tags")
     var tags: String? = null
 }

@@ -2,7 +2,7 @@ package app.network.model
 
 import annotations.NameAlias
 
-data class PaymentMethodNetworkModel(@NameAlias("kind") val kind: String,
+data class PaymentMethod(@NameAlias("kind") val kind: String,
                                      @NameAlias("id") val id: String?,
                                      @NameAlias("name") val name: String?,
                                      @NameAlias("enoughMoney") val enoughMoney: Boolean?)

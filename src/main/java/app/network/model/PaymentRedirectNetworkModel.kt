@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class PaymentRedirectNetworkModel {
-    @b_2("redirectUrl")
+    @SerializedName("redirectUrl")
     var redirectUrl: String? = null
 
-    @b_2("vendor")
+    @SerializedName("vendor")
     var vendor: String? = null
 }

@@ -2,4 +2,4 @@ package app.network.model
 
 import annotations.NameAlias
 
-class PaymentRequest(@NameAlias("paymentMethod") private var paymentMethod: PaymentMethodNetworkModel)
+class PaymentRequest(@NameAlias("paymentMethod") private var paymentMethod: PaymentMethod)

@@ -1,20 +1,20 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class PersonNetworkModel {
-    @b_2("lastName")
+    @SerializedName("lastName")
     private var lastName: String? = null
 
-    @b_2("firstName")
+    @SerializedName("firstName")
     private var firstName: String? = null
 
-    @b_2("middleName")
+    @SerializedName("middleName")
     private var middleName: String? = null
 
-    @b_2("gender")
+    @SerializedName("gender")
     private var gender: Int? = null
 
-    @b_2("birthDate")
+    @SerializedName("birthDate")
     private var birthDate: String? = null
 }

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class PhoneConfirmationNetworkModel(
-        @b_2("phone") val phone: String?,
-        @b_2("referralCode") val referralCode: String?) {
-    @b_2("confirmationType")
+        @SerializedName("phone") val phone: String?,
+        @SerializedName("referralCode") val referralCode: String?) {
+    @SerializedName("confirmationType")
     private val confirmationType = "sms"
 
-    @b_2("info")
+    @SerializedName("info")
     private val info: PersonNetworkModel? = null
 
 }

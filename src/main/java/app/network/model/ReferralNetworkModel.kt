@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class ReferralNetworkModel {
-    @b_2("balance")
+    @SerializedName("balance")
     var balance: BigDecimal? = null
 
-    @b_2("friends")
+    @SerializedName("friends")
     var friends = 0
 
-    @b_2("referralCode")
+    @SerializedName("referralCode")
     var referralCode: String? = null
 
-    @b_2("shareMessage")
+    @SerializedName("shareMessage")
     var shareMessage: String? = null
 
-    @b_2("lptype")
+    @SerializedName("lptype")
     var lptype: String? = null
 }

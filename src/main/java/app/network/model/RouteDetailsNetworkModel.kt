@@ -1,55 +1,55 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class RouteDetailsNetworkModel {
 
-    @b_2("state")
+    @SerializedName("state")
     var state = 0
 
-    @b_2("route")
+    @SerializedName("route")
     var route: ArrayList<ClientAddressNetworkModel>? = null
 
-    @b_2("assignee")
+    @SerializedName("assignee")
     var assignee: NearbyDriver? = null
 
-    @b_2("options")
+    @SerializedName("options")
     var options: ArrayList<SelectableOptionNetworkModel>? = null
 
-    @b_2("time")
+    @SerializedName("time")
     var time: String? = null
 
-    @b_2("needsProlongation")
+    @SerializedName("needsProlongation")
     var needsProlongation = false
 
-    @b_2("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @b_2("distance")
+    @SerializedName("distance")
     var distance: Double? = null
 
-    @b_2("cost")
+    @SerializedName("cost")
     var cost: CostBreakdownNetworkModel? = null
 
-    @b_2("executionTime")
+    @SerializedName("executionTime")
     var executionTime: String? = null
 
-    @b_2("usedBonuses")
+    @SerializedName("usedBonuses")
     var usedBonuses: BigDecimal? = null
 
-    @b_2("paymentMethod")
+    @SerializedName("paymentMethod")
     var paymentMethod: PaymentMethod? = null
 
-    @b_2("costChangeAllowed")
+    @SerializedName("costChangeAllowed")
     var costChangeAllowed = false
 
-    @b_2("costChangeStep")
+    @SerializedName("costChangeStep")
     var costChangeStep: BigDecimal? = null
 
-    @b_2("isComing")
+    @SerializedName("isComing")
     var isComing = false
 
-    @b_2("driverArriveMinutes")
+    @SerializedName("driverArriveMinutes")
     var driverArriveMinutes: Int? = null
 }

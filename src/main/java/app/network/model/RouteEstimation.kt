@@ -7,7 +7,7 @@ class RouteEstimation {
     var estimations: List<Estimation>? = null
 
     @NameAlias("path")
-    var path: RouteGeometryNetworkModel? = null
+    var path: RouteGeometry? = null
 
     @NameAlias("distance")
     var distance: Double? = null

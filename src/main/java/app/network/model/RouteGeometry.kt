@@ -2,7 +2,7 @@ package app.network.model
 
 import annotations.NameAlias
 
-class RouteGeometryNetworkModel {
+class RouteGeometry {
     @NameAlias("coordinates")
     var coordinates: List<List<Double>>? = null
     @NameAlias("type")

@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class RouteStateNetworkModel {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @b_2("state")
+    @SerializedName("state")
     var state = 0
 
-    @b_2("route")
+    @SerializedName("route")
     var route: List<AddressNetworkModel>? = null
 
-    @b_2("assignee")
+    @SerializedName("assignee")
     var assignee: NearbyDriver? = null
 
-    @b_2("time")
+    @SerializedName("time")
     var time: String? = null
 
-    @b_2("needsProlongation")
+    @SerializedName("needsProlongation")
     var needsProlongation: Boolean? = null
 }

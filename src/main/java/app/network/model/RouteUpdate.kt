@@ -2,4 +2,4 @@ package app.network.model
 
 import annotations.NameAlias
 
-data class UpdatedRouteNetworkModel(@NameAlias("route") private val addresses: ArrayList<ClientAddressNetworkModel>)
+data class RouteUpdate(@NameAlias("route") private val addresses: ArrayList<ClientAddressNetworkModel>)

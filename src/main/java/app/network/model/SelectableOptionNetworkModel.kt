@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class SelectableOptionNetworkModel {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @b_2("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @b_2("value")
+    @SerializedName("value")
     var value = 0f
 
-    @b_2("selected")
+    @SerializedName("selected")
     var selected = false
 
-    @b_2("mandatory")
+    @SerializedName("mandatory")
     var mandatory = false
 }

@@ -1,13 +1,13 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class ServiceInfoNetworkModel(
-    @b_2("kind") val kind: String = "",
-    @b_2("serviceId") val serviceId: String? = null,
-    @b_2("settings") val settings: ServiceSettingsNetworkModel? = null,
-    @b_2("location") val location: GpsPositionNetworkModel? = null,
-    @b_2("tariffs") val tariffs: List<TariffInfo>? = null,
-    @b_2("message") val message: String? = null,
-    @b_2("lptype") val lptype: String? = null
+    @SerializedName("kind") val kind: String = "",
+    @SerializedName("serviceId") val serviceId: String? = null,
+    @SerializedName("settings") val settings: ServiceSettingsNetworkModel? = null,
+    @SerializedName("location") val location: GpsPositionNetworkModel? = null,
+    @SerializedName("tariffs") val tariffs: List<TariffInfo>? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("lptype") val lptype: String? = null
 )

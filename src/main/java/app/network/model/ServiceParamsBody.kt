@@ -2,5 +2,5 @@ package app.network.model
 
 import annotations.NameAlias
 
-data class ParamsServiceBodyNetworkModel(@NameAlias("paymentMethod") val paymentMethod: PaymentMethodNetworkModel?,
+data class ServiceParamsBody(@NameAlias("paymentMethod") val paymentMethod: PaymentMethod?,
                                          @NameAlias("prevServiceId") val previousServiceId: String?)

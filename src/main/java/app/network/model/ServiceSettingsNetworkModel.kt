@@ -1,32 +1,32 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class ServiceSettingsNetworkModel {
-    @b_2("cardPaymentAllowed")
+    @SerializedName("cardPaymentAllowed")
     var cardPaymentAllowed = false
 
-    @b_2("dispatcherCall")
+    @SerializedName("dispatcherCall")
     var dispatcherCall: AllowedNumber? = null
 
-    @b_2("mainInterface")
+    @SerializedName("mainInterface")
     var mainInterface: String? = null
 
-    @b_2("geocoding")
+    @SerializedName("geocoding")
     var geocoding: List<String>? = null
 
-    @b_2("currency")
+    @SerializedName("currency")
     var currency: CurrencyNetworkModel? = null
 
-    @b_2("maps")
+    @SerializedName("maps")
     var maps: List<String>? = null
 
-    @b_2("averageSpeed")
+    @SerializedName("averageSpeed")
     var averageSpeed = 0
 
-    @b_2("destinationRequired")
+    @SerializedName("destinationRequired")
     var destinationRequired = false
 
-    @b_2("geocodingDelay")
+    @SerializedName("geocodingDelay")
     var geocodingDelay: GeocodingDelayNetworkModel? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class SiteKeyNetworkModel {
-    @b_2("android")
+    @SerializedName("android")
     var android: String? = null
 
-    @b_2("webView")
+    @SerializedName("webView")
     var webView: String? = null
 }

@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class SiteNetworkModel {
-    @b_2("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @b_2("siteKey")
+    @SerializedName("siteKey")
     var siteKey: SiteKeyNetworkModel? = null
 
 }

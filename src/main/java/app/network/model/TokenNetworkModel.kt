@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class TokenNetworkModel(
-        @b_2("token") val token: String?)
+        @SerializedName("token") val token: String?)

@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.b_2
+import com.google.gson.annotations.SerializedName
 
 class ValueNetworkModel(
-    @b_2("value") val value: String
+    @SerializedName("value") val value: String
 )

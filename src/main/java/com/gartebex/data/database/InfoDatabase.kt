@@ -4,11 +4,11 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
-import eu.dkaratzas.android.inapp.update.e
+import app.data.db.AddressConverter
 
-import dao.InfoDao
-import dao.SecondInfoDao
-import dao.ThirdInfoDao
+import app.data.db.InfoDao
+import app.data.db.SecondInfoDao
+import app.data.db.ThirdInfoDao
 import app.db.model.ChatNotificationEntity
 import app.db.model.MyAddressEntity
 import app.db.model.StartTimeStatusWorkEntity
@@ -22,7 +22,7 @@ import app.db.model.StartTimeStatusWorkEntity
     version = 3,
     exportSchema = false
 )
-@TypeConverters(e::class)
+@TypeConverters(AddressConverter::class)
 abstract class InfoDatabase : RoomDatabase() {
 
     abstract fun getFirstDao(): InfoDao

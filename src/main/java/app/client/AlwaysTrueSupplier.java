@@ -1,6 +1,6 @@
 package app.client;
 
-import supplier.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 public final class AlwaysTrueSupplier implements Supplier {
     public final int variant;

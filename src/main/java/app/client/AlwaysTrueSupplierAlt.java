@@ -1,6 +1,6 @@
 package app.client;
 
-import supplier.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 // Another always-true supplier (alternate implementation)
 public final class AlwaysTrueSupplierAlt implements Supplier {

@@ -1,6 +1,6 @@
 package app.client;
 
-import supplier.Supplier;
+import io.reactivex.rxjava3.functions.Supplier;
 
 // Always true supplier (variant B)
 public final class AlwaysTrueSupplierB implements Supplier {

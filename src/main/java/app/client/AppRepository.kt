@@ -16,7 +16,7 @@ import app.network.model.BonusHistoryNetworkModel
 import app.network.model.CommentNetworkModel
 import app.network.model.CompletionNetworkModel
 import app.network.model.ConnectionPathNetworkModel
-import app.network.model.Country
+import app.ride.Country
 import app.network.model.CreateOrderParams
 import app.network.model.DistancePathNetworkModel
 import app.network.model.DriverLocation
@@ -25,15 +25,15 @@ import app.network.model.IdKeyNetworkModel
 import app.network.model.IdOnlyNetworkModel
 import app.network.model.LongIdNetworkModel
 import app.network.model.OptionIdsNetworkModel
-import app.network.model.OptionNetworkModel
+import app.network.model.ClientAddressNetworkModel
 import app.network.model.OrderDraft
 import app.network.model.OrderRequest
 import app.network.model.OrderSummaryNetworkModel
-import app.network.model.OrderTrackNetworkModel
+import app.network.model.OrderNetworkModel
 import app.network.model.PaymentRedirectNetworkModel
 import app.network.model.PaymentRequest
 import app.network.model.PointDiscount
-import app.network.model.PromoCodeParams
+import app.network.model.ValueNetworkModel
 import app.network.model.ReferralNetworkModel
 import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteEstimation
@@ -41,8 +41,7 @@ import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
 import app.network.model.ServiceParamsBody
 import app.network.model.TariffInfo
-import app.network.model.TariffNetworkModel
-import app.network.model.TicketNetworkModel
+import app.network.model.OrderDetailsNetworkModel
 import app.network.model.Transaction
 import app.ride.VisibleRectangle
 import app.network.model.Wallet
@@ -55,7 +54,7 @@ import app.network.model.NearestDriversParams
 import app.ride.OrderOption
 import app.ride.OrderTime
 import app.ride.RequestDriversTicketsParams
-import app.ride.RideState
+import app.ride.ClientAddress
 import app.ride.SupportQuestion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -113,7 +112,7 @@ class AppRepository(
         return preferencesDataSourceImpl.getRegKeyClient().isNotEmpty()
     }
 
-    override fun deferSaveItem(entity: MyAddressEntity?): CompletableFromAction {
+    override fun deferSaveItem(entity: MyAddressEntity): CompletableFromAction {
         return CompletableFromAction(Action {
             databaseDataSourceImpl.insertMyAddress(entity)
         })
@@ -162,14 +161,14 @@ class AppRepository(
     }
 
     override fun setOrderTime(orderTime: OrderTime?) {
-        appStateDataSourceImpl.timeRange = orderTime ?: OrderTime(0)
+        appStateDataSourceImpl.timeRange = orderTime ?: OrderTime()
     }
 
     override fun deferSelect(id: Long): Completable {
         return remoteDataSourceImpl.sendMyLocation(id)
     }
 
-    override fun getRideState(): RideState {
+    override fun getRideState(): ClientAddress? {
         return appStateDataSourceImpl.serviceInfo
     }
 
@@ -205,11 +204,11 @@ class AppRepository(
         preferencesDataSourceImpl.setActivateMyLocation(enabled)
     }
 
-    override fun insertItem(id: Long, request: OrderRequest?): Completable {
+    override fun insertItem(id: Long, request: OrderRequest): Completable {
         return remoteDataSourceImpl.editHitchhikeOrder(id, request)
     }
 
-    override fun getNearestDrivers(params: NearestDriversParams?): Single<List<DriverLocation>> {
+    override fun getNearestDrivers(params: NearestDriversParams): Single<List<DriverLocation>> {
         return remoteDataSourceImpl.getNearestDrivers(params)
     }
 
@@ -217,11 +216,11 @@ class AppRepository(
         preferencesDataSourceImpl.setDoNotCallMe(enabled)
     }
 
-    override fun deferUpdateItem(id: Long, option: CommentNetworkModel?): CompletableToSingle<*> {
+    override fun deferUpdateItem(id: Long, option: CommentNetworkModel): CompletableToSingle<*> {
         return remoteDataSourceImpl.editOrderComments(id, option)
     }
 
-    override fun getCurrentLocationRef(): AtomicReference<String> {
+    override fun getCurrentLocationRef(): AtomicReference<String?> {
         return appStateDataSourceImpl.messageRef
     }
 
@@ -229,7 +228,7 @@ class AppRepository(
         preferencesDataSourceImpl.setDoNotSendSmsMe(enabled)
     }
 
-    override fun deferInsertItem(id: Long, options: OptionIdsNetworkModel?): CompletableToSingle<*> {
+    override fun deferInsertItem(id: Long, options: OptionIdsNetworkModel): CompletableToSingle<*> {
         return remoteDataSourceImpl.editOrderOptions(id, options)
     }
 
@@ -241,7 +240,7 @@ class AppRepository(
         preferencesDataSourceImpl.setFcmTokenStatus(enabled)
     }
 
-    override fun deferUpdateStatus(id: Long, request: PaymentRequest?): CompletableToSingle<*> {
+    override fun deferUpdateStatus(id: Long, request: PaymentRequest): CompletableToSingle<*> {
         return remoteDataSourceImpl.editPaymentMethod(id, request)
     }
 
@@ -253,11 +252,11 @@ class AppRepository(
         preferencesDataSourceImpl.markFirstAppStart()
     }
 
-    override fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel?): CompletableToSingle<*> {
+    override fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel): CompletableToSingle<*> {
         return remoteDataSourceImpl.editSubmissionDetails(id, details)
     }
 
-    override fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel?> {
+    override fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel> {
         return appStateDataSourceImpl.resultRef
     }
 
@@ -265,7 +264,7 @@ class AppRepository(
         appStateDataSourceImpl.enabled = value
     }
 
-    override fun getOrderHistoryAddresses(): Single<List<AddressNetworkModel>> {
+    override fun getOrderHistoryAddresses(): Single<List<ClientAddressNetworkModel>> {
         return remoteDataSourceImpl.getOrderHistoryAddresses()
     }
 
@@ -293,11 +292,11 @@ class AppRepository(
         return remoteDataSourceImpl.getServerTime()
     }
 
-    override fun setRideState(rideState: RideState?) {
+    override fun setRideState(rideState: ClientAddress?) {
         appStateDataSourceImpl.serviceInfo = rideState
     }
 
-    override fun observeByArg(params: ServiceParamsBody?): Single<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ServiceParamsBody): Single<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 
@@ -309,7 +308,7 @@ class AppRepository(
         return remoteDataSourceImpl.getBonuses(id)
     }
 
-    override fun getTariffs(): Single<List<TariffNetworkModel>> {
+    override fun getTariffs(): Single<List<RouteStateNetworkModel>> {
         return remoteDataSourceImpl.getShortOrders()
     }
 
@@ -333,7 +332,7 @@ class AppRepository(
         return remoteDataSourceImpl.getChatPath(id)
     }
 
-    override fun getTariff(): TariffInfo {
+    override fun getTariff(): TariffInfo? {
         return appStateDataSourceImpl.requestSettings
     }
 
@@ -369,7 +368,7 @@ class AppRepository(
         return remoteDataSourceImpl.getCountries()
     }
 
-    override fun getBigDecimalState(): BigDecimal {
+    override fun getBigDecimalState(): BigDecimal? {
         return appStateDataSourceImpl.amount
     }
 
@@ -413,7 +412,7 @@ class AppRepository(
         // The app state has nothing to clear here.
     }
 
-    override fun observeBriefs(): Single<List<TicketNetworkModel>> {
+    override fun observeBriefs(): Single<List<OrderSummaryNetworkModel>> {
         return remoteDataSourceImpl.getClientTickets()
     }
 
@@ -437,7 +436,7 @@ class AppRepository(
         appStateDataSourceImpl.requestSettings = tariff
     }
 
-    override fun getRouteState(): RouteStateNetworkModel {
+    override fun getRouteState(): app.network.model.OrderTime? {
         return appStateDataSourceImpl.buildTimeRange()
     }
 
@@ -485,7 +484,7 @@ class AppRepository(
         appStateDataSourceImpl.updateName(phone)
     }
 
-    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderTrackNetworkModel> {
+    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderNetworkModel> {
         return remoteDataSourceImpl.getDriverTicket(id, otherId)
     }
 
@@ -501,11 +500,11 @@ class AppRepository(
         return preferencesDataSourceImpl.getOrderId()
     }
 
-    override fun observeStatus(status: OrderDraft?): Single<RouteEstimation> {
+    override fun observeStatus(status: OrderDraft): Single<RouteEstimation> {
         return remoteDataSourceImpl.getEstimations(status)
     }
 
-    override fun deferDeleteByName(name: String?): Completable {
+    override fun deferDeleteByName(name: String): Completable {
         return remoteDataSourceImpl.findDispatcherCall(name)
     }
 
@@ -537,11 +536,11 @@ class AppRepository(
         return preferencesDataSourceImpl.getLanguageAcronym()
     }
 
-    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderSummaryNetworkModel>> {
+    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderDetailsNetworkModel>> {
         return remoteDataSourceImpl.getHistoryTickets(id, count)
     }
 
-    override fun observeMany(first: String?, second: String?): Single<*> {
+    override fun observeMany(first: String, second: String): Single<*> {
         return remoteDataSourceImpl.registerPhone(first, second)
     }
 
@@ -553,7 +552,7 @@ class AppRepository(
         return remoteDataSourceImpl.getHitchhikeAddresses(pattern, id)
     }
 
-    override fun sendOrderMessage(id: Long, message: String?): Completable {
+    override fun sendOrderMessage(id: Long, message: String): Completable {
         return remoteDataSourceImpl.resubmitRegistration(id, message)
     }
 
@@ -565,7 +564,7 @@ class AppRepository(
         return remoteDataSourceImpl.deleteHitchhikeHistoryOrder(id)
     }
 
-    override fun getLastLocationRef(): AtomicReference<Location> {
+    override fun getLastLocationRef(): AtomicReference<Location?> {
         return appStateDataSourceImpl.lastLocation
     }
 
@@ -577,7 +576,7 @@ class AppRepository(
         appStateDataSourceImpl.resetUser()
     }
 
-    override fun observeWithArg(arg: PromoCodeParams?): Single<MoneyAmount> {
+    override fun observeWithArg(arg: ValueNetworkModel): Single<MoneyAmount> {
         return remoteDataSourceImpl.activatePromoCode(arg)
     }
 
@@ -589,7 +588,7 @@ class AppRepository(
         return preferencesDataSourceImpl.isDoNotCallMe()
     }
 
-    override fun searchNearby(name: String?, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>> {
+    override fun searchNearby(name: String, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.searchAddresses(name, lat, lng)
     }
 
@@ -601,11 +600,11 @@ class AppRepository(
         return preferencesDataSourceImpl.isDoNotSendSmsMe()
     }
 
-    override fun sendFeedback(id: Long, feedback: Feedback?): Completable {
+    override fun sendFeedback(id: Long, feedback: Feedback): Completable {
         return remoteDataSourceImpl.sendFeedback(id, feedback)
     }
 
-    override fun deferDeleteByKey(key: String?): Completable {
+    override fun deferDeleteByKey(key: String): Completable {
         return remoteDataSourceImpl.payForDebt(key)
     }
 
@@ -625,7 +624,7 @@ class AppRepository(
         return remoteDataSourceImpl.addCreditCard()
     }
 
-    override fun sendSupportMessage(message: String?): Completable {
+    override fun sendSupportMessage(message: String): Completable {
         return remoteDataSourceImpl.sendSavedTokenToServer(message)
     }
 
@@ -665,11 +664,11 @@ class AppRepository(
         appStateDataSourceImpl.tracking = value
     }
 
-    override fun createHitchhikeOrder(request: OrderRequest?): Single<LongIdNetworkModel> {
+    override fun createHitchhikeOrder(request: OrderRequest): Single<LongIdNetworkModel> {
         return remoteDataSourceImpl.createHitchhikeOrder(request)
     }
 
-    override fun observeItems(visibleRectangle: VisibleRectangle?): Single<List<PointDiscount>> {
+    override fun observeItems(visibleRectangle: VisibleRectangle): Single<List<PointDiscount>> {
         return remoteDataSourceImpl.getPickupPoints(visibleRectangle)
     }
 
@@ -677,7 +676,7 @@ class AppRepository(
         preferencesDataSourceImpl.setClientInfo(clientInfo)
     }
 
-    override fun createOrder(params: CreateOrderParams?): Single<IdOnlyNetworkModel> {
+    override fun createOrder(params: CreateOrderParams): Single<IdOnlyNetworkModel> {
         return remoteDataSourceImpl.createOrder(params)
     }
 
@@ -693,7 +692,7 @@ class AppRepository(
         return remoteDataSourceImpl.deleteAccount()
     }
 
-    override fun getOptions(): Single<List<OptionNetworkModel>> {
+    override fun getOptions(): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.getAddressByGeocode()
     }
 

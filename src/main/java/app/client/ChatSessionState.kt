@@ -28,7 +28,7 @@ class AppStateDataSource(private val context: Context) : ClientStorage {
     val items = ArrayList<Any>()
     val history = ArrayList<Any>()
     var timeSlots: Map<Long, List<OrderOption>> = emptyMap()
-    var timeRange = OrderTime(0)
+    var timeRange = OrderTime()
     var enabled = false
     var visible = false
     var userId: String? = null

@@ -25,6 +25,7 @@ import app.network.model.DistancePathNetworkModel
 import app.network.model.DriverLocation
 import app.network.model.EmptyNetworkModel
 import app.network.model.FeedbackNetworkModel
+import app.network.model.HitchhikeAddress
 import app.network.model.IdKeyNetworkModel
 import app.network.model.IdOnlyNetworkModel
 import app.network.model.LongIdNetworkModel
@@ -66,7 +67,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
     fun getHistoryTickets(idAfter: Long?, limit: Int?): Single<List<OrderDetailsNetworkModel>> =
             api.getHistoryTickets(idAfter, limit)
 
-    fun getHitchhikeAddresses(pattern: String, idAfter: Long?): Single<List<ClientAddressNetworkModel>> {
+    fun getHitchhikeAddresses(pattern: String, idAfter: Long?): Single<ArrayList<HitchhikeAddress>> {
         val preparedString = if (pattern.isEmpty()) null else pattern
         return api.getHitchhikeAddresses(preparedString, idAfter, 10)
     }

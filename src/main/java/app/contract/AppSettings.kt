@@ -10,7 +10,7 @@ import app.network.model.BonusHistoryNetworkModel
 import app.network.model.CommentNetworkModel
 import app.network.model.CompletionNetworkModel
 import app.network.model.ConnectionPathNetworkModel
-import app.network.model.Country
+import app.ride.Country
 import app.network.model.CreateOrderParams
 import app.network.model.DistancePathNetworkModel
 import app.network.model.DriverLocation
@@ -19,15 +19,15 @@ import app.network.model.IdKeyNetworkModel
 import app.network.model.IdOnlyNetworkModel
 import app.network.model.LongIdNetworkModel
 import app.network.model.OptionIdsNetworkModel
-import app.network.model.OptionNetworkModel
+import app.network.model.ClientAddressNetworkModel
 import app.network.model.OrderDraft
 import app.network.model.OrderRequest
 import app.network.model.OrderSummaryNetworkModel
-import app.network.model.OrderTrackNetworkModel
+import app.network.model.OrderNetworkModel
 import app.network.model.PaymentRedirectNetworkModel
 import app.network.model.PaymentRequest
 import app.network.model.PointDiscount
-import app.network.model.PromoCodeParams
+import app.network.model.ValueNetworkModel
 import app.network.model.ReferralNetworkModel
 import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteEstimation
@@ -35,8 +35,7 @@ import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
 import app.network.model.ServiceParamsBody
 import app.network.model.TariffInfo
-import app.network.model.TariffNetworkModel
-import app.network.model.TicketNetworkModel
+import app.network.model.OrderDetailsNetworkModel
 import app.network.model.Transaction
 import app.ride.VisibleRectangle
 import app.network.model.Wallet
@@ -48,7 +47,7 @@ import app.network.model.NearestDriversParams
 import app.ride.OrderOption
 import app.ride.OrderTime
 import app.ride.RequestDriversTicketsParams
-import app.ride.RideState
+import app.ride.ClientAddress
 import app.ride.SupportQuestion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -73,7 +72,7 @@ interface AppSettings {
 
     fun getDefaultLanguages(): List<String>
 
-    fun deferSaveItem(entity: MyAddressEntity?): CompletableFromAction
+    fun deferSaveItem(entity: MyAddressEntity): CompletableFromAction
 
     fun deferCacheRecord(id: Long): CompletableFromAction
 
@@ -97,7 +96,7 @@ interface AppSettings {
 
     fun deferSelect(id: Long): Completable
 
-    fun getRideState(): RideState
+    fun getRideState(): ClientAddress?
 
     fun confirmOrder(id: Long): Completable
 
@@ -109,27 +108,27 @@ interface AppSettings {
 
     fun observeSummary(): Single<PaymentPreference.PersonalAccountPayment>
 
-    fun insertItem(id: Long, request: OrderRequest?): Completable
+    fun insertItem(id: Long, request: OrderRequest): Completable
 
-    fun getNearestDrivers(params: NearestDriversParams?): Single<List<DriverLocation>>
+    fun getNearestDrivers(params: NearestDriversParams): Single<List<DriverLocation>>
 
-    fun deferUpdateItem(id: Long, option: CommentNetworkModel?): CompletableToSingle<*>
+    fun deferUpdateItem(id: Long, option: CommentNetworkModel): CompletableToSingle<*>
 
-    fun getCurrentLocationRef(): AtomicReference<String>
+    fun getCurrentLocationRef(): AtomicReference<String?>
 
-    fun deferInsertItem(id: Long, options: OptionIdsNetworkModel?): CompletableToSingle<*>
+    fun deferInsertItem(id: Long, options: OptionIdsNetworkModel): CompletableToSingle<*>
 
-    fun deferUpdateStatus(id: Long, request: PaymentRequest?): CompletableToSingle<*>
+    fun deferUpdateStatus(id: Long, request: PaymentRequest): CompletableToSingle<*>
 
     fun getDeviceToken(): String?
 
-    fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel?): CompletableToSingle<*>
+    fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel): CompletableToSingle<*>
 
-    fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel?>
+    fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel>
 
     fun setAppReady(value: Boolean)
 
-    fun getOrderHistoryAddresses(): Single<List<AddressNetworkModel>>
+    fun getOrderHistoryAddresses(): Single<List<ClientAddressNetworkModel>>
 
     fun setRouteMap(map: Map<Long, List<OrderOption>>?)
 
@@ -139,13 +138,13 @@ interface AppSettings {
 
     fun observeString(): Single<String>
 
-    fun setRideState(rideState: RideState?)
+    fun setRideState(rideState: ClientAddress?)
 
-    fun observeByArg(params: ServiceParamsBody?): Single<ServiceInfoNetworkModel>
+    fun observeByArg(params: ServiceParamsBody): Single<ServiceInfoNetworkModel>
 
     fun getWallet(id: Long?): Single<Wallet>
 
-    fun getTariffs(): Single<List<TariffNetworkModel>>
+    fun getTariffs(): Single<List<RouteStateNetworkModel>>
 
     fun sendRating(rating: Int, id: Long): CompletableToSingle<*>
 
@@ -155,7 +154,7 @@ interface AppSettings {
 
     fun observeLong(id: Long): Single<ConnectionPathNetworkModel>
 
-    fun getTariff(): TariffInfo
+    fun getTariff(): TariffInfo?
 
     fun setDeviceToken(value: String?)
 
@@ -165,7 +164,7 @@ interface AppSettings {
 
     fun observeSettings(): Single<List<Country>>
 
-    fun getBigDecimalState(): BigDecimal
+    fun getBigDecimalState(): BigDecimal?
 
     fun getLastScreen(): String
 
@@ -179,7 +178,7 @@ interface AppSettings {
 
     fun clearAppStateCache()
 
-    fun observeBriefs(): Single<List<TicketNetworkModel>>
+    fun observeBriefs(): Single<List<OrderSummaryNetworkModel>>
 
     fun setLastOrderId(id: Long)
 
@@ -187,7 +186,7 @@ interface AppSettings {
 
     fun setTariff(tariff: TariffInfo?)
 
-    fun getRouteState(): RouteStateNetworkModel
+    fun getRouteState(): app.network.model.OrderTime?
 
     fun deferOne(id: Long): CompletableToSingle<*>
 
@@ -211,15 +210,15 @@ interface AppSettings {
 
     fun setPhone(phone: String)
 
-    fun getOrderTrack(id: Long, otherId: Long): Single<OrderTrackNetworkModel>
+    fun getOrderTrack(id: Long, otherId: Long): Single<OrderNetworkModel>
 
     fun resetConfig()
 
     fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): Completable
 
-    fun observeStatus(status: OrderDraft?): Single<RouteEstimation>
+    fun observeStatus(status: OrderDraft): Single<RouteEstimation>
 
-    fun deferDeleteByName(name: String?): Completable
+    fun deferDeleteByName(name: String): Completable
 
     fun deferVerify(token: String, value: Long): Completable
 
@@ -231,31 +230,31 @@ interface AppSettings {
 
     fun applyReferral(referralCode: String): Completable
 
-    fun observeTripsById(id: Long?, count: Int?): Single<List<OrderSummaryNetworkModel>>
+    fun observeTripsById(id: Long?, count: Int?): Single<List<OrderDetailsNetworkModel>>
 
-    fun observeMany(first: String?, second: String?): Single<*>
+    fun observeMany(first: String, second: String): Single<*>
 
     fun searchByPattern(pattern: String, id: Long?): Single<*>
 
-    fun sendOrderMessage(id: Long, message: String?): Completable
+    fun sendOrderMessage(id: Long, message: String): Completable
 
     fun getLoyaltyProgram(): Single<ReferralNetworkModel>
 
     fun repeatOrder(id: Long): Completable
 
-    fun getLastLocationRef(): AtomicReference<Location>
+    fun getLastLocationRef(): AtomicReference<Location?>
 
     fun resetAppState()
 
-    fun observeWithArg(arg: PromoCodeParams?): Single<MoneyAmount>
+    fun observeWithArg(arg: ValueNetworkModel): Single<MoneyAmount>
 
-    fun searchNearby(name: String?, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>>
+    fun searchNearby(name: String, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>>
 
     fun getHitchhikeStatus(): Single<AvailabilityNetworkModel>
 
-    fun sendFeedback(id: Long, feedback: Feedback?): Completable
+    fun sendFeedback(id: Long, feedback: Feedback): Completable
 
-    fun deferDeleteByKey(key: String?): Completable
+    fun deferDeleteByKey(key: String): Completable
 
     fun getLines(id: Long): Single<DistancePathNetworkModel>
 
@@ -265,7 +264,7 @@ interface AppSettings {
 
     fun observeTariffs(): Single<PaymentRedirectNetworkModel>
 
-    fun sendSupportMessage(message: String?): Completable
+    fun sendSupportMessage(message: String): Completable
 
     fun clearDatabase()
 
@@ -281,17 +280,17 @@ interface AppSettings {
 
     fun setFlagActive(value: Boolean)
 
-    fun createHitchhikeOrder(request: OrderRequest?): Single<LongIdNetworkModel>
+    fun createHitchhikeOrder(request: OrderRequest): Single<LongIdNetworkModel>
 
-    fun observeItems(visibleRectangle: VisibleRectangle?): Single<List<PointDiscount>>
+    fun observeItems(visibleRectangle: VisibleRectangle): Single<List<PointDiscount>>
 
-    fun createOrder(params: CreateOrderParams?): Single<IdOnlyNetworkModel>
+    fun createOrder(params: CreateOrderParams): Single<IdOnlyNetworkModel>
 
     fun getRouteMap(): Map<Long, List<OrderOption>>
 
     fun deferLoad(): Completable
 
-    fun getOptions(): Single<List<OptionNetworkModel>>
+    fun getOptions(): Single<List<AddressNetworkModel>>
 
     fun setLastScreen(value: String?)
 }

@@ -1,5 +1,5 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-data class AddressComponentNetworkModel(@NameAlias("level") val level: Int, @NameAlias("name") val name: String)
+data class AddressComponentNetworkModel(@SerializedName("level") val level: Int, @SerializedName("name") val name: String)

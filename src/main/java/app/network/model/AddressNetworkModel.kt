@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-data class AddressNetworkModel(@NameAlias("name") val name: String,
-                               @NameAlias("components") val components: List<AddressComponentNetworkModel>?,
-                               @NameAlias("types") val types: AddressTypes?,
-                               @NameAlias("position") val position: GpsPositionNetworkModel?)
+data class AddressNetworkModel(@SerializedName("name") val name: String,
+                               @SerializedName("components") val components: List<AddressComponentNetworkModel>?,
+                               @SerializedName("types") val types: AddressTypes?,
+                               @SerializedName("position") val position: GpsPositionNetworkModel?)

@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-data class AddressTypes(@NameAlias("pointType") val pointType: Int,
-                                    @NameAlias("aliasType") val aliasType: Int)
+data class AddressTypes(@SerializedName("pointType") val pointType: Int,
+                                    @SerializedName("aliasType") val aliasType: Int)

@@ -1,13 +1,13 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class AllowedNumber {
-    @NameAlias("allow")
+    @SerializedName("allow")
     var allow: String? = null
         private set
 
-    @NameAlias("number")
+    @SerializedName("number")
     var number: String? = null
         private set
 }

@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class AuthRequest(token: String, userId: Long) {
-    @NameAlias("id")
+    @SerializedName("id")
     private val userId: Long = userId
-    @NameAlias("token")
+    @SerializedName("token")
     private val token: String = token
-    @NameAlias("type")
+    @SerializedName("type")
     private val type: String = "Android"
 }

@@ -1,10 +1,10 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class Balance {
-    @NameAlias("balance")
+    @SerializedName("balance")
     var balance: String? = null
-    @NameAlias("currency")
+    @SerializedName("currency")
     var currency: Int = 0
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class CallSettings {
-    @NameAlias("allow")
+    @SerializedName("allow")
     var allowedCallers: String? = null
 
-    @NameAlias("numbers")
+    @SerializedName("numbers")
     var numbers: ArrayList<String>? = null
 }

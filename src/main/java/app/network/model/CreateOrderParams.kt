@@ -1,45 +1,45 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 data class CreateOrderParams(
 
-    @NameAlias("idempotentKey")
+    @SerializedName("idempotentKey")
     private val idempotentKey: String?,
 
     //тип способа оплаты,
-    @NameAlias("paymentMethod")
+    @SerializedName("paymentMethod")
     private val paymentMethod: PaymentMethod,
     //список точек маршрута
-    @NameAlias("route")
+    @SerializedName("route")
     private val route: List<ClientAddressNetworkModel>,
     //ключ тарифа
-    @NameAlias("tariff")
+    @SerializedName("tariff")
     private val tariff: Long?,
-    @NameAlias("options")
+    @SerializedName("options")
     private val options: List<Long>?,
 
-    @NameAlias("time")
+    @SerializedName("time")
     private val time: OrderTime?,
 
     //комментарий
-    @NameAlias("comment")
+    @SerializedName("comment")
     private val comment: String?,
     //количество бонусов, к использованию
-    @NameAlias("useBonuses")
+    @SerializedName("useBonuses")
     private val useBonuses: BigDecimal?,
     //флаг, запрещающий SMS-оповещение пассажиру
-    @NameAlias("disableSms")
+    @SerializedName("disableSms")
     private val disableSms: Boolean?,
     //флаг, запрещающий голосовое оповещение пассажира
-    @NameAlias("disableVoice")
+    @SerializedName("disableVoice")
     private val disableVoice: Boolean?,
     //признак желания получения push-сообщений (по умолчанию - true)
-    @NameAlias("enablePushUpdates")
+    @SerializedName("enablePushUpdates")
     private val enablePushUpdates: Boolean = true,
     //ключ заказа, полученный при получении расчета заказа
-    @NameAlias("estimationToken")
+    @SerializedName("estimationToken")
     private val estimationToken: String?,
 
 

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class Discount {
-    @NameAlias("amount")
+    @SerializedName("amount")
     var amount: Double = 0.0
 
-    @NameAlias("color")
+    @SerializedName("color")
     var color: String? = null
 }

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class DriverLocation {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
     //координаты водителя
-    @NameAlias("location")
+    @SerializedName("location")
     var location: GpsPositionNetworkModel? = null
         private set
 

@@ -1,45 +1,45 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class DriverOrder {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
         private set
 
-    @NameAlias("driverId")
+    @SerializedName("driverId")
     var driverId: Long = 0
         private set
 
-    @NameAlias("origin")
+    @SerializedName("origin")
     var origin: String? = null
         private set
 
-    @NameAlias("destination")
+    @SerializedName("destination")
     var destination: String? = null
         private set
 
     //требуемое время подачи
-    @NameAlias("desiredDateTime")
+    @SerializedName("desiredDateTime")
     var desiredDateTime: String? = null
         private set
 
-    @NameAlias("cost")
+    @SerializedName("cost")
     var cost: BigDecimal? = null
         private set
 
-    @NameAlias("comment")
+    @SerializedName("comment")
     private var comment: String? = null
 
     //информация об автомобиле
-    @NameAlias("carInfo")
+    @SerializedName("carInfo")
     var carInfo: DeviceInfoNetworkModel? = null
         private set
 
 
 
-    @NameAlias("tags")
+    @SerializedName("tags")
     var tags: String? = null
         private set
 }

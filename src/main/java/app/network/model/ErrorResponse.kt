@@ -1,10 +1,10 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class ErrorResponse {
-    @NameAlias("code")
+    @SerializedName("code")
     var code: Int = 0
-    @NameAlias("message")
+    @SerializedName("message")
     var message: String? = null
 }

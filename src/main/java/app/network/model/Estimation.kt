@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class Estimation {
-    @NameAlias("tariff")
+    @SerializedName("tariff")
     var tariff: Long = 0
 
-    @NameAlias("cost")
+    @SerializedName("cost")
     var cost: CostBreakdownNetworkModel? = null
 
-    @NameAlias("distance")
+    @SerializedName("distance")
     var distance: Int = 0
 
-    @NameAlias("submissionTime")
+    @SerializedName("submissionTime")
     var submissionTime: Long? = null
 
-    @NameAlias("estimationToken")
+    @SerializedName("estimationToken")
     var estimationToken: String? = null
 
-    @NameAlias("tokenTTLSeconds")
+    @SerializedName("tokenTTLSeconds")
     var tokenTTLSeconds: Int? = null
 }

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class NearbyDriver {
-    @NameAlias("car")
+    @SerializedName("car")
     var car: CarInfoNetworkModel? = null
 
-    @NameAlias("location")
+    @SerializedName("location")
     var location: GpsPositionNetworkModel? = null
 
-    @NameAlias("call")
+    @SerializedName("call")
     var call: CallSettings? = null
 }

@@ -1,13 +1,13 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class NearestDriversParams(
     //тип способа оплаты
-    @NameAlias("paymentMethod")
+    @SerializedName("paymentMethod")
     private val paymentMethod: PaymentMethod,
     //ключ тарифа
-    @NameAlias("tariff")
+    @SerializedName("tariff")
     private val tariffId: Long
 
 ) {

@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class OrderDraft(
     //тип способа оплаты,
-    @NameAlias("paymentMethod")
+    @SerializedName("paymentMethod")
     private val paymentMethod: PaymentMethod?,
     //список точек маршрута
-    @NameAlias("route")
+    @SerializedName("route")
     val route: List<GpsPositionNetworkModel>?,
     //список тарифов с опциями
-    @NameAlias("tariffs")
+    @SerializedName("tariffs")
     private val tariffs: List<TariffSelection>?,
     //время подачи (отложенный заказ)
-    @NameAlias("time")
+    @SerializedName("time")
     private val time: OrderTime?,
     //ID места встречи с пассажиром
-    @NameAlias("pickupPointId")
+    @SerializedName("pickupPointId")
     private val pickupPointId: Long?
 )

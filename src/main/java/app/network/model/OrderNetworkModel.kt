@@ -1,33 +1,33 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class OrderNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @NameAlias("driver")
+    @SerializedName("driver")
     var driver: UserProfile? = null
 
-    @NameAlias("origin")
+    @SerializedName("origin")
     var origin: String? = null
 
-    @NameAlias("destination")
+    @SerializedName("destination")
     var destination: String? = null
 
-    @NameAlias("desiredDateTime")
+    @SerializedName("desiredDateTime")
     var desiredDateTime: String? = null
 
-    @NameAlias("cost")
+    @SerializedName("cost")
     var cost: BigDecimal? = null
 
-    @NameAlias("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @NameAlias("car")
+    @SerializedName("car")
     var car: DeviceInfoNetworkModel? = null
 
-    @NameAlias("tags")
+    @SerializedName("tags")
     var tags: String? = null
 }

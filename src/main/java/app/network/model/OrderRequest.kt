@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class OrderRequest(
-    @NameAlias("originId")
+    @SerializedName("originId")
     private val originId: Long,
-    @NameAlias("origin")
+    @SerializedName("origin")
     private val origin: String?,
-    @NameAlias("destinationId")
+    @SerializedName("destinationId")
     private val destinationId: Long,
-    @NameAlias("destination")
+    @SerializedName("destination")
     private val destination: String?,
-    @NameAlias("desiredDateTime")
+    @SerializedName("desiredDateTime")
     private val desiredDateTime: String?,
-    @NameAlias("cost")
+    @SerializedName("cost")
     private val cost: BigDecimal?,
-    @NameAlias("comment")
+    @SerializedName("comment")
     private val comment: String?,
-    @NameAlias("tags")
+    @SerializedName("tags")
     private val tags: String?
 )

@@ -1,13 +1,13 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class OrderTime(
     //тип назначенного времени.
-    @NameAlias("type")
+    @SerializedName("type")
     private val type: String,
     //значение назначенного времени
-    @NameAlias("value")
+    @SerializedName("value")
     private val value: String
 ) {
     override fun toString(): String = "TimeNetworkModel(type=$type, value=$value)"

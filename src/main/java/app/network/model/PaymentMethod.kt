@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-data class PaymentMethod(@NameAlias("kind") val kind: String,
-                                     @NameAlias("id") val id: String?,
-                                     @NameAlias("name") val name: String?,
-                                     @NameAlias("enoughMoney") val enoughMoney: Boolean?)
+data class PaymentMethod(@SerializedName("kind") val kind: String,
+                                     @SerializedName("id") val id: String?,
+                                     @SerializedName("name") val name: String?,
+                                     @SerializedName("enoughMoney") val enoughMoney: Boolean?)

@@ -1,5 +1,5 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-class PaymentRequest(@NameAlias("paymentMethod") private var paymentMethod: PaymentMethod)
+class PaymentRequest(@SerializedName("paymentMethod") private var paymentMethod: PaymentMethod)

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class PointDiscount {
-    @NameAlias("point")
+    @SerializedName("point")
     var point: ClientAddressNetworkModel? = null
 
-    @NameAlias("discount")
+    @SerializedName("discount")
     var discount: Discount? = null
 
-    @NameAlias("description")
+    @SerializedName("description")
     var description: String? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class Rating {
-    @NameAlias("stars")
+    @SerializedName("stars")
     var stars: Int = 0
 }

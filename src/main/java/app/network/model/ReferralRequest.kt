@@ -1,5 +1,5 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-class ReferralRequest(@NameAlias("referralCode") private val referralCode: String)
+class ReferralRequest(@SerializedName("referralCode") private val referralCode: String)

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class RouteEstimation {
-    @NameAlias("estimations")
+    @SerializedName("estimations")
     var estimations: List<Estimation>? = null
 
-    @NameAlias("path")
+    @SerializedName("path")
     var path: RouteGeometry? = null
 
-    @NameAlias("distance")
+    @SerializedName("distance")
     var distance: Double? = null
 }

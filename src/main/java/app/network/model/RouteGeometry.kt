@@ -1,10 +1,10 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class RouteGeometry {
-    @NameAlias("coordinates")
+    @SerializedName("coordinates")
     var coordinates: List<List<Double>>? = null
-    @NameAlias("type")
+    @SerializedName("type")
     private var type: String? = null
 }

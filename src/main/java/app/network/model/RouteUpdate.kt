@@ -1,5 +1,5 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-data class RouteUpdate(@NameAlias("route") private val addresses: ArrayList<ClientAddressNetworkModel>)
+data class RouteUpdate(@SerializedName("route") private val addresses: ArrayList<ClientAddressNetworkModel>)

@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
-data class ServiceParamsBody(@NameAlias("paymentMethod") val paymentMethod: PaymentMethod?,
-                                         @NameAlias("prevServiceId") val previousServiceId: String?)
+data class ServiceParamsBody(@SerializedName("paymentMethod") val paymentMethod: PaymentMethod?,
+                                         @SerializedName("prevServiceId") val previousServiceId: String?)

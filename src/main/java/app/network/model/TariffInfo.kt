@@ -1,37 +1,37 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class TariffInfo(
     //ключ тарифа
-    @NameAlias("id")
+    @SerializedName("id")
     val id: Long,
     //наименование тарифа
-    @NameAlias("name")
+    @SerializedName("name")
     val name: String,
     //иконка тарифа
-    @NameAlias("icon")
+    @SerializedName("icon")
     val icon: String?,
     //описание тарифа
-    @NameAlias("description")
+    @SerializedName("description")
     val description: String?,
     //массив опций
-    @NameAlias("options")
+    @SerializedName("options")
     val options: List<OptionItemNetworkModel>?,
     //минимальная стоимость
-    @NameAlias("minCost")
+    @SerializedName("minCost")
     val minCost: BigDecimal,
     //признак возможности изменения стоимости поездки
-    @NameAlias("costChangeAllowed")
+    @SerializedName("costChangeAllowed")
     val costChangeAllowed: Boolean,
     //шаг изменения стоимости поездки
-    @NameAlias("costChangeStep")
+    @SerializedName("costChangeStep")
     val costChangeStep: BigDecimal?,
     //подсказка по выбору тарифа
-    @NameAlias("hint")
+    @SerializedName("hint")
     val hint: String?,
     //признак отображения стоимости поездки
-    @NameAlias("showEstimation")
+    @SerializedName("showEstimation")
     val showEstimation: Boolean?
 )

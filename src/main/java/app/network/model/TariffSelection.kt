@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class TariffSelection (
-    @NameAlias("tariffId")
+    @SerializedName("tariffId")
     private val tariffId: Long,
 
-    @NameAlias("options")
+    @SerializedName("options")
     private val options:List<Long>?
 )

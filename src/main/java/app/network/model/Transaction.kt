@@ -1,31 +1,31 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class Transaction {
     //дата и время транзакции
-    @NameAlias("date")
+    @SerializedName("date")
     var date: String? = null
         private set
 
     //сумма операции
-    @NameAlias("amount")
+    @SerializedName("amount")
     var amount: BigDecimal? = null
         private set
 
     //баланс после транзакции
-    @NameAlias("balance")
+    @SerializedName("balance")
     var balance: BigDecimal? = null
         private set
 
     //тип транзакции
-    @NameAlias("typ")
+    @SerializedName("typ")
     var transactionType: Int = 0
         private set
 
     //код операции
-    @NameAlias("oft")
+    @SerializedName("oft")
     var operationCode: Long = 0
         private set
 }

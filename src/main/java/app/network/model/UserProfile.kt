@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class UserProfile {
-    @NameAlias("id")
+    @SerializedName("id")
     private  var id: Long = 0
 
-    @NameAlias("firstName")
+    @SerializedName("firstName")
     var firstName: String? = null
         private set
 
-    @NameAlias("middleName")
+    @SerializedName("middleName")
     private var middleName: String? = null
 
-    @NameAlias("lastName")
+    @SerializedName("lastName")
     var lastName: String? = null
         private set
 
-    @NameAlias("phone")
+    @SerializedName("phone")
     var phone: String? = null
         private set
 }

@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class Wallet {
-    @NameAlias("balance")
+    @SerializedName("balance")
     var balance: BigDecimal? = null
 
-    @NameAlias("capabilities")
+    @SerializedName("capabilities")
     var capabilities: OptionRangeNetworkModel? = null
 }

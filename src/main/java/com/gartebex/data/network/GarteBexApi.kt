@@ -46,7 +46,7 @@ import app.network.model.RouteDetailsNetworkModel
 import app.network.model.AvailabilityNetworkModel
 import app.network.model.CommentNetworkModel
 import app.network.model.PhoneConfirmationNetworkModel
-import app.network.model.Country
+import app.ride.Country
 import app.network.model.AddressDetailsNetworkModel
 import app.network.model.SiteNetworkModel
 import app.network.model.CreateOrderParams

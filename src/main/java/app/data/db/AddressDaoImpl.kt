@@ -143,7 +143,7 @@ class AddressDaoImpl(private val database: RoomDatabase) : SecondInfoDao {
                             _tmpPickupPointId = cursor.getLong(pickupPointIdIndex)
                         }
                         result.add(MyAddressEntity(
-                            _tmpId, _tmpName,
+                            _tmpId, _tmpName!!,
                             _tmpAddress, _tmpNumberFlat, _tmpNumberFrontDoor, _tmpComment,
                             _tmpPickupPointId
                         ))

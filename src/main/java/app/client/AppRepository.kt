@@ -25,15 +25,15 @@ import app.network.model.IdKeyNetworkModel
 import app.network.model.IdOnlyNetworkModel
 import app.network.model.LongIdNetworkModel
 import app.network.model.OptionIdsNetworkModel
-import app.network.model.OptionNetworkModel
+import app.network.model.ClientAddressNetworkModel
 import app.network.model.OrderDraft
 import app.network.model.OrderRequest
 import app.network.model.OrderSummaryNetworkModel
-import app.network.model.OrderTrackNetworkModel
+import app.network.model.OrderNetworkModel
 import app.network.model.PaymentRedirectNetworkModel
 import app.network.model.PaymentRequest
 import app.network.model.PointDiscount
-import app.network.model.PromoCodeParams
+import app.network.model.ValueNetworkModel
 import app.network.model.ReferralNetworkModel
 import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteEstimation
@@ -41,8 +41,7 @@ import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
 import app.network.model.ParamsServiceBodyNetworkModel
 import app.network.model.TariffInfo
-import app.network.model.TariffNetworkModel
-import app.network.model.TicketNetworkModel
+import app.network.model.OrderDetailsNetworkModel
 import app.network.model.Transaction
 import app.ride.VisibleRectangle
 import app.network.model.Wallet
@@ -55,46 +54,50 @@ import app.network.model.NearestDriversParams
 import app.ride.OrderOption
 import app.ride.OrderTime
 import app.ride.RequestDriversTicketsParams
-import app.ride.RideState
+import app.ride.ClientAddress
 import app.ride.SupportQuestion
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
+import io.reactivex.rxjava3.functions.Action
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle
+import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
 
 class AppRepository(
-    private val preferencesDataSourceImpl: PreferencesDataSourceImpl,
-    private val appStateDataSourceImpl: AppStateDataSourceImpl,
-    private val databaseDataSourceImpl: DatabaseDataSourceImpl,
-    private val configDataSourceImpl: ConfigDataSourceImpl,
-    private val remoteDataSourceImpl: RemoteDataSourceImpl,
+    private val preferencesDataSourceImpl: ClientPreferences,
+    private val appStateDataSourceImpl: AppStateDataSource,
+    private val databaseDataSourceImpl: DatabaseDataSource,
+    private val configDataSourceImpl: ServiceImpl,
+    private val remoteDataSourceImpl: RemoteDataSource,
     private val locationDataSource: LocationDataSource,
     private val mediaDataSource: MediaDataSource
 ) : ClientSettings, AppSettings, LocationDataSource by locationDataSource, MediaDataSource by mediaDataSource {
 
-    override fun fetchAllRecords(): Completable {
-        return Completable.fromAction {
-            databaseDataSourceImpl.fetchAllRecords()
-        }
+    override fun fetchAllRecords(): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteAllMyAddresses()
+        })
     }
 
-    override fun deferRecordById(id: Long): Completable {
-        return Completable.fromAction {
-            databaseDataSourceImpl.deferRecordById(id)
-        }
+    override fun deferRecordById(id: Long): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteChatNotification(id)
+        })
     }
 
-    override fun deferDeleteRecord(id: Long): Completable {
-        return Completable.fromAction {
-            databaseDataSourceImpl.deferDeleteRecord(id)
-        }
+    override fun deferDeleteRecord(id: Long): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteMyAddress(id)
+        })
     }
 
-    override fun deferClearRecords(): Completable {
-        return Completable.fromAction {
-            databaseDataSourceImpl.deferClearRecords()
-        }
+    override fun deferClearRecords(): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.deleteAllChatNotifications()
+        })
     }
 
     override fun createEmptySettings(): AppInfo {
@@ -106,19 +109,19 @@ class AppRepository(
     }
 
     override fun hasStoredToken(): Boolean {
-        return preferencesDataSourceImpl.regKeyClient.isNotEmpty()
+        return preferencesDataSourceImpl.getRegKeyClient().isNotEmpty()
     }
 
-    override fun deferSaveItem(entity: MyAddressEntity?): Completable {
-        return Completable.fromAction {
-            databaseDataSourceImpl.deferSaveItem(entity)
-        }
+    override fun deferSaveItem(entity: MyAddressEntity): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.insertMyAddress(entity)
+        })
     }
 
-    override fun deferCacheRecord(id: Long): Completable {
-        return Completable.fromAction {
-            databaseDataSourceImpl.deferCacheRecord(id)
-        }
+    override fun deferCacheRecord(id: Long): CompletableFromAction {
+        return CompletableFromAction(Action {
+            databaseDataSourceImpl.insertChatNotification(id)
+        })
     }
 
     override fun observeTransaction(id: Long): Single<RouteDetailsNetworkModel> {
@@ -138,15 +141,15 @@ class AppRepository(
     }
 
     override fun setAppVersion(value: String?) {
-        appStateDataSourceImpl.setAppVersion(value)
+        appStateDataSourceImpl.channelId = value
     }
 
     override fun getCachedItems(): ArrayList<*> {
-        return appStateDataSourceImpl.getCachedItems()
+        return appStateDataSourceImpl.items
     }
 
     override fun setCurrentOrderId(id: Long) {
-        appStateDataSourceImpl.setCurrentOrderId(id)
+        appStateDataSourceImpl.offset = id
     }
 
     override fun deferDelete(id: Long): Completable {
@@ -154,19 +157,19 @@ class AppRepository(
     }
 
     override fun getCount(): Int? {
-        return appStateDataSourceImpl.getCount()
+        return appStateDataSourceImpl.count
     }
 
     override fun setOrderTime(orderTime: OrderTime?) {
-        appStateDataSourceImpl.setOrderTime(orderTime)
+        appStateDataSourceImpl.timeRange = orderTime ?: OrderTime()
     }
 
     override fun deferSelect(id: Long): Completable {
         return remoteDataSourceImpl.sendMyLocation(id)
     }
 
-    override fun getRideState(): RideState {
-        return appStateDataSourceImpl.getRideState()
+    override fun getRideState(): ClientAddress? {
+        return appStateDataSourceImpl.serviceInfo
     }
 
     override fun setFcmToken(fcmToken: String) {
@@ -174,11 +177,11 @@ class AppRepository(
     }
 
     override fun confirmOrder(id: Long): Completable {
-        return remoteDataSourceImpl.confirmOrder(id)
+        return remoteDataSourceImpl.requestDriverCall(id)
     }
 
     override fun getOrderDetails(id: Long?): Single<*> {
-        return remoteDataSourceImpl.getOrderDetails(id)
+        return remoteDataSourceImpl.getOrderHistory(id)
     }
 
     override fun setDemoMode(enabled: Boolean) {
@@ -201,11 +204,11 @@ class AppRepository(
         preferencesDataSourceImpl.setActivateMyLocation(enabled)
     }
 
-    override fun insertItem(id: Long, request: OrderRequest?): Completable {
+    override fun insertItem(id: Long, request: OrderRequest): Completable {
         return remoteDataSourceImpl.editHitchhikeOrder(id, request)
     }
 
-    override fun getNearestDrivers(params: NearestDriversParams?): Single<List<DriverLocation>> {
+    override fun getNearestDrivers(params: NearestDriversParams): Single<List<DriverLocation>> {
         return remoteDataSourceImpl.getNearestDrivers(params)
     }
 
@@ -213,87 +216,87 @@ class AppRepository(
         preferencesDataSourceImpl.setDoNotCallMe(enabled)
     }
 
-    override fun deferUpdateItem(id: Long, option: CommentNetworkModel?): x9.l_2 {
+    override fun deferUpdateItem(id: Long, option: CommentNetworkModel): CompletableToSingle<*> {
         return remoteDataSourceImpl.editOrderComments(id, option)
     }
 
-    override fun getCurrentLocationRef(): AtomicReference<String> {
-        return appStateDataSourceImpl.getCurrentLocationRef()
+    override fun getCurrentLocationRef(): AtomicReference<String?> {
+        return appStateDataSourceImpl.messageRef
     }
 
     override fun setSmsListener(enabled: Boolean) {
         preferencesDataSourceImpl.setDoNotSendSmsMe(enabled)
     }
 
-    override fun deferInsertItem(id: Long, options: OptionIdsNetworkModel?): x9.l_2 {
+    override fun deferInsertItem(id: Long, options: OptionIdsNetworkModel): CompletableToSingle<*> {
         return remoteDataSourceImpl.editOrderOptions(id, options)
     }
 
     override fun getRegPhoneClient(): String {
-        return preferencesDataSourceImpl.regPhoneClient
+        return preferencesDataSourceImpl.getRegPhoneClient().orEmpty()
     }
 
     override fun setPushListener(enabled: Boolean) {
         preferencesDataSourceImpl.setFcmTokenStatus(enabled)
     }
 
-    override fun deferUpdateStatus(id: Long, request: PaymentRequest?): x9.l_2 {
+    override fun deferUpdateStatus(id: Long, request: PaymentRequest): CompletableToSingle<*> {
         return remoteDataSourceImpl.editPaymentMethod(id, request)
     }
 
     override fun getDeviceToken(): String? {
-        return appStateDataSourceImpl.getDeviceToken()
+        return appStateDataSourceImpl.userId
     }
 
     override fun markFirstAppStart() {
         preferencesDataSourceImpl.markFirstAppStart()
     }
 
-    override fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel?): x9.l_2 {
+    override fun deferInsertStatus(id: Long, details: AddressDetailsNetworkModel): CompletableToSingle<*> {
         return remoteDataSourceImpl.editSubmissionDetails(id, details)
     }
 
-    override fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel?> {
-        return appStateDataSourceImpl.getStatusRef()
+    override fun getStatusRef(): AtomicReference<ServiceInfoNetworkModel> {
+        return appStateDataSourceImpl.resultRef
     }
 
     override fun setAppReady(value: Boolean) {
-        appStateDataSourceImpl.setAppReady(value)
+        appStateDataSourceImpl.enabled = value
     }
 
-    override fun getOrderHistoryAddresses(): Single<List<AddressNetworkModel>> {
+    override fun getOrderHistoryAddresses(): Single<List<ClientAddressNetworkModel>> {
         return remoteDataSourceImpl.getOrderHistoryAddresses()
     }
 
     override fun getSelectedPaymentMethod(): StoredPlace {
-        return preferencesDataSourceImpl.selectedPaymentMethod
+        return preferencesDataSourceImpl.getSelectedPaymentMethod()
     }
 
     override fun setRouteMap(map: Map<Long, List<OrderOption>>?) {
-        appStateDataSourceImpl.setRouteMap(map)
+        appStateDataSourceImpl.timeSlots = map ?: emptyMap()
     }
 
     override fun findNearestPoints(location: Location): List<*> {
-        return remoteDataSourceImpl.findNearestPoints(location)
+        return remoteDataSourceImpl.reverseGeocode(location)
     }
 
     override fun getSelectedPaymentMethodByUser(): StoredPlace {
-        return preferencesDataSourceImpl.selectedPaymentMethodByUser
+        return preferencesDataSourceImpl.getSelectedPaymentMethodByUser()
     }
 
     override fun setCount(value: Int?) {
-        appStateDataSourceImpl.setCount(value)
+        appStateDataSourceImpl.count = value
     }
 
     override fun observeString(): Single<String> {
-        return remoteDataSourceImpl.getRemoteString()
+        return remoteDataSourceImpl.getServerTime()
     }
 
-    override fun setRideState(rideState: RideState?) {
-        appStateDataSourceImpl.setRideState(rideState)
+    override fun setRideState(rideState: ClientAddress?) {
+        appStateDataSourceImpl.serviceInfo = rideState
     }
 
-    override fun observeByArg(params: ParamsServiceBodyNetworkModel?): Single<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ServiceParamsBody): Single<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 
@@ -302,23 +305,23 @@ class AppRepository(
     }
 
     override fun getWallet(id: Long?): Single<Wallet> {
-        return remoteDataSourceImpl.getWallet(id)
+        return remoteDataSourceImpl.getBonuses(id)
     }
 
-    override fun getTariffs(): Single<List<TariffNetworkModel>> {
-        return remoteDataSourceImpl.getTariffs()
+    override fun getTariffs(): Single<List<RouteStateNetworkModel>> {
+        return remoteDataSourceImpl.getShortOrders()
     }
 
-    override fun sendRating(rating: Int, id: Long): x9.l_2 {
-        return remoteDataSourceImpl.sendRating(rating, id)
+    override fun sendRating(rating: Int, id: Long): CompletableToSingle<*> {
+        return remoteDataSourceImpl.setProlongation(rating, id)
     }
 
     override fun getAddressIds(id: Long): Single<List<Long>> {
-        return databaseDataSourceImpl.getAddressIds(id)
+        return databaseDataSourceImpl.getChatNotificationIds(id)
     }
 
     override fun getLastOrderId(): Long {
-        return appStateDataSourceImpl.getLastOrderId()
+        return appStateDataSourceImpl.timeout
     }
 
     override fun setReferralCode(value: String?) {
@@ -329,12 +332,12 @@ class AppRepository(
         return remoteDataSourceImpl.getChatPath(id)
     }
 
-    override fun getTariff(): TariffInfo {
-        return appStateDataSourceImpl.getTariff()
+    override fun getTariff(): TariffInfo? {
+        return appStateDataSourceImpl.requestSettings
     }
 
     override fun setDeviceToken(value: String?) {
-        appStateDataSourceImpl.setDeviceToken(value)
+        appStateDataSourceImpl.userId = value
     }
 
     override fun getClientInfo(): ClientInfo {
@@ -342,7 +345,7 @@ class AppRepository(
     }
 
     override fun getStartTime(): Long {
-        return appStateDataSourceImpl.getStartTime()
+        return appStateDataSourceImpl.startTime
     }
 
     override fun setSecretKey(secretKey: String) {
@@ -350,11 +353,11 @@ class AppRepository(
     }
 
     override fun getFcmToken(): String {
-        return preferencesDataSourceImpl.fcmToken
+        return preferencesDataSourceImpl.getFcmToken().orEmpty()
     }
 
-    override fun getAddress(id: Long): ca.j_2 {
-        return databaseDataSourceImpl.getAddress(id)
+    override fun getAddress(id: Long): SingleFlatMap<*, *> {
+        return databaseDataSourceImpl.getWorkStatus(id)
     }
 
     override fun setCountryIso(selectedIso: String) {
@@ -365,8 +368,8 @@ class AppRepository(
         return remoteDataSourceImpl.getCountries()
     }
 
-    override fun getBigDecimalState(): BigDecimal {
-        return appStateDataSourceImpl.getBigDecimalState()
+    override fun getBigDecimalState(): BigDecimal? {
+        return appStateDataSourceImpl.amount
     }
 
     override fun setLanguageCode(languageAcronym: String) {
@@ -374,11 +377,11 @@ class AppRepository(
     }
 
     override fun getLastScreen(): String {
-        return appStateDataSourceImpl.getLastScreen()
+        return appStateDataSourceImpl.label.orEmpty()
     }
 
     override fun isAppStateFlag(): Boolean {
-        return appStateDataSourceImpl.isAppStateFlag()
+        return appStateDataSourceImpl.sent
     }
 
     override fun setSelectedPaymentMethod(paymentMethod: StoredPlace?) {
@@ -386,11 +389,11 @@ class AppRepository(
     }
 
     override fun getRegIdClient(): Long {
-        return preferencesDataSourceImpl.regIdClient
+        return preferencesDataSourceImpl.getRegIdClient()
     }
 
     override fun isFlagReady(): Boolean {
-        return appStateDataSourceImpl.isFlagReady()
+        return appStateDataSourceImpl.visible
     }
 
     override fun setSelectedPaymentMethodByUser(paymentMethod: StoredPlace?) {
@@ -398,79 +401,79 @@ class AppRepository(
     }
 
     override fun getAppVersion(): String {
-        return appStateDataSourceImpl.getAppVersion()
+        return appStateDataSourceImpl.channelId.orEmpty()
     }
 
     override fun isFlagActive(): Boolean {
-        return appStateDataSourceImpl.isFlagActive()
+        return appStateDataSourceImpl.tracking
     }
 
     override fun clearAppStateCache() {
         // The app state has nothing to clear here.
     }
 
-    override fun observeBriefs(): Single<List<TicketNetworkModel>> {
+    override fun observeBriefs(): Single<List<OrderSummaryNetworkModel>> {
         return remoteDataSourceImpl.getClientTickets()
     }
 
     override fun isPushListenerEnabled(): Boolean {
-        return preferencesDataSourceImpl.fcmTokenStatus
+        return preferencesDataSourceImpl.isFcmTokenStatus()
     }
 
     override fun setLastOrderId(id: Long) {
-        appStateDataSourceImpl.setLastOrderId(id)
+        appStateDataSourceImpl.timeout = id
     }
 
     override fun observeSomeString(): String {
-        return remoteDataSourceImpl.getPointToMapsText()
+        return remoteDataSourceImpl.pointToMapsText
     }
 
     override fun isDoNotCall(): Boolean {
-        return preferencesDataSourceImpl.doNotCall
+        return preferencesDataSourceImpl.isFirstAppStart()
     }
 
     override fun setTariff(tariff: TariffInfo?) {
-        appStateDataSourceImpl.setTariff(tariff)
+        appStateDataSourceImpl.requestSettings = tariff
     }
 
-    override fun getRouteState(): RouteStateNetworkModel {
-        return appStateDataSourceImpl.getRouteState()
+    override fun getRouteState(): app.network.model.OrderTime? {
+        return appStateDataSourceImpl.buildTimeRange()
     }
 
-    override fun deferOne(id: Long): x9.l_2 {
+    override fun deferOne(id: Long): CompletableToSingle<*> {
         return remoteDataSourceImpl.awaitOkStatus(id)
     }
 
     override fun setStartTime(value: Long) {
-        appStateDataSourceImpl.setStartTime(value)
+        appStateDataSourceImpl.startTime = value
     }
 
     override fun getOrderTime(): OrderTime {
-        return appStateDataSourceImpl.getOrderTime()
+        return appStateDataSourceImpl.timeRange
     }
 
     override fun isAppReady(): Boolean {
-        return appStateDataSourceImpl.isAppReady()
+        return appStateDataSourceImpl.enabled
     }
 
     override fun setDecimal(decimal: BigDecimal?) {
-        appStateDataSourceImpl.setDecimal(decimal)
+        appStateDataSourceImpl.amount = decimal
     }
 
     override fun getPendingItems(): ArrayList<*> {
-        return appStateDataSourceImpl.getPendingItems()
+        return appStateDataSourceImpl.history
     }
 
     override fun setSearchQuery(value: String?) {
-        appStateDataSourceImpl.setSearchQuery(value)
+        appStateDataSourceImpl.updateLastName(value)
     }
 
     override fun getCurrentOrderId(): Long {
-        return appStateDataSourceImpl.getCurrentOrderId()
+        return appStateDataSourceImpl.offset
     }
 
     override fun getDriversTickets(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<DriverOrder>> {
-        return remoteDataSourceImpl.getDriversTickets(requestDriversTicketsParams)
+        return remoteDataSourceImpl.getDriverShortTickets(requestDriversTicketsParams)
     }
 
     override fun clearConfigCache() {
@@ -478,11 +481,11 @@ class AppRepository(
     }
 
     override fun setPhone(phone: String) {
-        appStateDataSourceImpl.setPhone(phone)
+        appStateDataSourceImpl.updateName(phone)
     }
 
-    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderTrackNetworkModel> {
-        return remoteDataSourceImpl.getOrderTrack(id, otherId)
+    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderNetworkModel> {
+        return remoteDataSourceImpl.getDriverTicket(id, otherId)
     }
 
     override fun resetConfig() {
@@ -494,19 +497,19 @@ class AppRepository(
     }
 
     override fun getOrderId(): Long {
-        return preferencesDataSourceImpl.orderId
+        return preferencesDataSourceImpl.getOrderId()
     }
 
-    override fun observeStatus(status: OrderDraft?): Single<RouteEstimation> {
+    override fun observeStatus(status: OrderDraft): Single<RouteEstimation> {
         return remoteDataSourceImpl.getEstimations(status)
     }
 
-    override fun deferDeleteByName(name: String?): Completable {
+    override fun deferDeleteByName(name: String): Completable {
         return remoteDataSourceImpl.findDispatcherCall(name)
     }
 
     override fun getReferralCode(): String {
-        return preferencesDataSourceImpl.referralCode
+        return preferencesDataSourceImpl.getReferralCode().orEmpty()
     }
 
     override fun deferVerify(token: String, value: Long): Completable {
@@ -530,27 +533,27 @@ class AppRepository(
     }
 
     override fun getLanguage(): String {
-        return preferencesDataSourceImpl.languageAcronym
+        return preferencesDataSourceImpl.getLanguageAcronym()
     }
 
-    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderSummaryNetworkModel>> {
-        return remoteDataSourceImpl.getOrderHistory(id, count)
+    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderDetailsNetworkModel>> {
+        return remoteDataSourceImpl.getHistoryTickets(id, count)
     }
 
-    override fun observeMany(first: String?, second: String?): Single<*> {
+    override fun observeMany(first: String, second: String): Single<*> {
         return remoteDataSourceImpl.registerPhone(first, second)
     }
 
     override fun getToken(): String {
-        return preferencesDataSourceImpl.regKeyClient
+        return preferencesDataSourceImpl.getRegKeyClient()
     }
 
     override fun searchByPattern(pattern: String, id: Long?): Single<*> {
         return remoteDataSourceImpl.getHitchhikeAddresses(pattern, id)
     }
 
-    override fun sendOrderMessage(id: Long, message: String?): Completable {
-        return remoteDataSourceImpl.sendOrderMessage(id, message)
+    override fun sendOrderMessage(id: Long, message: String): Completable {
+        return remoteDataSourceImpl.resubmitRegistration(id, message)
     }
 
     override fun getLoyaltyProgram(): Single<ReferralNetworkModel> {
@@ -558,34 +561,34 @@ class AppRepository(
     }
 
     override fun repeatOrder(id: Long): Completable {
-        return remoteDataSourceImpl.repeatOrder(id)
+        return remoteDataSourceImpl.deleteHitchhikeHistoryOrder(id)
     }
 
-    override fun getLastLocationRef(): AtomicReference<Location> {
-        return appStateDataSourceImpl.getLastLocationRef()
+    override fun getLastLocationRef(): AtomicReference<Location?> {
+        return appStateDataSourceImpl.lastLocation
     }
 
     override fun isDemoMode(): Boolean {
-        return preferencesDataSourceImpl.isDemoAccount
+        return preferencesDataSourceImpl.isDemoAccount()
     }
 
     override fun resetAppState() {
-        appStateDataSourceImpl.resetAppState()
+        appStateDataSourceImpl.resetUser()
     }
 
-    override fun observeWithArg(arg: PromoCodeParams?): Single<MoneyAmount> {
+    override fun observeWithArg(arg: ValueNetworkModel): Single<MoneyAmount> {
         return remoteDataSourceImpl.activatePromoCode(arg)
     }
 
     override fun isAutoInsurance(): Boolean {
-        return preferencesDataSourceImpl.activateMyLocation
+        return preferencesDataSourceImpl.isActivateMyLocation()
     }
 
     override fun isIgnoreWaiting(): Boolean {
-        return preferencesDataSourceImpl.isDoNotCallMe
+        return preferencesDataSourceImpl.isDoNotCallMe()
     }
 
-    override fun searchNearby(name: String?, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>> {
+    override fun searchNearby(name: String, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.searchAddresses(name, lat, lng)
     }
 
@@ -594,14 +597,14 @@ class AppRepository(
     }
 
     override fun isSmsListenerEnabled(): Boolean {
-        return preferencesDataSourceImpl.isDoNotSendSmsMe
+        return preferencesDataSourceImpl.isDoNotSendSmsMe()
     }
 
-    override fun sendFeedback(id: Long, feedback: Feedback?): Completable {
+    override fun sendFeedback(id: Long, feedback: Feedback): Completable {
         return remoteDataSourceImpl.sendFeedback(id, feedback)
     }
 
-    override fun deferDeleteByKey(key: String?): Completable {
+    override fun deferDeleteByKey(key: String): Completable {
         return remoteDataSourceImpl.payForDebt(key)
     }
 
@@ -610,23 +613,23 @@ class AppRepository(
     }
 
     override fun removeOrderFromHistory(id: Long): Completable {
-        return remoteDataSourceImpl.removeOrderFromHistory(id)
+        return remoteDataSourceImpl.deleteHistoryOrder(id)
     }
 
     override fun deleteAddress(id: Long): Completable {
-        return remoteDataSourceImpl.deleteAddress(id)
+        return remoteDataSourceImpl.deleteHitchhikeOrder(id)
     }
 
     override fun observeTariffs(): Single<PaymentRedirectNetworkModel> {
         return remoteDataSourceImpl.addCreditCard()
     }
 
-    override fun sendSupportMessage(message: String?): Completable {
-        return remoteDataSourceImpl.sendSupportMessage(message)
+    override fun sendSupportMessage(message: String): Completable {
+        return remoteDataSourceImpl.sendSavedTokenToServer(message)
     }
 
     override fun clearDatabase() {
-        databaseDataSourceImpl.clearDatabase()
+        databaseDataSourceImpl.clearWorkStatus()
     }
 
     override fun observeArrayList(): Single<ArrayList<BonusHistoryNetworkModel>> {
@@ -634,7 +637,7 @@ class AppRepository(
     }
 
     override fun setAppStateFlag(value: Boolean) {
-        appStateDataSourceImpl.setAppStateFlag(value)
+        appStateDataSourceImpl.sent = value
     }
 
     override fun clearPreferences() {
@@ -646,7 +649,7 @@ class AppRepository(
     }
 
     override fun setFlagReady(value: Boolean) {
-        appStateDataSourceImpl.setFlagReady(value)
+        appStateDataSourceImpl.visible = value
     }
 
     override fun clearSelectedPaymentMethods() {
@@ -654,18 +657,18 @@ class AppRepository(
     }
 
     override fun observeLocalItems(): Single<List<MyAddressEntity>> {
-        return databaseDataSourceImpl.observeLocalItems()
+        return databaseDataSourceImpl.getMyAddresses()
     }
 
     override fun setFlagActive(value: Boolean) {
-        appStateDataSourceImpl.setFlagActive(value)
+        appStateDataSourceImpl.tracking = value
     }
 
-    override fun createHitchhikeOrder(request: OrderRequest?): Single<LongIdNetworkModel> {
+    override fun createHitchhikeOrder(request: OrderRequest): Single<LongIdNetworkModel> {
         return remoteDataSourceImpl.createHitchhikeOrder(request)
     }
 
-    override fun observeItems(visibleRectangle: VisibleRectangle?): Single<List<PointDiscount>> {
+    override fun observeItems(visibleRectangle: VisibleRectangle): Single<List<PointDiscount>> {
         return remoteDataSourceImpl.getPickupPoints(visibleRectangle)
     }
 
@@ -673,12 +676,12 @@ class AppRepository(
         preferencesDataSourceImpl.setClientInfo(clientInfo)
     }
 
-    override fun createOrder(params: CreateOrderParams?): Single<IdOnlyNetworkModel> {
+    override fun createOrder(params: CreateOrderParams): Single<IdOnlyNetworkModel> {
         return remoteDataSourceImpl.createOrder(params)
     }
 
     override fun getRouteMap(): Map<Long, List<OrderOption>> {
-        return appStateDataSourceImpl.getRouteMap()
+        return appStateDataSourceImpl.timeSlots
     }
 
     override fun setPhoneNumber(phoneNumber: String) {
@@ -689,11 +692,11 @@ class AppRepository(
         return remoteDataSourceImpl.deleteAccount()
     }
 
-    override fun getOptions(): Single<List<OptionNetworkModel>> {
-        return remoteDataSourceImpl.getOptions()
+    override fun getOptions(): Single<List<AddressNetworkModel>> {
+        return remoteDataSourceImpl.getAddressByGeocode()
     }
 
     override fun setLastScreen(value: String?) {
-        appStateDataSourceImpl.setLastScreen(value)
+        appStateDataSourceImpl.label = value
     }
 }

@@ -15,7 +15,7 @@ import java.util.Calendar
 import java.util.concurrent.atomic.AtomicReference
 import org.joda.time.Duration
 
-class ChatSessionState(private val context: Context) : ClientStorage {
+class AppStateDataSource(private val context: Context) : ClientStorage {
 
     var channelId: String? = null
     var offset: Long = 0
@@ -28,7 +28,7 @@ class ChatSessionState(private val context: Context) : ClientStorage {
     val items = ArrayList<Any>()
     val history = ArrayList<Any>()
     var timeSlots: Map<Long, List<OrderOption>> = emptyMap()
-    var timeRange = OrderTime(0)
+    var timeRange = OrderTime()
     var enabled = false
     var visible = false
     var userId: String? = null

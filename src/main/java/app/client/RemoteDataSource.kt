@@ -25,6 +25,7 @@ import app.network.model.DistancePathNetworkModel
 import app.network.model.DriverLocation
 import app.network.model.EmptyNetworkModel
 import app.network.model.FeedbackNetworkModel
+import app.network.model.HitchhikeAddress
 import app.network.model.IdKeyNetworkModel
 import app.network.model.IdOnlyNetworkModel
 import app.network.model.LongIdNetworkModel
@@ -46,8 +47,8 @@ import app.network.model.ParamsServiceBodyNetworkModel
 import app.network.model.TokenNetworkModel
 import app.network.model.Transaction
 import app.network.model.ValueNetworkModel
-import app.util.ApiCallWithData
-import app.util.MappedMaybe
+import io.reactivex.rxjava3.internal.operators.completable.CompletableToSingle as ApiCallWithData
+import io.reactivex.rxjava3.internal.operators.single.SingleMap as MappedMaybe
 import com.gartebex.data.network.GarteBexApi
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -66,7 +67,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
     fun getHistoryTickets(idAfter: Long?, limit: Int?): Single<List<OrderDetailsNetworkModel>> =
             api.getHistoryTickets(idAfter, limit)
 
-    fun getHitchhikeAddresses(pattern: String, idAfter: Long?): Single<List<ClientAddressNetworkModel>> {
+    fun getHitchhikeAddresses(pattern: String, idAfter: Long?): Single<ArrayList<HitchhikeAddress>> {
         val preparedString = if (pattern.isEmpty()) null else pattern
         return api.getHitchhikeAddresses(preparedString, idAfter, 10)
     }
@@ -94,7 +95,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
     fun getOrderInfoFinished(orderId: Long): Single<CompletionNetworkModel> =
             api.getOrderInfoFinished(orderId)
 
-    fun getOrderHistory(idAfter: Long?): Single<List<OrderDetailsNetworkModel>> = api.getOrderHistory(idAfter, 15)
+    fun getOrderHistory(idAfter: Long?): Single<List<RouteStateNetworkModel>> = api.getOrderHistory(idAfter, 15)
 
     fun getPaymentMethods(): Single<List<PaymentPreference.PaymentItem>> =
             api.getPaymentMethod().map { PaymentMethodsMapper(it) }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class AddressDetailsNetworkModel(
-        @NameAlias("entrance") val entrance: String?,
-        @NameAlias("flat") val flat: String?,
-        @NameAlias("comment") val comment: String?) {
+        @SerializedName("entrance") val entrance: String?,
+        @SerializedName("flat") val flat: String?,
+        @SerializedName("comment") val comment: String?) {
 
     constructor() : this(null, null, null) {
         throw NullPointerException()

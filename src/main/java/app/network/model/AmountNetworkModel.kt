@@ -1,9 +1,9 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class AmountNetworkModel {
-    @NameAlias("amount")
+    @SerializedName("amount")
     var amount: BigDecimal? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class AvailabilityNetworkModel {
-    @NameAlias("available")
+    @SerializedName("available")
     var available = false
 }

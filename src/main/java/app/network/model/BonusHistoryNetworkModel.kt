@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class BonusHistoryNetworkModel {
-    @NameAlias("date")
+    @SerializedName("date")
     var date: String? = null
 
-    @NameAlias("plusBalance")
+    @SerializedName("plusBalance")
     var plusBalance: BigDecimal? = null
 
-    @NameAlias("plusBalanceRef")
+    @SerializedName("plusBalanceRef")
     var plusBalanceRef: BigDecimal? = null
 
-    @NameAlias("minusBalance")
+    @SerializedName("minusBalance")
     var minusBalance: BigDecimal? = null
 
-    @NameAlias("plusFriends")
+    @SerializedName("plusFriends")
     var plusFriends = 0
 }

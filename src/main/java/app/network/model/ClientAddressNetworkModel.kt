@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class ClientAddressNetworkModel(
-    @NameAlias("address") val address: AddressNetworkModel,
-    @NameAlias("entrance") val entrance: String?,
-    @NameAlias("flat") val flat: String?,
-    @NameAlias("comment") val comment: String?,
-    @NameAlias("pickupPointId") val pickupPointId: Long?
+    @SerializedName("address") val address: AddressNetworkModel,
+    @SerializedName("entrance") val entrance: String?,
+    @SerializedName("flat") val flat: String?,
+    @SerializedName("comment") val comment: String?,
+    @SerializedName("pickupPointId") val pickupPointId: Long?
 )

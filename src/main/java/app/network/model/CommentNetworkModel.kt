@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class CommentNetworkModel(
-        @NameAlias("comment") val comment: String?)
+        @SerializedName("comment") val comment: String?)

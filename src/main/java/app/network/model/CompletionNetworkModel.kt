@@ -1,30 +1,30 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CompletionNetworkModel {
-    @NameAlias("completionDate")
+    @SerializedName("completionDate")
     var completionDate: String? = null
 
-    @NameAlias("route")
+    @SerializedName("route")
     var route: ArrayList<ClientAddressNetworkModel>? = null
 
-    @NameAlias("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @NameAlias("check")
+    @SerializedName("check")
     var check: ArrayList<CostItemNetworkModel>? = null
 
-    @NameAlias("total")
+    @SerializedName("total")
     var total: BigDecimal? = null
 
-    @NameAlias("usedBonuses")
+    @SerializedName("usedBonuses")
     var usedBonuses: BigDecimal? = null
 
-    @NameAlias("toPay")
+    @SerializedName("toPay")
     var toPay: BigDecimal? = null
 
-    @NameAlias("paymentMethod")
+    @SerializedName("paymentMethod")
     var paymentMethod: PaymentMethod? = null
 }

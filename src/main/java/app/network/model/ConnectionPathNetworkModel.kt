@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class ConnectionPathNetworkModel {
-    @NameAlias("connectionPath")
+    @SerializedName("connectionPath")
     var connectionPath: String? = null
 }

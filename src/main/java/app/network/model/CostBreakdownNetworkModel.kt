@@ -1,25 +1,25 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CostBreakdownNetworkModel {
 
-    @NameAlias("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @NameAlias("amount")
+    @SerializedName("amount")
     var amount: BigDecimal? = null
 
-    @NameAlias("calculation")
+    @SerializedName("calculation")
     var calculation: String? = null
 
-    @NameAlias("modifier")
+    @SerializedName("modifier")
     var modifier: ModifierNetworkModel? = null
 
-    @NameAlias("fixed")
+    @SerializedName("fixed")
     var fixed: BigDecimal? = null
 
-    @NameAlias("details")
+    @SerializedName("details")
     var details: ArrayList<CostDetailNetworkModel>? = null
 }

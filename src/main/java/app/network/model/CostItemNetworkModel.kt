@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class CostItemNetworkModel {
-    @NameAlias("title")
+    @SerializedName("title")
     var title: String? = null
 
-    @NameAlias("cost")
+    @SerializedName("cost")
     var cost: BigDecimal? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class CurrencyNetworkModel {
-    @NameAlias("code")
+    @SerializedName("code")
     var code: String? = null
 
-    @NameAlias("sign")
+    @SerializedName("sign")
     var sign: String? = null
 }

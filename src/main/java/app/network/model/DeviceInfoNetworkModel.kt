@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class DeviceInfoNetworkModel {
-    @NameAlias("brand")
+    @SerializedName("brand")
     var brand: String? = null
 
-    @NameAlias("model")
+    @SerializedName("model")
     var model: String? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class DistancePathNetworkModel {
-    @NameAlias("distance")
+    @SerializedName("distance")
     var distance = 0.0
 
-    @NameAlias("path")
+    @SerializedName("path")
     var path: RouteGeometry? = null
 }

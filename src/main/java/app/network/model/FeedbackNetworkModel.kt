@@ -1,9 +1,9 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class FeedbackNetworkModel(
-    @NameAlias("rate") val rate: Int,
-    @NameAlias("suggestions") val suggestions: List<String>?,
-    @NameAlias("comment") val comment: String?
+    @SerializedName("rate") val rate: Int,
+    @SerializedName("suggestions") val suggestions: List<String>?,
+    @SerializedName("comment") val comment: String?
 )

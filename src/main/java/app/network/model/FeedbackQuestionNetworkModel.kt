@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class FeedbackQuestionNetworkModel {
-    @NameAlias("rate")
+    @SerializedName("rate")
     var rate = 0
 
-    @NameAlias("question")
+    @SerializedName("question")
     var question: String? = null
 
-    @NameAlias("suggestions")
+    @SerializedName("suggestions")
     var suggestions: List<String>? = null
 }

@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class FirstScreenNetworkModel {
-    @NameAlias("firstScreenShown")
+    @SerializedName("firstScreenShown")
     var firstScreenShown = false
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class GeocodingDelayNetworkModel {
-    @NameAlias("twoChars")
+    @SerializedName("twoChars")
     var twoChars: String? = null
 
-    @NameAlias("threeAndMoreChars")
+    @SerializedName("threeAndMoreChars")
     var threeAndMoreChars: String? = null
 }

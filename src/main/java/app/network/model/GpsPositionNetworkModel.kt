@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class GpsPositionNetworkModel(
-        @NameAlias("lat") val lat: Double,
-        @NameAlias("lon") val lon: Double
+        @SerializedName("lat") val lat: Double,
+        @SerializedName("lon") val lon: Double
 )

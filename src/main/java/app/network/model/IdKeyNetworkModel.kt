@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class IdKeyNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @NameAlias("key")
+    @SerializedName("key")
     var key: String? = null
 }

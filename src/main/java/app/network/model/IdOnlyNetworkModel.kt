@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class IdOnlyNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 }

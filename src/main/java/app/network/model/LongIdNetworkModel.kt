@@ -1,8 +1,8 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class LongIdNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     private var id: Long = 0
 }

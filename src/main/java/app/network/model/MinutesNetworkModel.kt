@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class MinutesNetworkModel(
-    @NameAlias("minutes") val minutes: Int
+    @SerializedName("minutes") val minutes: Int
 )

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class ModifierNetworkModel {
-    @NameAlias("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @NameAlias("value")
+    @SerializedName("value")
     var value = 0.0
 }

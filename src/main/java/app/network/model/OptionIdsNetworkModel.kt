@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class OptionIdsNetworkModel(
-    @NameAlias("options") val options: ArrayList<Long>?
+    @SerializedName("options") val options: ArrayList<Long>?
 )

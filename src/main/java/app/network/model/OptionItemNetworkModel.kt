@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class OptionItemNetworkModel(
-    @NameAlias("id") val id: Long,
-    @NameAlias("name") val name: String,
-    @NameAlias("type") val type: String,
-    @NameAlias("value") val value: Float,
-    @NameAlias("mandatory") val mandatory: Boolean
+    @SerializedName("id") val id: Long,
+    @SerializedName("name") val name: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("value") val value: Float,
+    @SerializedName("mandatory") val mandatory: Boolean
 )

@@ -1,18 +1,18 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class OptionRangeNetworkModel {
-    @NameAlias("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @NameAlias("min")
+    @SerializedName("min")
     var min: BigDecimal? = null
 
-    @NameAlias("max")
+    @SerializedName("max")
     var max: BigDecimal? = null
 
-    @NameAlias("options")
+    @SerializedName("options")
     var options: Array<BigDecimal>? = null
 }

@@ -1,33 +1,33 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class OrderSummaryNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @NameAlias("originId")
+    @SerializedName("originId")
     var originId: Long = 0
 
-    @NameAlias("origin")
+    @SerializedName("origin")
     var origin: String? = null
 
-    @NameAlias("destinationId")
+    @SerializedName("destinationId")
     var destinationId: Long = 0
 
-    @NameAlias("destination")
+    @SerializedName("destination")
     var destination: String? = null
 
-    @NameAlias("desiredDateTime")
+    @SerializedName("desiredDateTime")
     var desiredDateTime: String? = null
 
-    @NameAlias("cost")
+    @SerializedName("cost")
     var cost: BigDecimal? = null
 
-    @NameAlias("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @NameAlias("tags")
+    @SerializedName("tags")
     var tags: String? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class PaymentRedirectNetworkModel {
-    @NameAlias("redirectUrl")
+    @SerializedName("redirectUrl")
     var redirectUrl: String? = null
 
-    @NameAlias("vendor")
+    @SerializedName("vendor")
     var vendor: String? = null
 }

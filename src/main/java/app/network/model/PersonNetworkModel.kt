@@ -1,20 +1,20 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class PersonNetworkModel {
-    @NameAlias("lastName")
+    @SerializedName("lastName")
     private var lastName: String? = null
 
-    @NameAlias("firstName")
+    @SerializedName("firstName")
     private var firstName: String? = null
 
-    @NameAlias("middleName")
+    @SerializedName("middleName")
     private var middleName: String? = null
 
-    @NameAlias("gender")
+    @SerializedName("gender")
     private var gender: Int? = null
 
-    @NameAlias("birthDate")
+    @SerializedName("birthDate")
     private var birthDate: String? = null
 }

@@ -1,14 +1,14 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class PhoneConfirmationNetworkModel(
-        @NameAlias("phone") val phone: String?,
-        @NameAlias("referralCode") val referralCode: String?) {
-    @NameAlias("confirmationType")
+        @SerializedName("phone") val phone: String?,
+        @SerializedName("referralCode") val referralCode: String?) {
+    @SerializedName("confirmationType")
     private val confirmationType = "sms"
 
-    @NameAlias("info")
+    @SerializedName("info")
     private val info: PersonNetworkModel? = null
 
 }

@@ -1,21 +1,21 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class ReferralNetworkModel {
-    @NameAlias("balance")
+    @SerializedName("balance")
     var balance: BigDecimal? = null
 
-    @NameAlias("friends")
+    @SerializedName("friends")
     var friends = 0
 
-    @NameAlias("referralCode")
+    @SerializedName("referralCode")
     var referralCode: String? = null
 
-    @NameAlias("shareMessage")
+    @SerializedName("shareMessage")
     var shareMessage: String? = null
 
-    @NameAlias("lptype")
+    @SerializedName("lptype")
     var lptype: String? = null
 }

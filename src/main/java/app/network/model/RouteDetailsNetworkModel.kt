@@ -1,55 +1,55 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 import java.math.BigDecimal
 
 class RouteDetailsNetworkModel {
 
-    @NameAlias("state")
+    @SerializedName("state")
     var state = 0
 
-    @NameAlias("route")
+    @SerializedName("route")
     var route: ArrayList<ClientAddressNetworkModel>? = null
 
-    @NameAlias("assignee")
+    @SerializedName("assignee")
     var assignee: NearbyDriver? = null
 
-    @NameAlias("options")
+    @SerializedName("options")
     var options: ArrayList<SelectableOptionNetworkModel>? = null
 
-    @NameAlias("time")
+    @SerializedName("time")
     var time: String? = null
 
-    @NameAlias("needsProlongation")
+    @SerializedName("needsProlongation")
     var needsProlongation = false
 
-    @NameAlias("comment")
+    @SerializedName("comment")
     var comment: String? = null
 
-    @NameAlias("distance")
+    @SerializedName("distance")
     var distance: Double? = null
 
-    @NameAlias("cost")
+    @SerializedName("cost")
     var cost: CostBreakdownNetworkModel? = null
 
-    @NameAlias("executionTime")
+    @SerializedName("executionTime")
     var executionTime: String? = null
 
-    @NameAlias("usedBonuses")
+    @SerializedName("usedBonuses")
     var usedBonuses: BigDecimal? = null
 
-    @NameAlias("paymentMethod")
+    @SerializedName("paymentMethod")
     var paymentMethod: PaymentMethod? = null
 
-    @NameAlias("costChangeAllowed")
+    @SerializedName("costChangeAllowed")
     var costChangeAllowed = false
 
-    @NameAlias("costChangeStep")
+    @SerializedName("costChangeStep")
     var costChangeStep: BigDecimal? = null
 
-    @NameAlias("isComing")
+    @SerializedName("isComing")
     var isComing = false
 
-    @NameAlias("driverArriveMinutes")
+    @SerializedName("driverArriveMinutes")
     var driverArriveMinutes: Int? = null
 }

@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class RouteStateNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @NameAlias("state")
+    @SerializedName("state")
     var state = 0
 
-    @NameAlias("route")
+    @SerializedName("route")
     var route: List<AddressNetworkModel>? = null
 
-    @NameAlias("assignee")
+    @SerializedName("assignee")
     var assignee: NearbyDriver? = null
 
-    @NameAlias("time")
+    @SerializedName("time")
     var time: String? = null
 
-    @NameAlias("needsProlongation")
+    @SerializedName("needsProlongation")
     var needsProlongation: Boolean? = null
 }

@@ -1,23 +1,23 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class SelectableOptionNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @NameAlias("name")
+    @SerializedName("name")
     var name: String? = null
 
-    @NameAlias("type")
+    @SerializedName("type")
     var type: String? = null
 
-    @NameAlias("value")
+    @SerializedName("value")
     var value = 0f
 
-    @NameAlias("selected")
+    @SerializedName("selected")
     var selected = false
 
-    @NameAlias("mandatory")
+    @SerializedName("mandatory")
     var mandatory = false
 }

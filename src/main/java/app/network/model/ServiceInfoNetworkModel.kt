@@ -1,13 +1,13 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class ServiceInfoNetworkModel(
-    @NameAlias("kind") val kind: String = "",
-    @NameAlias("serviceId") val serviceId: String? = null,
-    @NameAlias("settings") val settings: ServiceSettingsNetworkModel? = null,
-    @NameAlias("location") val location: GpsPositionNetworkModel? = null,
-    @NameAlias("tariffs") val tariffs: List<TariffInfo>? = null,
-    @NameAlias("message") val message: String? = null,
-    @NameAlias("lptype") val lptype: String? = null
+    @SerializedName("kind") val kind: String = "",
+    @SerializedName("serviceId") val serviceId: String? = null,
+    @SerializedName("settings") val settings: ServiceSettingsNetworkModel? = null,
+    @SerializedName("location") val location: GpsPositionNetworkModel? = null,
+    @SerializedName("tariffs") val tariffs: List<TariffInfo>? = null,
+    @SerializedName("message") val message: String? = null,
+    @SerializedName("lptype") val lptype: String? = null
 )

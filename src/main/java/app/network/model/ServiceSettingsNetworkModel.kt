@@ -1,32 +1,32 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class ServiceSettingsNetworkModel {
-    @NameAlias("cardPaymentAllowed")
+    @SerializedName("cardPaymentAllowed")
     var cardPaymentAllowed = false
 
-    @NameAlias("dispatcherCall")
+    @SerializedName("dispatcherCall")
     var dispatcherCall: AllowedNumber? = null
 
-    @NameAlias("mainInterface")
+    @SerializedName("mainInterface")
     var mainInterface: String? = null
 
-    @NameAlias("geocoding")
+    @SerializedName("geocoding")
     var geocoding: List<String>? = null
 
-    @NameAlias("currency")
+    @SerializedName("currency")
     var currency: CurrencyNetworkModel? = null
 
-    @NameAlias("maps")
+    @SerializedName("maps")
     var maps: List<String>? = null
 
-    @NameAlias("averageSpeed")
+    @SerializedName("averageSpeed")
     var averageSpeed = 0
 
-    @NameAlias("destinationRequired")
+    @SerializedName("destinationRequired")
     var destinationRequired = false
 
-    @NameAlias("geocodingDelay")
+    @SerializedName("geocodingDelay")
     var geocodingDelay: GeocodingDelayNetworkModel? = null
 }

@@ -1,11 +1,11 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class SiteKeyNetworkModel {
-    @NameAlias("android")
+    @SerializedName("android")
     var android: String? = null
 
-    @NameAlias("webView")
+    @SerializedName("webView")
     var webView: String? = null
 }

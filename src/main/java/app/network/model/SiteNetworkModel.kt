@@ -1,12 +1,12 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class SiteNetworkModel {
-    @NameAlias("id")
+    @SerializedName("id")
     var id: Long = 0
 
-    @NameAlias("siteKey")
+    @SerializedName("siteKey")
     var siteKey: SiteKeyNetworkModel? = null
 
 }

@@ -1,6 +1,6 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class TokenNetworkModel(
-        @NameAlias("token") val token: String?)
+        @SerializedName("token") val token: String?)

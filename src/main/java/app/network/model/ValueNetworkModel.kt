@@ -1,7 +1,7 @@
 package app.network.model
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 class ValueNetworkModel(
-    @NameAlias("value") val value: String
+    @SerializedName("value") val value: String
 )

@@ -4,7 +4,7 @@ import androidx.room.Database
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 
-import eu.dkaratzas.android.inapp.update.e
+import app.data.db.AddressConverter
 
 import app.data.db.InfoDao
 import app.data.db.SecondInfoDao
@@ -22,7 +22,7 @@ import app.db.model.StartTimeStatusWorkEntity
     version = 3,
     exportSchema = false
 )
-@TypeConverters(e::class)
+@TypeConverters(AddressConverter::class)
 abstract class InfoDatabase : RoomDatabase() {
 
     abstract fun getFirstDao(): InfoDao

@@ -56,9 +56,9 @@ public class ApiStandIn {
     }
 
     private static class Failure {
-        final String method, path, message; final int status, code;
-        Failure(String method, String path, int status, int code, String message) {
-            this.method = method; this.path = path; this.status = status; this.code = code; this.message = message;
+        final String method, path, message; final int status, code; int times;
+        Failure(String method, String path, int status, int code, String message, int times) {
+            this.method = method; this.path = path; this.status = status; this.code = code; this.message = message; this.times = times;
         }
     }
 
@@ -120,13 +120,21 @@ public class ApiStandIn {
 
     public void clearRequests() { requests.clear(); }
 
-    /** the next call to METHOD path answers this HTTP status (0 = the connection is dropped, a network error) */
+    /** the next call to METHOD path (below /api/client/mobile/, '*' = one segment) answers this HTTP status */
     public void failNext(String method, String path, int status) { failNext(method, path, status, -1, "Stand-in failure"); }
 
     /** the next call to METHOD path answers status with the body {"code": code, "message": message} */
     public void failNext(String method, String path, int status, int code, String message) {
-        failures.add(new Failure(method, path, status, code, message));
+        failures.add(new Failure(method, path, status, code, message, 1));
     }
+
+    /** the next `times` calls (-1 = until clearFailures) fail; status 0 drops the connection, a network error
+     *  (OkHttp retries a dropped connection once, so give times 2 or more for the app to see it) */
+    public void fail(String method, String path, int status, int times) {
+        failures.add(new Failure(method, path, status, -1, "Stand-in failure", times));
+    }
+
+    public void clearFailures() { failures.clear(); }
 
     /** changes a seed setting (e.g. "siteKey" to make login ask for reCAPTCHA, "fixedCode" null for random codes) */
     public void setSetting(String key, Object value) {
@@ -212,7 +220,7 @@ public class ApiStandIn {
         Failure fail = null;
         synchronized (failures) {
             for (Failure f : failures) if (matches(req, f.method, f.path)) { fail = f; break; }
-            if (fail != null) failures.remove(fail);
+            if (fail != null && --fail.times == 0) failures.remove(fail);
         }
         int status = 200;
         String out;
@@ -800,7 +808,7 @@ public class ApiStandIn {
     }
 
     private String now() {
-        return OffsetDateTime.now(ZoneOffset.of(state.setting("timeZone"))).format(DateTimeFormatter.ISO_OFFSET_DATE_TIME);
+        return OffsetDateTime.now(ZoneOffset.of(state.setting("timeZone"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
     }
 
     private static double d(Request r, String key) { return Double.parseDouble(r.query.get(key)); }

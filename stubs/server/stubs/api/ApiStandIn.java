@@ -28,6 +28,7 @@ import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.time.OffsetDateTime;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
@@ -668,10 +669,12 @@ public class ApiStandIn {
         o.addProperty("id", id);
         o.remove("estimationToken");
         JsonObject time = p.has("time") && p.get("time").isJsonObject() ? p.getAsJsonObject("time") : null;
-        boolean later = time != null && "absolute".equals(str(time, "type"));
+        // time {type absolute, value yyyy-MM-ddTHH:mm:ss} or {type relative, value ISO duration}: a pre-order
+        boolean later = time != null && str(time, "value") != null;
         o.addProperty("state", state.stateId(later ? "PRE_ORDER" : "CREATE"));
         o.add("orderTime", time);
-        o.addProperty("time", later ? str(time, "value") : now());
+        o.addProperty("time", !later ? now() : "absolute".equals(str(time, "type")) ? str(time, "value")
+                : format(OffsetDateTime.now(zone()).plus(Duration.parse(str(time, "value")))));
         long tariff = p.has("tariff") && !p.get("tariff").isJsonNull() ? p.get("tariff").getAsLong() : state.tariffs().get(0).getAsJsonObject().get("id").getAsLong();
         o.addProperty("tariff", tariff);
         JsonObject est = state.estimations.get(str(p, "estimationToken"));
@@ -732,6 +735,7 @@ public class ApiStandIn {
         }
         JsonObject pay = o.has("paymentMethod") && o.get("paymentMethod").isJsonObject() ? o.getAsJsonObject("paymentMethod") : null;
         if (pay != null && "personalAccount".equals(str(pay, "kind"))) state.balance = state.balance.subtract(toPay);
+        cost.addProperty("type", "total");
         o.add("check", cost.get("details"));
         o.addProperty("total", total);
         o.addProperty("usedBonuses", used);
@@ -754,7 +758,7 @@ public class ApiStandIn {
             amount = amount.add(opt.get("value").getAsBigDecimal());
             details.add(obj("title", str(opt, "name"), "cost", opt.get("value").getAsBigDecimal()));
         }
-        return obj("type", "estimated", "amount", amount, "calculation", "taximeter", "details", details);
+        return obj("type", "approximate", "amount", amount, "calculation", "taximeter", "details", details);
     }
 
     /** GpsPosition list of a route given as positions or as ClientAddress/Address objects */
@@ -807,9 +811,12 @@ public class ApiStandIn {
         return out;
     }
 
-    private String now() {
-        return OffsetDateTime.now(ZoneOffset.of(state.setting("timeZone"))).format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX"));
-    }
+    private ZoneOffset zone() { return ZoneOffset.of(state.setting("timeZone")); }
+
+    private static String format(OffsetDateTime t) { return t.format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSXXX")); }
+
+    /** the server's time, ISO 8601 with the seed's offset, as GET 1.0/time answers it */
+    private String now() { return format(OffsetDateTime.now(zone())); }
 
     private static double d(Request r, String key) { return Double.parseDouble(r.query.get(key)); }
 

@@ -5,6 +5,6 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import myaddresses.MyAddressesViewState
 
-class MyAddressPresenterViewStateProvider : ViewStateProvider() {
+class `MyAddressPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = MyAddressesViewState()
 }

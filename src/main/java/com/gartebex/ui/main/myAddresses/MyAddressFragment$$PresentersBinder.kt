@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class MyAddressFragmentPresentersBinder : PresenterBinder<MyAddressFragment>() {
+class `MyAddressFragment$$PresentersBinder` : PresenterBinder<MyAddressFragment>() {
     override fun getPresenterFields(): List<PresenterField<in MyAddressFragment>> = listOf(PresenterFieldBinding())
 
     inner class PresenterFieldBinding : PresenterField<MyAddressFragment>(

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class BonusesRegistrationFragmentPresentersBinder : PresenterBinder<BonusesRegistrationFragment>() {
+class `BonusesRegistrationFragment$$PresentersBinder` : PresenterBinder<BonusesRegistrationFragment>() {
 
     override fun getPresenterFields() = arrayListOf<PresenterField<BonusesRegistrationFragment>>(BonusesPresenterField())
 

@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class AboutAppFragmentPresentersBinder : PresenterBinder<AboutAppFragment>() {
+class `AboutAppFragment$$PresentersBinder` : PresenterBinder<AboutAppFragment>() {
     class PresenterFieldBinding : PresenterField<AboutAppFragment>("presenter", null, AboutAppPresenter::class.java) {
         override fun bind(target: AboutAppFragment?, presenter: MvpPresenter<*>?) {
             target!!.presenter = presenter as AboutAppPresenter

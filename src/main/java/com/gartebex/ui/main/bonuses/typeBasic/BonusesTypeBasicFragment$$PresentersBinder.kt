@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class BonusesTypeBasicFragmentPresentersBinder : PresenterBinder<BonusesTypeBasicFragment>() {
+class `BonusesTypeBasicFragment$$PresentersBinder` : PresenterBinder<BonusesTypeBasicFragment>() {
 
     override fun getPresenterFields() = arrayListOf<PresenterField<BonusesTypeBasicFragment>>(BonusesPresenterField())
 

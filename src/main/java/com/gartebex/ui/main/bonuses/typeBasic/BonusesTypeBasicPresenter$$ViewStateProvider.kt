@@ -5,7 +5,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class BonusesTypeBasicPresenterViewStateProvider : ViewStateProvider() {
+class `BonusesTypeBasicPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> = BonusesTypeBasicViewState()
 }

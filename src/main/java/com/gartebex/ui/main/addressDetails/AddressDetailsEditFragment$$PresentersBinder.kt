@@ -4,7 +4,7 @@ import moxy.MvpPresenter
 import moxy.PresenterBinder
 import moxy.presenter.PresenterField
 
-class AddressDetailsEditFragmentPresentersBinder : PresenterBinder<AddressDetailsEditFragment>() {
+class `AddressDetailsEditFragment$$PresentersBinder` : PresenterBinder<AddressDetailsEditFragment>() {
     class PresenterFieldBinding : PresenterField<AddressDetailsEditFragment>("presenter", null, AddressDetailsEditPresenter::class.java) {
         override fun bind(target: AddressDetailsEditFragment?, presenter: MvpPresenter<*>?) {
             target!!.presenter = presenter as AddressDetailsEditPresenter

@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import views.EditOrderOptionsViewState
 
-class EditOrderOptionsPresenterViewStateProvider : ViewStateProvider() {
+class `EditOrderOptionsPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         return EditOrderOptionsViewState()

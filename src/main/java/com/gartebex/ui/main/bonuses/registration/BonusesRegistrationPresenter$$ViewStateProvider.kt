@@ -5,7 +5,7 @@ import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 import registrationview.BonusesRegistrationViewState
 
-class BonusesRegistrationPresenterViewStateProvider : ViewStateProvider() {
+class `BonusesRegistrationPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> = BonusesRegistrationViewState()
 }

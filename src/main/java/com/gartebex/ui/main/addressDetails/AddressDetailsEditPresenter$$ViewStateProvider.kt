@@ -5,6 +5,6 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class AddressDetailsEditPresenterViewStateProvider : ViewStateProvider() {
+class `AddressDetailsEditPresenter$$ViewStateProvider` : ViewStateProvider() {
     override fun getViewState(): MvpViewState<out MvpView> = AddressDetailsEditViewState()
 }

@@ -10,13 +10,13 @@ import app.ride.ServiceCost;
 
 public final class DetailsOrderViewState extends MvpViewState<DetailsOrderView> implements DetailsOrderView {
 
-    public final class InitDetailsOrderCommand extends ViewCommand<DetailsOrderView> {
+    public final class ShowCheckResultsCommand extends ViewCommand<DetailsOrderView> {
         public final ArrayList<ServiceCost> destinationList;
         public final String orderId;
         public final ArrayList<ServiceCost> originList;
 
-        InitDetailsOrderCommand(ArrayList<ServiceCost> originList, ArrayList<ServiceCost> destinationList, String orderId) {
-            super("initDetailsOrder", SkipStrategy.class);
+        ShowCheckResultsCommand(ArrayList<ServiceCost> originList, ArrayList<ServiceCost> destinationList, String orderId) {
+            super("showCheckResults", SkipStrategy.class);
             this.originList = originList;
             this.destinationList = destinationList;
             this.orderId = orderId;
@@ -24,19 +24,19 @@ public final class DetailsOrderViewState extends MvpViewState<DetailsOrderView> 
 
         @Override
         public void apply(DetailsOrderView mvpView) {
-            mvpView.initDetailsOrder(this.originList, this.destinationList, this.orderId);
+            mvpView.showCheckResults(this.originList, this.destinationList, this.orderId);
         }
     }
 
     @Override // details.DetailsOrderView
-    public void initDetailsOrder(ArrayList<ServiceCost> originList, ArrayList<ServiceCost> destinationList, String orderId) {
-        InitDetailsOrderCommand initDetailsOrderCommand = new InitDetailsOrderCommand(originList, destinationList, orderId);
-        this.viewCommands.beforeApply(initDetailsOrderCommand);
+    public void showCheckResults(ArrayList<ServiceCost> originList, ArrayList<ServiceCost> destinationList, String orderId) {
+        ShowCheckResultsCommand showCheckResultsCommand = new ShowCheckResultsCommand(originList, destinationList, orderId);
+        this.viewCommands.beforeApply(showCheckResultsCommand);
         if (!hasNotView()) {
             for (DetailsOrderView view : this.views) {
-                view.initDetailsOrder(originList, destinationList, orderId);
+                view.showCheckResults(originList, destinationList, orderId);
             }
-            this.viewCommands.afterApply(initDetailsOrderCommand);
+            this.viewCommands.afterApply(showCheckResultsCommand);
         }
     }
 }

@@ -7,40 +7,41 @@ import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.SkipStrategy;
 
 import app.ride.ClientAddress;
+import addresslist.WidgetListAddressView;
 
 public final class WidgetListAddressViewState extends MvpViewState<WidgetListAddressView> implements WidgetListAddressView {
 
-    public final class ShowListAddressCommand extends ViewCommand<WidgetListAddressView> {
+    public final class ShowAddressesCommand extends ViewCommand<WidgetListAddressView> {
         public final List<ClientAddress> addresses;
 
         public final boolean flag;
 
 
-        ShowListAddressCommand(List<ClientAddress> addresses, boolean flag) {
-            super("showListAddress", SkipStrategy.class);
+        ShowAddressesCommand(List<ClientAddress> addresses, boolean flag) {
+            super("showAddresses", SkipStrategy.class);
             this.addresses = addresses;
             this.flag = flag;
         }
 
         @Override
         public void apply(WidgetListAddressView mvpView) {
-            mvpView.showListAddress(addresses, flag);
+            mvpView.showAddresses(addresses, flag);
         }
     }
 
     @Override
-    public void showListAddress(List<ClientAddress> addresses, boolean flag) {
-        ShowListAddressCommand showListAddressCommand = new ShowListAddressCommand(addresses, flag);
-        this.viewCommands.beforeApply(showListAddressCommand);
+    public void showAddresses(List<ClientAddress> addresses, boolean flag) {
+        ShowAddressesCommand showAddressesCommand = new ShowAddressesCommand(addresses, flag);
+        this.viewCommands.beforeApply(showAddressesCommand);
 
         if (this.hasNotView()) {
             return;
         }
 
         for (WidgetListAddressView view : this.views) {
-            view.showListAddress(addresses, flag);
+            view.showAddresses(addresses, flag);
         }
 
-        this.viewCommands.afterApply(showListAddressCommand);
+        this.viewCommands.afterApply(showAddressesCommand);
     }
 }

@@ -3,11 +3,12 @@ package app.presentation.payment;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
+import replenishment.ReplenishmentView;
 
-public final class PaymentMethodViewState extends MvpViewState<PaymentMethodView> implements PaymentMethodView {
+public final class PaymentMethodViewState extends MvpViewState<ReplenishmentView> implements ReplenishmentView {
   @Override
-  public final void showNamePaymentMethod(String method) {
-    ShowNamePaymentMethodCommand command = new ShowNamePaymentMethodCommand(method);
+  public final void showPaymentMethodName(String method) {
+    ShowPaymentMethodNameCommand command = new ShowPaymentMethodNameCommand(method);
 
     viewCommands.beforeApply(command);
 
@@ -15,23 +16,23 @@ public final class PaymentMethodViewState extends MvpViewState<PaymentMethodView
       return;
 
     for(Object view : views)
-      ((PaymentMethodView)view).showNamePaymentMethod(method);
+      ((ReplenishmentView)view).showPaymentMethodName(method);
 
     viewCommands.afterApply(command);
   }
 
-  public final class ShowNamePaymentMethodCommand extends ViewCommand<PaymentMethodView> {
+  public final class ShowPaymentMethodNameCommand extends ViewCommand<ReplenishmentView> {
 
     public final String name;
 
-    ShowNamePaymentMethodCommand(String s) {
-      super("showNamePaymentMethod", AddToEndSingleStrategy.class);
+    ShowPaymentMethodNameCommand(String s) {
+      super("showPaymentMethodName", AddToEndSingleStrategy.class);
       name = s;
     }
 
     @Override
-    public final void apply(PaymentMethodView paymentmethodview) {
-      paymentmethodview.showNamePaymentMethod(name);
+    public final void apply(ReplenishmentView paymentmethodview) {
+      paymentmethodview.showPaymentMethodName(name);
     }
   }
 }

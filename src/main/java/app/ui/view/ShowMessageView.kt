@@ -7,5 +7,5 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface ShowMessageView : MvpView {
     fun showMessage(message: String)
-    fun showDialog(title: String, message: String)
+    fun showDialog(title: String?, message: String?)
 }

@@ -37,7 +37,7 @@ import eu.dkaratzas.android.inapp.update.InAppUpdateManager
 import kotlinx.android.synthetic.main.activity_main.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
-import mvp.MainView
+import view.MainView
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
 class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListener {

@@ -1,0 +1,14 @@
+package addressdetails
+
+import app.ride.SavedAddress
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+@StateStrategyType(AddToEndSingleStrategy::class)
+interface MyAddressDetailsView : MvpView {
+    fun showAddress(myAddress: SavedAddress)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun hideKeyboard()
+}

@@ -1,0 +1,10 @@
+package com.gartebex.ui.main.geocodingScreen
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+import app.geocoding.AddressesViewState
+
+class `GeocodingPresenter$$ViewStateProvider`: ViewStateProvider() {
+    override fun getViewState(): MvpViewState<out MvpView> = AddressesViewState()
+}

@@ -1,0 +1,78 @@
+package mainmenu
+
+import app.geo.mapping.PaymentPreference
+import app.ride.ClientInfo
+import app.ride.MenuItem
+import app.ride.PriceDraft
+import moxy.MvpView
+import moxy.viewstate.strategy.AddToEndSingleStrategy
+import moxy.viewstate.strategy.SingleStateStrategy
+import moxy.viewstate.strategy.SkipStrategy
+import moxy.viewstate.strategy.StateStrategyType
+
+interface MainMenuView : MvpView {
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showProfileInfo(info: ClientInfo)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SingleStateStrategy::class)
+    fun showAppInfo(info: String)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun showHitchhiker()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun hideHitchhiker()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun showPromo()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun hidePromo()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun showShareAndEarn(isVisible: Boolean)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun setFullNavigationInterface()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun setShortNavigationInterface()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun hideDispatcherCallButton()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun showDispatcherCallButton()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun hideSupportChat()
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun showShareDialog(promo: String)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(SkipStrategy::class)
+    fun setMenuItems(menuItems: List<MenuItem>)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showBonuses(priceDraft: PriceDraft)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun showPayPreference(part: PaymentPreference.PaymentItem)
+    @StateStrategyType(AddToEndSingleStrategy::class)
+    fun apply(mvpView: MainMenuView)
+}

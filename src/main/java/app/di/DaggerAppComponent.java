@@ -9,7 +9,7 @@ import bonus.payment.BonusPaymentPresenter;
 import app.bus.RxBusCommon;
 import app.client.AppRepository;
 import app.client.AppStateDataSource;
-import app.client.PreferencesDataSource;
+import app.client.ClientPreferences;
 import app.client.DatabaseDataSource;
 import app.client.RemoteDataSource;
 import app.client.ServiceImpl;
@@ -227,7 +227,7 @@ public final class DaggerAppComponent {
 
     private Provider<Context> contextProvider;
 
-    private Provider<PreferencesDataSource> clientPreferencesProvider;
+    private Provider<ClientPreferences> clientPreferencesProvider;
 
     private Provider<NavigatorHolder> provideNavigatorHolderProvider;
 

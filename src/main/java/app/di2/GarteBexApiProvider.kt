@@ -2,7 +2,7 @@ package app.di2
 
 import app.network.NetworkModule
 import app.client.AppStateDataSource
-import app.client.PreferencesDataSource
+import app.client.ClientPreferences
 import app.network.HmacAuthInterceptor
 import com.gartebex.data.network.GarteBexApi
 import dagger.internal.Factory
@@ -21,7 +21,7 @@ class GarteBexApiProvider(
     private val module: NetworkModule,
     private val appStateSource: Provider<AppStateDataSource>,
     private val locationSource: Provider<LocationDataSource>,
-    private val preferencesSource: Provider<PreferencesDataSource>
+    private val preferencesSource: Provider<ClientPreferences>
 ) : Factory<GarteBexApi> {
 
     override fun get(): GarteBexApi {

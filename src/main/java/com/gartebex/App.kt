@@ -7,7 +7,7 @@ import android.preference.PreferenceManager
 import android.util.Log
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.multidex.MultiDex
-import app.client.PreferencesDataSource
+import app.client.ClientPreferences
 import app.di.DaggerAppComponent
 import app.map.MapConfig
 import app.model.AppConfig
@@ -32,7 +32,7 @@ class App : dagger.android.DaggerApplication() {
         }
     }
 
-    lateinit var preferences: PreferencesDataSource
+    lateinit var preferences: ClientPreferences
 
     override fun applicationInjector(): dagger.android.AndroidInjector<out dagger.android.DaggerApplication> {
         val builder = DaggerAppComponent.builder()

@@ -1,8 +1,8 @@
 package app.network.model2
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class JsonRpcDefaultMessage(
-    @NameAlias("id") val id: Int?,
-    @NameAlias("method") val methodName: String?
+    @SerializedName("id") val id: Int?,
+    @SerializedName("method") val methodName: String?
 )

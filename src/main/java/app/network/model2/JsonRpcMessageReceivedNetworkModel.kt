@@ -1,13 +1,13 @@
 package app.network.model2
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class JsonRpcMessageReceivedNetworkModel(
-    @NameAlias("id") val id: Int?,
-    @NameAlias("method") val methodName: String?,
-    @NameAlias("params") val params: Message
+    @SerializedName("id") val id: Int?,
+    @SerializedName("method") val methodName: String?,
+    @SerializedName("params") val params: Message
 ) {
     data class Message(
-        @NameAlias("message") val message: MessageNetworkModel
+        @SerializedName("message") val message: MessageNetworkModel
     )
 }

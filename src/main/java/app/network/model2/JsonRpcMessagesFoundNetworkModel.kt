@@ -1,13 +1,13 @@
 package app.network.model2
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class JsonRpcMessagesFoundNetworkModel(
-    @NameAlias("id") val id: Int?,
-    @NameAlias("method") val methodName: String?,
-    @NameAlias("params") val params: MessageParam
+    @SerializedName("id") val id: Int?,
+    @SerializedName("method") val methodName: String?,
+    @SerializedName("params") val params: MessageParam
 ) {
     data class MessageParam(
-        @NameAlias("messages") val messages: List<MessageNetworkModel>
+        @SerializedName("messages") val messages: List<MessageNetworkModel>
     )
 }

@@ -1,9 +1,9 @@
 package app.network.model2
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class JsonRpcMessagesSentNetworkModel(
-    @NameAlias("id") val id: Int?,
-    @NameAlias("method") val methodName: String?,
-    @NameAlias("params") val params: MessageSentNetworkModel
+    @SerializedName("id") val id: Int?,
+    @SerializedName("method") val methodName: String?,
+    @SerializedName("params") val params: MessageSentNetworkModel
 )

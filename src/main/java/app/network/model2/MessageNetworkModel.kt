@@ -1,18 +1,18 @@
 package app.network.model2
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class MessageNetworkModel(
-    @NameAlias("id") val id: Int,
-    @NameAlias("sender") val sender: SenderNetworkModel,
-    @NameAlias("text") val text: String,
-    @NameAlias("source") val source: String,
-    @NameAlias("status") val status: String,
-    @NameAlias("createdAt") val createdAt: String
+    @SerializedName("id") val id: Int,
+    @SerializedName("sender") val sender: SenderNetworkModel,
+    @SerializedName("text") val text: String,
+    @SerializedName("source") val source: String,
+    @SerializedName("status") val status: String,
+    @SerializedName("createdAt") val createdAt: String
 ) {
     data class SenderNetworkModel(
-        @NameAlias("id") val id: Long,
-        @NameAlias("fullName") val fullName: String?,
-        @NameAlias("callSign") val callSign: String?
+        @SerializedName("id") val id: Long,
+        @SerializedName("fullName") val fullName: String?,
+        @SerializedName("callSign") val callSign: String?
     )
 }

@@ -1,7 +1,7 @@
 package app.network.model2
 
-import annotations.NameAlias
+import com.google.gson.annotations.SerializedName
 
 data class MessageSentNetworkModel(
-    @NameAlias("messageId") val messageId: Int
+    @SerializedName("messageId") val messageId: Int
 )

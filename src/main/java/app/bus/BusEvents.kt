@@ -1,12 +1,5 @@
 package app.bus
 
-import app.ride.ClientAddress
-import app.ride.ServiceGroup
-
-class AddressSelectedEvent(val address: ClientAddress) {
-    val clientAddress get() = address
-}
-
 class BusEvent
 class ClientSubscriptionRequired
 class DayClickListener
@@ -27,6 +20,5 @@ class ProfileUpdatedEvent
 class PushOrderStatusChanged(val orderId: Long?, val comment: String?)
 class RouteClearedEvent
 class ServiceChangedEvent
-class ServiceSelectedEvent(val serviceGroup: ServiceGroup)
 class SessionResetEvent
 class SlidingMenuEvent

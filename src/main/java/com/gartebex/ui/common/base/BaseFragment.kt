@@ -64,7 +64,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
     fun Toolbar.setupToolbar(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)
 
-    fun Toolbar.setupToolbarAction(onNav: () -> Unit) = setupToolbar(this, navigationIcon, onNav)
+    fun Toolbar.setupToolbarAction(onNav: () -> Unit) = setupToolbar(this, this@BaseFragment.navigationIcon, onNav)
 
     fun setToolbar(toolbar: Toolbar, @DrawableRes iconRes: Int = navigationIcon, onNav: () -> Unit) =
         setupToolbar(toolbar, iconRes, onNav)

@@ -1,0 +1,7 @@
+package app.bus
+
+import app.ride.ClientAddress
+
+class AddressSelectedEvent(val address: ClientAddress) {
+    val clientAddress get() = address
+}

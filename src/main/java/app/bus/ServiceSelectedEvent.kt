@@ -1,0 +1,5 @@
+package app.bus
+
+import app.ride.ServiceGroup
+
+class ServiceSelectedEvent(val serviceGroup: ServiceGroup)

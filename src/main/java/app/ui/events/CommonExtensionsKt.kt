@@ -77,6 +77,11 @@ fun View.showSnackbar(msg: String, duration: Int): Snackbar {
     return snackbar
 }
 
+fun EditText.focus() = focusEditText()
+
+@JvmName("showSnackbarOn")
+fun showSnackbar(view: View, msg: String, duration: Int) = view.showSnackbar(msg, duration)
+
 fun EditText.addAfterTextChangedListener(afterTextChanged: (String) -> Unit) = addTextChangedListener(
     object : TextWatcher {
         override fun afterTextChanged(s: Editable?) = afterTextChanged.invoke(s.toString())
@@ -88,9 +93,32 @@ fun View.show2() {
     visibility = View.VISIBLE
 }
 
+@JvmName("show2Of")
+fun show2(view: View) = view.show2()
+
+fun View.show() = show2()
+
+@JvmName("showOf")
+fun show(view: View) = view.show2()
+
+fun View.forceShow() = show2()
+
+fun View.showInvisible() {
+    visibility = View.INVISIBLE
+}
+
 fun View.setHidden(hidden: Boolean) {
     visibility = if (hidden) View.GONE else View.INVISIBLE
 }
+
+@JvmName("setHiddenOf")
+fun setHidden(view: View, _hidden: Boolean) = view.setHidden(_hidden)
+
+fun View.hide(hidden: Boolean) = setHidden(hidden)
+
+var View.isHidden: Boolean
+    get() = visibility != View.VISIBLE
+    @JvmName("setIsHidden") set(hidden) = setHidden(hidden)
 
 fun BigDecimal.formatFractionDigits(): String {
     var number = this.remainder(BigDecimal.ONE).movePointRight(2).toInt()
@@ -99,6 +127,9 @@ fun BigDecimal.formatFractionDigits(): String {
     return if (Math.abs(number) >= 10) number.toString() else "0$number"
 }
 
+@JvmName("formatFractionDigitsOf")
+fun formatFractionDigits(value: BigDecimal) = value.formatFractionDigits()
+
 fun BigDecimal.formatPrice(): String {
     return this.setScale(2, RoundingMode.DOWN).let {
         String.format(Locale.getDefault(), "%.2f", it)
@@ -106,6 +137,9 @@ fun BigDecimal.formatPrice(): String {
         removeSuffix(",00").removeSuffix(".00")
     }
 }
+
+@JvmName("formatPriceOf")
+fun formatPrice(value: BigDecimal) = value.formatPrice()
 
 fun String.formatLocalDateTime(context: Context?) = try {
     val time = LocalDateTime.parse(this)
@@ -119,6 +153,8 @@ catch (t: Throwable) {
     ""
 }
 
+fun formatLocalDateTime(context: Context?, value: String) = value.formatLocalDateTime(context)
+
 fun String.formatTimeFromMillis() = try {
     val timeString = SimpleDateFormat("HH:mm").format(Date(this.toLong()))
     timeString
@@ -126,6 +162,9 @@ fun String.formatTimeFromMillis() = try {
 catch (t: Exception) {
     t.toString()
 }
+
+@JvmName("formatTimeFromMillisOf")
+fun formatTimeFromMillis(value: String) = value.formatTimeFromMillis()
 
 fun String.formatDateFromMillis() = try {
     val dateFormat = SimpleDateFormat("dd.MM.yyyy").format(Date(this.toLong()))
@@ -135,6 +174,9 @@ catch (t: Exception) {
     t.toString()
 }
 
+@JvmName("formatDateFromMillisOf")
+fun formatDateFromMillis(value: String) = value.formatDateFromMillis()
+
 val Location.toLatLng get() = LatLng(this.latitude, this.longitude)
 val GeoPoint.toLatLngPoint: LatLng get() = LatLng(this.latitude, this.longitude)
 
@@ -143,6 +185,8 @@ val GeoPoint.toCoordinatePoint: app.geo.CoordinatePoint get() = app.geo.Coordina
 fun Fragment.showToast(text: String) = activity?.let {
     Toast.makeText(it, text, Toast.LENGTH_SHORT).also(Toast::show)
 }
+
+fun Fragment.showToastMessage(text: String) = showToast(text)
 
 fun Fragment.showToastFromResource(@StringRes messageRes: Int) {
     activity?.let {
@@ -160,8 +204,19 @@ fun Router.navigateWithAction(next: SupportAppScreen, block: () -> Unit) {
     navigateTo(next)
 }
 
-fun Router.replaceWithAction(next: SupportAppScreen, block: () -> Unit) {
-    block()
+@JvmName("navigateWithActionOf")
+fun navigateWithAction(router: Router, next: SupportAppScreen, block: () -> Unit) = router.navigateWithAction(next, block)
+
+fun Router.navigateWithCallback(next: SupportAppScreen, callback: () -> Unit) {
+    navigateTo(next)
+    callback()
+}
+
+@JvmName("exitWithActionOf")
+fun exitWithAction(router: Router, block: () -> Unit) = router.exitWithAction(block)
+
+fun Router.replaceWithAction(next: SupportAppScreen, action: () -> Unit) {
+    action()
     replaceScreen(next)
 }
 
@@ -170,11 +225,23 @@ fun View.hideKeyboard() {
     imm.hideSoftInputFromWindow(this.windowToken, 0)
 }
 
+@JvmName("hideKeyboardOf")
+fun hideKeyboard(view: View) = view.hideKeyboard()
+
+fun View.hideSoftKeyboard() = hideKeyboard()
+
 fun View.setOnClick(onClick: (View) -> Unit) {
     setOnClickListener {
         ViewClickWrapper(onClick, this)()
     }
 }
+
+@JvmName("setOnClickOf")
+fun setOnClick(view: View, onClick: (View) -> Unit) = view.setOnClick(onClick)
+
+fun View.onClick(onClick: (View) -> Unit) = setOnClick(onClick)
+
+fun View.click(onClick: (View) -> Unit) = setOnClick(onClick)
 
 // Formats a minute count as "HH:mm"; negative values are wrapped into the previous day.
 fun formatMinutesAsTime(minutes: Long): String {
@@ -188,6 +255,19 @@ fun formatMinutesAsTime(minutes: Long): String {
     return (if (hours >= 10L) hours.toString() else "0$hours") + ":" +
         (if (mins >= 10L) mins.toString() else "0$mins")
 }
+
+@JvmName("formatMinutesAsTimeOf")
+fun Long.formatMinutesAsTime() = formatMinutesAsTime(this)
+
+fun Int.formatMinutesAsTime() = formatMinutesAsTime(toLong())
+
+fun Int.minutesAsTime() = formatMinutesAsTime(toLong())
+
+// Car registration numbers are shown with a space between their letter and digit groups: "ABC 123".
+fun String.formatRegNumber() = replace(Regex("(?<=\\p{L})(?=\\d)|(?<=\\d)(?=\\p{L})"), " ")
+
+@JvmName("formatRegNumberOf")
+fun formatRegNumber(regNum: String) = regNum.formatRegNumber()
 
 fun formatDateTimeLabel(context: Context, orderedTime: String): Pair<String, String> {
     val dateTime = DateTime(orderedTime)
@@ -215,17 +295,19 @@ fun TextView.setTextColorRes(context: Context?, @ColorRes colorRes: Int) {
     }
 }
 
+fun setTextColorRes(context: Context?, textView: TextView, @ColorRes colorRes: Int) = textView.setTextColorRes(context, colorRes)
+
 fun isVisible(view: View) =
     view.visibility == View.VISIBLE
 
-fun hideIfVisible(view: View) {
-    if (isVisible(view))
-        view.setHidden(true)
+fun View.hideIfVisible() {
+    if (isVisible(this))
+        setHidden(true)
 }
 
-fun showIfHidden(view: View) {
-    if (!isVisible(view))
-        view.show2()
+fun View.showIfHidden() {
+    if (!isVisible(this))
+        show2()
 }
 
 fun Throwable.toHiveApiException(): HiveApiException? {
@@ -249,7 +331,12 @@ fun Throwable.toHiveApiException(): HiveApiException? {
     }
 }
 
-infix fun ObjectAnimator.onStart(callback: () -> Unit) {
+@JvmName("toHiveApiExceptionOf")
+fun toHiveApiException(t: Throwable) = t.toHiveApiException()
+
+fun Throwable.toErrorMessage() = toHiveApiException()?.message ?: message
+
+infix fun Animator.addOnStartListener(callback: () -> Unit) {
     addListener(object : Animator.AnimatorListener {
         override fun onAnimationRepeat(animation: Animator) = callback()
         override fun onAnimationEnd(animation: Animator) {}
@@ -299,9 +386,15 @@ private fun animateInternal(view: View, valueAnimator: ValueAnimator?, closer: (
 fun Resources.dpToPx(value: Float) =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, this.displayMetrics).toInt()
 
+@JvmName("dpToPxOf")
+fun dpToPx(resources: Resources, value: Float) = resources.dpToPx(value)
+
 // Uses the system display metrics regardless of the receiver.
 fun Resources.pxToDp(value: Int) =
     value / Resources.getSystem().displayMetrics.density
+
+@JvmName("pxToDpOf")
+fun pxToDp(resources: Resources, value: Int) = resources.pxToDp(value)
 
 fun fadeOutIn(view: View, infoCallback: () -> Unit) {
     val valueAnimator1 = ValueAnimator.ofFloat(1f, 0f).setDuration(150L)

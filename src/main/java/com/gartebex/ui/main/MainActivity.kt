@@ -49,7 +49,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
     @InjectPresenter
     lateinit var presenter: MainPresenter
 
-    private val navigatorHolder = CiceroneNavigator.create(this, R.id.main_container)
+    private val navigator = CiceroneNavigator.create(this, R.id.main_container)
     private val layoutId: Int = R.layout.activity_main
 
     private var callDispatcherDialog: DialogHolder? = null
@@ -57,7 +57,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
 
     override fun getLayoutResId(): Int = layoutId
 
-    override fun getNavigatorHolder(): SupportAppNavigator = navigatorHolder
+    override fun getNavigatorHolder(): SupportAppNavigator = navigator
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {

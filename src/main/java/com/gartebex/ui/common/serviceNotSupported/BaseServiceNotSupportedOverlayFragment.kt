@@ -16,7 +16,7 @@ abstract class BaseServiceNotSupportedOverlayFragment : BaseFragment(), Location
     @InjectPresenter
     lateinit var presenter: ServiceNotSupportedPresenter
 
-    final override val layoutRes: Int = R.layout.view_service_not_supported
+    final override fun getLayoutId(): Int = R.layout.view_service_not_supported
 
 
     final override fun showLocation(location: Location) {

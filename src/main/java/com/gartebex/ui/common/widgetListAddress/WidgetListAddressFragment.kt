@@ -14,7 +14,7 @@ import moxy.presenter.InjectPresenter
 
 class WidgetListAddressFragment : BaseFragment(), WidgetListAddressView {
 
-    override val layoutRes = R.layout.view_widget_list_address
+    override fun getLayoutId() = R.layout.view_widget_list_address
 
     @InjectPresenter
     lateinit var presenter: WidgetListAddressPresenter

@@ -17,7 +17,7 @@ class WidgetOrderCheckFragment : BaseFragment(), DetailsOrderView {
     @InjectPresenter
     lateinit var presenter: WidgetOrderCheckPresenter
 
-    override val layoutResId = R.layout.view_widget_check
+    override fun getLayoutId() = R.layout.view_widget_check
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ class AboutAppFragment : BaseFragment(), ShowMessageView {
     @InjectPresenter
     lateinit var presenter: AboutAppPresenter
 
-    override fun getLayoutResId(): Int = R.layout.fragment_about_app
+    override fun getLayoutId(): Int = R.layout.fragment_about_app
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,7 +25,7 @@ class AddressDetailsEditFragment : BaseFragment(), AddressDetailsEditView {
     @InjectPresenter
     lateinit var presenter: AddressDetailsEditPresenter
 
-    override fun getLayoutResId(): Int = R.layout.fragment_address_details_edit
+    override fun getLayoutId(): Int = R.layout.fragment_address_details_edit
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

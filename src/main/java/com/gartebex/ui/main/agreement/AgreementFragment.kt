@@ -14,7 +14,7 @@ import ui.link.AgreementView
 class AgreementFragment: BaseFragment(), AgreementView {
     private val layoutResId = R.layout.fragment_agreement
 
-    override fun getLayoutResId() = layoutResId
+    override fun getLayoutId() = layoutResId
 
     companion object {
         internal const val DEFAULT_FLAGS = 0

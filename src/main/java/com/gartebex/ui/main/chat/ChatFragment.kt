@@ -25,7 +25,7 @@ import javax.net.ssl.X509TrustManager
 
 class ChatFragment : BaseFragment(), ChatView, DatabaseDataSource.Callback {
 
-    override val layoutId: Int = R.layout.fragment_chat
+    override fun getLayoutId(): Int = R.layout.fragment_chat
 
     @InjectPresenter
     lateinit var presenter: ChatPresenter

@@ -21,7 +21,7 @@ import moxy.presenter.InjectPresenter
 
 class ConfirmRegistrationFragment : BaseFragment(), ConfirmRegistrationView {
 
-    override val layoutResId: Int = R.layout.fragment_confirm_registration
+    override fun getLayoutId(): Int = R.layout.fragment_confirm_registration
 
     @InjectPresenter
     lateinit var presenter: ConfirmRegistrationPresenter

@@ -19,7 +19,7 @@ class HistoryFragment : BaseFragment(), HistoryView {
         setHasStableIds(true)
     }
 
-    override val layoutResId = R.layout.fragment_history
+    override fun getLayoutId() = R.layout.fragment_history
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -25,7 +25,7 @@ import ride.Country
 
 class LoginFragment: BaseFragment(), CountryPickerView {
 
-    override fun getLayoutResId(): Int = R.layout.fragment_login
+    override fun getLayoutId(): Int = R.layout.fragment_login
 
     private var textWatcher : PhoneTextWatcher? = null
 

@@ -35,8 +35,8 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         subscribeSingle(
-                single = userRegistrationUseCase.countries,
-                onSuccess = { countryList ->
+                http = userRegistrationUseCase.countries,
+                onNext = { countryList ->
                     onCountriesLoaded(
                             countryList.mapTo(ArrayList(countryList.size)) { country ->
                                 Country(

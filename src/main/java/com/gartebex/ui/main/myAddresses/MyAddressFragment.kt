@@ -58,7 +58,7 @@ class MyAddressFragment : BaseFragment(), MyAddressesView {
 
     }
 
-    override val layoutId: Int = R.layout.fragment_my_address
+    override fun getLayoutId(): Int = R.layout.fragment_my_address
 
     @InjectPresenter
     lateinit var presenter: MyAddressPresenter

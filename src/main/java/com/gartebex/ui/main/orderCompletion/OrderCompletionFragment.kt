@@ -22,7 +22,7 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
     private var isActive: Boolean =
         true //пока фрагмент на паузе, изменения рейтинга не передаются в презентер
 
-    override fun getLayoutRes(): Int = R.layout.fragment_order_completion
+    override fun getLayoutId(): Int = R.layout.fragment_order_completion
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

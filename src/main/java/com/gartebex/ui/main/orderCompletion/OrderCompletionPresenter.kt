@@ -29,7 +29,7 @@ class OrderCompletionPresenter(
     private val currencyProvider: ServiceRepository,
     private val orderCreationFlags: AppSettingsRepository,
     private val rxBusCommon: RxBusCommon
-) : BasePresenter() {
+) : BasePresenter<MvpView>() {
 
     override fun attachView(view: MvpView?) {
         super.attachView(view as OrderCompletionView?)

@@ -259,7 +259,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         updateMapPadding()
     }
 
-    override val layoutId = R.layout.fragment_order_creation
+    override fun getLayoutId() = R.layout.fragment_order_creation
 
     override fun showNotEnoughMoneyDialog() {
         val context = context ?: return
@@ -307,7 +307,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        BaseFragment.setupToolbar(this, requireView().findViewById<Toolbar>(R.id.toolbar), PriceClickListener(this, 5))
+        setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar), PriceClickListener(this, 5))
         requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.onLocateMeClick() }
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView)?.setOnClick { presenter.onAddDestinationClick() }
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationAddressDestinationLinerLayout)?.setOnClick { presenter.onDepartureAddressClick() }

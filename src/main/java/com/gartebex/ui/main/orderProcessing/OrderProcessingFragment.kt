@@ -143,7 +143,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
 
     override fun createPresenter() = presenter
 
-    override fun getLayoutResId() = layoutResId
+    override fun getLayoutId() = layoutResId
 
     override fun animateToFixPriceButton() {
         val transition = TransitionSet().apply {

@@ -23,7 +23,7 @@ class OrderProlongationFragment : BaseFragment(), ProlongationView {
   @InjectPresenter
   lateinit var presenter: OrderProlongationPresenter
 
-  override val layoutId: Int = R.layout.fragment_order_prolongation
+  override fun getLayoutId(): Int = R.layout.fragment_order_prolongation
 
   private fun formatAddress(address: Address2, needShortFormat: Boolean): String {
     val textBuilder = StringBuilder()

@@ -17,7 +17,7 @@ class OrdersListFragment : BaseFragment(), ShortOrdersView {
     @InjectPresenter
     lateinit var presenter: OrdersListPresenter
 
-    override fun getLayoutResId(): Int = R.layout.fragment_home_screen
+    override fun getLayoutId(): Int = R.layout.fragment_home_screen
 
     override fun showOrders(shortOrderInfoList: List<ShortOrderInfo>, parameterizedAction: (ShortOrderInfo) -> Unit) {
         ordersListRecyclerView.adapter = ShortOrdersAdapter(shortOrderInfoList, parameterizedAction)

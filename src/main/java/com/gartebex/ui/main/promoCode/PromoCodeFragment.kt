@@ -18,7 +18,7 @@ import java.math.BigDecimal
 
 class PromoCodeFragment : BaseFragment(), PromoCodeView {
 
-    override val layoutRes: Int = R.layout.fragment_promo_code
+    override fun getLayoutId(): Int = R.layout.fragment_promo_code
 
     private var messageDialog: DialogHolder? = null
     private var errorDialog: DialogHolder? = null

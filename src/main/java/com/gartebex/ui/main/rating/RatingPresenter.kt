@@ -36,7 +36,7 @@ class RatingPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        disposables().add(
+        disposables.add(
             ratingSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .flatMap { ratingRepository.loadOrders(it).l() }
                 .subscribeOn(RxSchedulers.io())

@@ -23,7 +23,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
     @InjectPresenter
     lateinit var presenter: SettingsPresenter
 
-    override val layoutId: Int = R.layout.fragment_settings
+    override fun getLayoutId(): Int = R.layout.fragment_settings
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -96,9 +96,9 @@ class SettingsPresenter(
         orderUseCase.clearOrderList()
         preferences.clearSavedService()
         preferences.loadDefaultService().execute(
-            success = NoOpSuccessHandler
+            onSuccess = NoOpSuccessHandler
             ,
-            error = NoOpErrorHandler
+            onError = NoOpErrorHandler
         )
         viewState.applyLanguage(languageAcronym)
     }

@@ -51,7 +51,7 @@ class SplashFragment : BaseFragment(), SplashView {
         (requireActivity() as MainActivity).checkLocationSettings()
     }
 
-    override fun getLayoutResId(): Int = layoutResId
+    override fun getLayoutId(): Int = layoutResId
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -103,7 +103,7 @@ class SplashPresenter(
                 { gd.a_2.a.d(it) }
             )
 
-        compositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun handleNavigationError(showDepartureMap: Boolean, throwable: Throwable) {
@@ -274,7 +274,7 @@ class SplashPresenter(
                     loadInitialData()
                 }
 
-            compositeDisposable().add(disposable)
+            compositeDisposable.add(disposable)
         } else {
             loadInitialData()
         }

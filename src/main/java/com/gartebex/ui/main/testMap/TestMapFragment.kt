@@ -158,7 +158,7 @@ class TestMapFragment :
         )
     }
 
-    override fun getLayoutResId(): Int = layoutId
+    override fun getLayoutId(): Int = layoutId
 
     override fun showMapType(mapType: String) {
     }

@@ -22,7 +22,7 @@ class TimePickerFragment : BaseFragment(), TimePickerView {
 
     @InjectPresenter
     lateinit var presenter: TimePickerPresenter
-    override val layoutId = R.layout.fragment_time_picker
+    override fun getLayoutId() = R.layout.fragment_time_picker
 
     companion object {
         const val DEFAULT_OFFSET = 0

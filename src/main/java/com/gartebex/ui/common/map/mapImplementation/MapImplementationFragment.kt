@@ -8,7 +8,7 @@ import moxy.presenter.InjectPresenter
 
 class MapImplementationFragment : BaseMapFragment(), CombinedView {
 
-    override val layoutRes = R.layout.fragment_map_implementation
+    override fun getLayoutId() = R.layout.fragment_map_implementation
 
     @InjectPresenter
     lateinit var presenter: MapImplementationPresenter

@@ -17,7 +17,7 @@ class QrCodeGenerateFragment: BaseFragment(), QrCodeGenerateView {
 
     private val layoutResId = R.layout.fragment_generate_qr_code
 
-    override fun getLayoutResId() = layoutResId
+    override fun getLayoutId() = layoutResId
 
     companion object {
         internal const val DEFAULT_FLAGS = 0

@@ -16,7 +16,7 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 
 class BonusesTypeVipFragment : BaseFragment(), BonusesTypeVipView {
-    override val layoutResId = R.layout.fragment_bonuses_type_vip
+    override fun getLayoutId() = R.layout.fragment_bonuses_type_vip
 
     @InjectPresenter
     lateinit var presenter: BonusesTypeVipPresenter

@@ -20,7 +20,7 @@ class TabGeocodingFragment : BaseFragment(), GeocodingTabView {
     // Views found once per view lifetime; cleared in onDestroyView
     val cachedViews = LinkedHashMap<Int, View>()
 
-    override fun getLayoutResId(): Int = R.layout.fragment_geocoding_tab
+    override fun getLayoutId(): Int = R.layout.fragment_geocoding_tab
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

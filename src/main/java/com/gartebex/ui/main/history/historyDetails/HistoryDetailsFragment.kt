@@ -54,7 +54,7 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
     private var dialog: DialogHolder? = null
 
     private val viewCache = mutableMapOf<Int, View>()
-    override val layoutId = R.layout.fragment_history_detalies
+    override fun getLayoutId() = R.layout.fragment_history_detalies
 
     @InjectPresenter
     lateinit var presenter: HistoryDetailsPresenter

@@ -230,7 +230,7 @@ class HistoryDetailsPresenter(
         order?.apply {
             subscribeCompletable(
                 historyUseCase.deleteHistoryOrder(id),
-                onComplete = {
+                onNext = {
                     historyUseCase.setOrderId(order?.id)
                     router.d()
                 },

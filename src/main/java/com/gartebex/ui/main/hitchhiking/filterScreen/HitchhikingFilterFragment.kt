@@ -41,7 +41,7 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
         const val INITIAL_VALUE = 0
     }
 
-    override val layoutId = R.layout.fragment_hitchhiking_filter
+    override fun getLayoutId() = R.layout.fragment_hitchhiking_filter
 
     @InjectPresenter
     lateinit var presenter: HitchhikingFilterPresenter

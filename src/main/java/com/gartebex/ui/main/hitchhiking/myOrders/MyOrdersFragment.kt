@@ -23,7 +23,7 @@ class MyOrdersFragment : BaseFragment(), TicketListView {
   @InjectPresenter
   lateinit var presenter: MyOrdersPresenter
 
-  override val layoutResId: Int = R.layout.fragment_my_orders
+  override fun getLayoutId(): Int = R.layout.fragment_my_orders
   private val activeTicketDialog = TagsController()
   private val closedTicketDialog = RouteController()
   private var itemDecoration: TitleItemDecoration? = null

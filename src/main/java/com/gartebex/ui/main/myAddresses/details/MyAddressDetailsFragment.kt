@@ -23,7 +23,7 @@ import base.BaseFragment
 class MyAddressDetailsFragment : BaseFragment(), MyAddressDetailsView {
     @InjectPresenter
     lateinit var presenter: MyAddressDetailsPresenter
-    override val layoutId: Int = R.layout.fragment_my_address_details
+    override fun getLayoutId(): Int = R.layout.fragment_my_address_details
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -26,7 +26,7 @@ class EditOrderCommentFragment : BaseFragment(), EditOrderCommentView {
     @InjectPresenter
     lateinit var presenter: EditOrderCommentPresenter
 
-    override val layoutResId: Int = R.layout.fragment_edit_order_comment
+    override fun getLayoutId(): Int = R.layout.fragment_edit_order_comment
 
     override fun clearComment() {
         fragmentEditOrderCommentEditText.text.clear()

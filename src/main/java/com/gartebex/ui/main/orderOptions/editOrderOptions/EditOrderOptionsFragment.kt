@@ -37,7 +37,7 @@ class EditOrderOptionsFragment : BaseFragment(), EditOrderOptionsView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<Toolbar>(R.id.rangeOptionsToolbarContainerView).let {
-            setupToolbar(this, it) { onBackPressed() }
+            setupToolbar(it) { onBackPressed() }
         }
     }
 

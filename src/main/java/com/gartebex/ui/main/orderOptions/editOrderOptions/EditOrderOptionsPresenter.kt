@@ -77,7 +77,7 @@ class EditOrderOptionsPresenter(
             options.find { it.id == optionId }?.isSelected = isSelected
             val selectedOptionIds = options.filter { it.isSelected }.map { it.id }
             orderOptionsData?.orderId?.let { id ->
-                subscribe(orderProcessingUseCase.editOrder(id, OptionIdsNetworkModel(selectedOptionIds)), onNext = { _ -> }, onError = {
+                subscribe(orderProcessingUseCase.editOrder(id, OptionIdsNetworkModel(selectedOptionIds)), onSuccess = { _ -> }, onError = {
                     handleError(it)
                 })
             }
@@ -88,7 +88,7 @@ class EditOrderOptionsPresenter(
     private fun loadOrder(orderId: Long) {
         if (!orderLoadStarted) {
             orderLoadStarted = true
-            subscribe(orderProcessingUseCase.getOrderInfo(orderId), onNext = { orderInfo ->
+            subscribe(orderProcessingUseCase.getOrderInfo(orderId), onSuccess = { orderInfo ->
                 handleOrderInfo(orderId, orderInfo)
             }, onError = {
                 ErrorLogger.d(it)

@@ -24,7 +24,7 @@ class ProcessingDestinationAddressFragment : BaseFragment(), MessagesView, Desti
   @InjectPresenter
   lateinit var presenter: ProcessingDestinationAddressPresenter
 
-  override val layoutId: Int = R.layout.fragment_destination_addresses
+  override fun getLayoutId(): Int = R.layout.fragment_destination_addresses
 
   private val addressAdapter = DestinationAddressAdapter(this)
   private val itemTouchHelper = ItemTouchHelper(DestinationAddressTouchCallback(addressAdapter))

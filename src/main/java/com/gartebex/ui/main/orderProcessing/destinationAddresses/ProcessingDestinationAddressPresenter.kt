@@ -56,7 +56,7 @@ class ProcessingDestinationAddressPresenter(
     val oldOrderData = orderProcessingUseCase.getSavedOrderIds().toTypedArray()
     val newOrderData = destinations.toTypedArray()
     if (!newOrderData.contentEquals(oldOrderData)) {
-      disposables().addDisposable(
+      disposables.add(
         orderProcessingUseCase.confirmOrder(orderId)
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())

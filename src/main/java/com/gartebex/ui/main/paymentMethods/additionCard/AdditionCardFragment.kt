@@ -16,7 +16,7 @@ class AdditionCardFragment : BaseFragment(), NoticeView {
     @InjectPresenter
     lateinit var presenter: AdditionCardPresenter
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_addition_card
     }
 

@@ -23,7 +23,7 @@ class ReplenishmentFragment: BaseFragment(), ReplenishmentView {
     @InjectPresenter
     lateinit var presenter: ReplenishmentPresenter
 
-    override val layoutId: Int = R.layout.fragment_replenishment
+    override fun getLayoutId(): Int = R.layout.fragment_replenishment
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -20,7 +20,7 @@ class EditProfileEmailFragment : BaseFragment(), EditProfileEmailView {
     @InjectPresenter
     lateinit var presenter: EditProfileEmailPresenter
 
-    override fun getLayoutResId() = R.layout.fragment_profile_edit_email
+    override fun getLayoutId() = R.layout.fragment_profile_edit_email
 
     private var errorDialog: DialogHolder? = null
 

@@ -16,7 +16,7 @@ class EditProfileNameFragment : BaseFragment(), EditProfileNameView {
     @InjectPresenter
     lateinit var presenter: EditProfileNamePresenter
 
-    override fun getLayoutResId() = R.layout.fragment_profile_edit_name
+    override fun getLayoutId() = R.layout.fragment_profile_edit_name
 
     override fun showClientName(name: String) {
         editProfileNameClientNameEditText.apply {

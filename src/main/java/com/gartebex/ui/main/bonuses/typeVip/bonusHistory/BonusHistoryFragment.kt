@@ -23,7 +23,7 @@ class BonusHistoryFragment : BaseFragment(), BonusHistoryView, p.c_2 {
     @InjectPresenter
     lateinit var presenter: BonusHistoryPresenter
 
-    override val layoutResId: Int = R.layout.fragment_bonuses_typevip_tab_history
+    override fun getLayoutId(): Int = R.layout.fragment_bonuses_typevip_tab_history
 
     override fun setMonthArrows(isPreviousDisabled: Boolean, isNextDisabled: Boolean) {
         if (isPreviousDisabled) bonusHistoryPreviousMonth.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_bonus_history_back_disabled)) else bonusHistoryPreviousMonth.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_arrow_bonus_history_back_enabled))

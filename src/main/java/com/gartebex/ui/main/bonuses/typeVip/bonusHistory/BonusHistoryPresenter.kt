@@ -49,13 +49,13 @@ class BonusHistoryPresenter(historyRepository: BonusRepositoryImpl, private val 
 
     fun loadTransactions() {
         subscribe(historyRepository.getTransactions(lastTransactionId),
-                reception = { dto ->
+                onSuccess = { dto ->
                     val transaction = dto.map { item ->
                         item.toConfig()
                     }
                     onTransactionsPageLoaded(transaction as ArrayList<Transaction>)
                 },
-                handleError = { error ->
+                onError = { error ->
                     onStatsFailed(this, error)
                 }
         )

@@ -27,7 +27,7 @@ class ReplenishmentSelectionFragment: BaseFragment(), ReplenishmentSelectionView
 
     private lateinit var paymentRecyclerView: RecyclerView
 
-    override val layoutId: Int = R.layout.fragment_replenishment_selection
+    override fun getLayoutId(): Int = R.layout.fragment_replenishment_selection
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -35,7 +35,7 @@ class RatingPresenter(
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
-        disposables().add(
+        disposables.add(
             ratingSubject.debounce(300, TimeUnit.MILLISECONDS)
                 .flatMap { ratingRepository.loadOrders(it).l() }
                 .subscribeOn(Schedulers.io())

@@ -100,7 +100,7 @@ class SplashPresenter(
                 { timber.log.Timber.e(it) }
             )
 
-        compositeDisposable().add(disposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun handleNavigationError(showDepartureMap: Boolean, throwable: Throwable) {
@@ -271,7 +271,7 @@ class SplashPresenter(
                     loadInitialData()
                 }
 
-            compositeDisposable().add(disposable)
+            compositeDisposable.add(disposable)
         } else {
             loadInitialData()
         }

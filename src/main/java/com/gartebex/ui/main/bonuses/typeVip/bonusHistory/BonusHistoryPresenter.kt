@@ -48,13 +48,13 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
 
     fun loadTransactions() {
         subscribe(historyRepository.getTransactions(lastTransactionId),
-                reception = { dto ->
+                onSuccess = { dto ->
                     val transaction = dto.map { item ->
                         item.toConfig()
                     }
                     onTransactionsPageLoaded(transaction as ArrayList<Transaction>)
                 },
-                handleError = { error ->
+                onError = { error ->
                     onStatsFailed(this, error)
                 }
         )

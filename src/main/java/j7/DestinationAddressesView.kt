@@ -1,6 +1,6 @@
 package j7
 
-import app.ride.Address
+import app.ride.Address2 as Address
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

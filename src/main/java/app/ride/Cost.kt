@@ -64,7 +64,7 @@ data class Cost(
         }
 
         override fun newArray(size:Int):Array<Cost?> {
-            return arrayOfNulls(size) as Array<Cost?>
+            return arrayOfNulls<Cost>(size)
         }
     }
     companion object {

@@ -30,7 +30,7 @@ data class CostItem (
                 val title = parcel.readString()
                 return CostItem(parcel.readSerializable() as BigDecimal, title)
         }
-        override fun newArray(size:Int):Array<CostItem?> { return arrayOfNulls(size) as Array<CostItem?> }
+        override fun newArray(size:Int):Array<CostItem?> { return arrayOfNulls<CostItem>(size) }
     }
     companion object {
         @JvmField val CREATOR:Parcelable.Creator<CostItem> = CostItemCreator()

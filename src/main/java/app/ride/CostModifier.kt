@@ -2,7 +2,7 @@ package app.ride
 
 import android.os.Parcel
 import android.os.Parcelable
-import jb.removeSuffix
+import kotlin.text.removeSuffix
 
 class CostModifier (
     val type:ModifierType,

@@ -60,4 +60,5 @@ interface SessionStorage {
     fun resetUser()
     fun getTariffList(): List<OrderOption>
     fun getSavedAddresses(): ArrayList<*>
+    fun getOrderTime(): OrderTime = getTariff()
 }

@@ -1,9 +1,9 @@
 package com.gartebex.ui.navigation
 
 import androidx.fragment.app.Fragment
-import payment.BonusPaymentFragment
+import app.bonuspayment.BonusPaymentDialog
 import ru.terrakok.cicerone.android.support.SupportAppScreen
 
 class BonusPaymentScreen : SupportAppScreen() {
-    override fun getFragment(): Fragment = BonusPaymentFragment()
+    override fun getFragment(): Fragment = BonusPaymentDialog()
 }

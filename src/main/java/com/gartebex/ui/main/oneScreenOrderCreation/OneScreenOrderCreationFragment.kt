@@ -25,7 +25,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 
 import app.map4.BaseMapFragment
-import bonus.BonusPaymentDialog
+import app.bonuspayment.BonusPaymentDialog
 import com.gartebex.ui.customView.MapPinView
 import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
 import com.gartebex.ui.customView.tariffsRecycler.TariffRecycler

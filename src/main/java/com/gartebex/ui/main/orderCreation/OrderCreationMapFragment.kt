@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.gartebex.ui.common.base.BaseFragment
-import bonus.BonusPaymentDialog
+import app.bonuspayment.BonusPaymentDialog
 import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
 import com.gartebex.ui.customView.tariffsRecycler.TariffRecycler
 import com.gartebex.ui.main.MainActivity

@@ -10,7 +10,7 @@ import app.model.AppConfig
 import app.geo.mapping.toEntry
 import app.geo.mapping.toOrderDto
 import ru.terrakok.cicerone.Router
-import sa.j_2
+import java.util.ArrayList
 import app.ride.OrderOption
 
 @InjectViewState
@@ -21,9 +21,9 @@ class RangeOptionsPresenter(
 ) : BasePresenter<RangeOptionsView>() {
 
     private val defaultOption by lazy {
-        val orderDto = orderUseCase.config
+        val orderDto = orderUseCase.getConfig()
         if (orderDto != null) {
-            toEntry(orderDto, orderStore.getCurrentServiceName())
+            orderDto.toEntry(orderStore.getCurrentServiceName())
         } else {
             orderStore.getServiceOptions()?.get(0)
         }
@@ -48,14 +48,14 @@ class RangeOptionsPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         val doubleValue = AppConfig.doubleValue
-        val tariffOptions: List<OrderOption>? = orderUseCase.tariffList ?: run {
+        val tariffOptions: List<OrderOption>? = orderUseCase.getTariffList() ?: run {
             defaultOption?.getOptions()
         }
         tariffOptions?.let {
-            options = j_2.x(it)
+            options = ArrayList(it)
             viewState.showOptions(orderStore.getCurrentServiceName(), it)
         }
-        val initComment = orderUseCase.phone.orEmpty()
+        val initComment = orderUseCase.getPhone().orEmpty()
         viewState.showComment(initComment)
     }
 
@@ -64,6 +64,6 @@ class RangeOptionsPresenter(
     }
 
     fun setOptionChecked(id: Long, checked: Boolean) {
-        options?.firstOrNull { it.getId() == id }?.setSelected(checked)
+        options?.firstOrNull { it.id == id }?.selected = checked
     }
 }

@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.ui.events.setOnClick
-import j7.AddressAdapter
+import app.addresses.AddressAdapter
 import j7.DestinationAddressesView
-import k7.ItemTouchCallback
+import app.touch.DragTouchCallback as ItemTouchCallback
 import kotlinx.android.synthetic.main.fragment_destination_addresses.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
-import sa.j_2
+import java.util.ArrayList
 import app.ride.Address2
 import com.gartebex.ui.common.base.BaseFragment
 
 class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
-    AddressAdapter.Callbacks {
+    AddressAdapter.AddressAdapterCallback {
 
     @InjectPresenter
     lateinit var presenter: DestinationAddressesPresenter
@@ -47,13 +47,13 @@ class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
 
     override fun showAddresses(addresses: List<Address2>, isEditable: Boolean, isBasicMode: Boolean) {
         addressAdapter.apply {
-            setEditable(isEditable)
-            setBasicMode(isBasicMode)
-            setAddresses(j_2.x(addresses));
+            editable = isEditable
+            lastItemRemovable = isBasicMode
+            setItems(ArrayList(addresses));
         }
     }
 
-    override fun startDragging(holder: AddressAdapter.AddressViewHolder) {
+    override fun onDragStart(holder: AddressAdapter.AddressViewHolder) {
         itemTouchHelper.startDrag(holder)
     }
 
@@ -65,7 +65,7 @@ class DestinationAddressesFragment : BaseFragment(), DestinationAddressesView,
         presenter.editAddress(selectedAddress)
     }
 
-    override fun onAddressDeleted(position: Int) {
+    override fun onItemRemoved(position: Int) {
         presenter.removeAddress(position)
     }
 

@@ -20,7 +20,7 @@ class DestinationAddressesPresenter(
     override fun attachView(view: DestinationAddressesView?) {
         super.attachView(view)
         viewState.showAddresses(
-            orderUseCase.savedAddresses,
+            orderUseCase.getSavedAddresses(),
             !orderUseCase.hasPendingOrder(),
             orderStore.isBasicMode()
         )
@@ -29,8 +29,8 @@ class DestinationAddressesPresenter(
     fun editAddress(address: Address2) {
         val sd: GeocodingScreenData =
             GeocodingScreenData("addressDestinationFragment", "destinationAddressesFragment")
-        sd.setCurrentAddressPosition(orderUseCase.savedAddresses.indexOf(address))
-        sd.setSelectedAddress(address.getDisplayName())
+        sd.currentAddressPosition = orderUseCase.getSavedAddresses().indexOf(address)
+        sd.selectedAddress = address.displayName
 
         router.navigateTo(AddressDestinationScreen(sd))
     }
@@ -40,7 +40,7 @@ class DestinationAddressesPresenter(
     }
 
     fun removeAddress(position: Int) {
-        if (orderUseCase.savedAddresses.size == 1 && !orderStore.isBasicMode())
+        if (orderUseCase.getSavedAddresses().size == 1 && !orderStore.isBasicMode())
             return
         orderUseCase.setCityId(position)
     }

@@ -126,8 +126,8 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.setOnClickListener(ClickRouter(1, adapter, tariff))
 
             itemView.findViewById<AppCompatImageView>(R.id.tariffClickedImageView).alpha =
-                if (this.absoluteAdapterPosition == adapter.selectedPosition) 1f else 0f
-            applyTextColor(if (this.absoluteAdapterPosition == adapter.selectedPosition) R.color.colorTextDark else R.color.fr_tariff_sec)
+                if (this.adapterPosition == adapter.selectedPosition) 1f else 0f
+            applyTextColor(if (this.adapterPosition == adapter.selectedPosition) R.color.colorTextDark else R.color.fr_tariff_sec)
         }
     }
 }

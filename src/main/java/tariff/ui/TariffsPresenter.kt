@@ -4,12 +4,12 @@ import app.data.remote.RouteOrderApi
 import app.ride.EstimationOrder
 import app.ride.EstimationsOrder
 import app.ride.GeoPoint
-import app.schedulers.Schedulers
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import logging.ErrorLogger
-import mainthread.AndroidSchedulers
-import observers.ConsumerDisposable
-import rxutils.collectTo
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver as ConsumerDisposable
+import io.reactivex.rxjava3.kotlin.addTo as collectTo
 
 class TariffsPresenter(
     private val repository: RouteOrderApi
@@ -75,8 +75,8 @@ class TariffsPresenter(
         subscription?.dispose()
         view?.setSelectedTariff(tariffId)
 
-        val singleTariff = repository.createRouteOrder(orderIds)
-            ?.subscribeOn(Schedulers.io)
+        val singleTariff = repository.createRouteOrder(ArrayList(orderIds))
+            ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
 
         subscription = singleTariff?.let { single ->
@@ -93,8 +93,8 @@ class TariffsPresenter(
         tariffs = result.route
         surcharge = result.distance
 
-        result.estimationOrders.forEach {
-            it.submissionMinutes = (it.submissionTime?.div(60)?.let {
+        result.estimationOrder.forEach {
+            it.submissionTime = (it.submissionTime?.div(60)?.let {
                 if (it == 0L) 1 else it.toInt()
             } ?: -1).toLong()
             tariffsById[it.tariffId] = it

@@ -1,96 +1,146 @@
 package app.taxi.map
 
-import androidx.annotation.ColorRes
-import androidx.annotation.StringRes
+import android.location.Location
 import app.geo.mapping.PaymentPreference
-import app.map4.MapFragmentView
 import app.ride.ClientAddress
 import app.ride.GeoPoint
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import moxy.viewstate.strategy.OneExecutionStateStrategy
+import app.ride.CustomMarkerModel
+import app.ride.Driver
+import app.ride.Marker
+import app.ride.PickupPointBubble
+import app.ride.PickupPointMarker
+import app.ride.Tariff
 
+// The order creation screen's view: the commands its ViewState (MapViewState.java) carries.
 @StateStrategyType(AddToEndSingleStrategy::class)
-interface MapView2 : MapFragmentView, MvpView {
-
-    fun clearRoute3()
+interface MapView2 : MvpView {
 
     @StateStrategyType(SkipStrategy::class)
-    fun hideBanner()
-
+    fun showBonuses()
+    fun hideCityAddress()
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun removeCarMarker(car: Marker)
     @StateStrategyType(SkipStrategy::class)
-    fun hideCarInfo()
-
+    fun addFlagMarker(marker: CustomMarkerModel)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun clearMap()
     @StateStrategyType(SkipStrategy::class)
-    fun hideComment()
-
+    fun showInvalidToken()
     @StateStrategyType(SkipStrategy::class)
-    fun hideHint()
-
+    fun setYandexTileSource()
     @StateStrategyType(SkipStrategy::class)
-    fun hideKeyboard()
-
+    fun hidePickupPointBubbleMarkerWithAnim(bubblePoint: PickupPointBubble)
     @StateStrategyType(SkipStrategy::class)
-    fun hideMap()
-
+    fun removeRoute()
+    fun setCityDestinationAddress(address: String)
     @StateStrategyType(SkipStrategy::class)
-    fun hideOrderButton()
-
+    fun showTariffDescriptionDialog(index: Int, tariffs: List<Tariff>)
     @StateStrategyType(SkipStrategy::class)
-    fun hideSearch()
-
+    fun showRoutePolyline(points: List<GeoPoint>, zoom: Float)
     @StateStrategyType(SkipStrategy::class)
-    fun hideTariff()
-
+    fun setYCentrePaddingByDp(paddingDp: Float)
     @StateStrategyType(SkipStrategy::class)
-    fun hideTimer()
-
-    fun setButtonEnabled(enabled: Boolean)
-
-    @StateStrategyType(AddToEndSingleStrategy::class)
-    fun finishScreen()
-
-    fun setTextColor(@ColorRes colorRes: Int)
-
-    fun showAddress(address: String)
-
-    fun showCommentInput()
-
+    fun hidePickupPointMarker(pickupPoint: PickupPointMarker)
     @StateStrategyType(SkipStrategy::class)
-    fun showComment(message: String)
-
-    fun showDetails()
-
+    fun removePickupPointBubbleMarker(bubblePoint: PickupPointBubble)
     @StateStrategyType(SkipStrategy::class)
-    fun showEmptyState()
-
-    fun showLoading()
-
-    fun showMap()
-
+    fun setDefaultTileSource()
+    fun cameraZoomPlus()
     @StateStrategyType(SkipStrategy::class)
-    fun showOptions(list1: List<GeoPoint>, list2: List<GeoPoint>)
-
-    fun showPrice(price: PaymentPreference.PaymentItem)
-
-    fun showErrorRes(@StringRes errorRes: Int)
-
-    fun showErrorString(error: String)
-
+    fun showContent()
     @StateStrategyType(SkipStrategy::class)
-    fun showStatus(status: Int, message: String)
-
-    fun showSubtitle(subtitle: String)
-
+    fun showToBook()
     @StateStrategyType(SkipStrategy::class)
-    fun showTariff(tariff: ClientAddress, isParcels: Boolean)
-
+    fun showTariffs(index: Int, tariffs: List<Tariff>)
+    fun hideCityDestinationAddress()
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffs(position: Int, blocks: List<TariffBlock>)
-
+    fun addPickupPointMarker(pickupPoint: PickupPointMarker)
     @StateStrategyType(SkipStrategy::class)
-    fun updateTariffs2(position: Int, blocks: List<TariffBlock>)
-
-    fun showTitle(title: String)
+    fun buildRoute(routePoints: List<GeoPoint>, otherPoints: List<GeoPoint>)
+    fun isEnabledClickable(enabled: Boolean)
+    fun updateEstimateToken()
+    @StateStrategyType(SkipStrategy::class)
+    fun restoreMapLocationAndZoomLevel(startLocation: Location, endLocation: Location, zoom: Double)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCurrentLocationMarker(location: Location)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun replaceMap(map: String)
+    fun setDestinationAddress(index: Int)
+    @StateStrategyType(SkipStrategy::class)
+    fun addPickupPointBubbleMarker(bubblePoint: PickupPointBubble)
+    fun showOrHideCommentCheckMark(enabled: Boolean)
+    @StateStrategyType(SkipStrategy::class)
+    fun showPickupPointBubbleMarker(bubblePoint: PickupPointBubble)
+    @StateStrategyType(SkipStrategy::class)
+    fun addPolylinePosition(index: Int, offset: Float, point: GeoPoint)
+    fun cameraZoomMinus()
+    @StateStrategyType(SkipStrategy::class)
+    fun requestGpsPermission()
+    fun setColorDestinationText(color: Int)
+    @StateStrategyType(SkipStrategy::class)
+    fun disableMyLocationButton()
+    @StateStrategyType(SkipStrategy::class)
+    fun hideOrderTimeDelay()
+    fun updatePositionOfCurrentLocationMarker(location: Location)
+    fun hideDistance()
+    @StateStrategyType(SkipStrategy::class)
+    fun smoothMoveToPickupPoint(pickupPoint: PickupPointMarker)
+    @StateStrategyType(SkipStrategy::class)
+    fun showToOrder()
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun setOrderDelayMenuStatus(status: Boolean)
+    @StateStrategyType(SkipStrategy::class)
+    fun enableMyLocationButton()
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun addCarMarker(car: Marker)
+    @StateStrategyType(SkipStrategy::class)
+    fun showAlertInDebtDialog()
+    @StateStrategyType(SkipStrategy::class)
+    fun requestGeocodingPermission()
+    @StateStrategyType(SkipStrategy::class)
+    fun showDestinationAddresses(index: Int, address: String)
+    fun showPayPrefer(payPrefer: PaymentPreference.PaymentItem)
+    fun setCostAndShortDescription(costText: String)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun restoreCopyright()
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderTimeDelay(delayText: String)
+    @StateStrategyType(SkipStrategy::class)
+    fun showNotEnoughMoney()
+    fun showAddAddressIcon()
+    @StateStrategyType(SkipStrategy::class)
+    fun showNoServiceZone()
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun showCarMarker(car: Marker)
+    fun showOptionsCount(count: String)
+    fun hideCurrentLocationMarker()
+    @StateStrategyType(SkipStrategy::class)
+    fun addMarkersCircleAddress(index: Int, point: GeoPoint)
+    fun hideAddAddressIcon()
+    @StateStrategyType(SkipStrategy::class)
+    fun addCustomMarker(marker: CustomMarkerModel)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun hideCarMarker(car: Marker)
+    @StateStrategyType(SkipStrategy::class)
+    fun setAutoZoom(points: List<GeoPoint>, zoom: Float)
+    fun showDistance(distance: String)
+    @StateStrategyType(SkipStrategy::class)
+    fun addDriverMarker(driver: Driver, enabled: Boolean)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun setCopyrightOverlayPaddingBottom(paddingBottom: Float)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun moveMapToPointInSearchOnMapScreen(location: Location)
+    @StateStrategyType(SkipStrategy::class)
+    fun removePickupPointMarker(pickupPoint: PickupPointMarker)
+    @StateStrategyType(SkipStrategy::class)
+    fun showPickupPointMarker(pickupPoint: PickupPointMarker)
+    @StateStrategyType(SkipStrategy::class)
+    fun showDepartureAddress(departure: ClientAddress, isEnabled: Boolean)
+    @StateStrategyType(OneExecutionStateStrategy::class)
+    fun moveMapToPoint(location: Location)
 }

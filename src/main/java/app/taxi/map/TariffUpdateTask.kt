@@ -4,7 +4,7 @@ import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
 
 class TariffUpdateTask(
     private val tariffView: TariffDescriptionView,
-    private val tariffList: MutableList<TariffBlock>,
+    private val tariffList: MutableList<app.ride.Tariff>,
     private val selectedTariff: Int
 ) : Runnable {
 

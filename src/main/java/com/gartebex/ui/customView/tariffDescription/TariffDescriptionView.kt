@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.events.setOnClick
 import app.ui.events.show2
-import app.ui.tariff.ServerLiveTaxiClass
+import app.ride.Tariff
 import app.ui.tariff.TariffAdapter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import md.taxiclub.client.R
@@ -126,8 +126,7 @@ class TariffDescriptionView @JvmOverloads constructor(context: Context, attrs: A
 	 * Communication point for sending costs to be displayed. Costs are refreshed on the currently selected tariff item.
 	 * @param estimations cost estimations
 	 * */
-	fun setEstimations(estimations: LinkedHashMap<@kotlin.ParameterName(name = "tariffID") Long,
-		Pair<@kotlin.ParameterName(name = "value") String, @kotlin.ParameterName(name = "order") String>>) {
+	fun setEstimations(estimations: LinkedHashMap<Long, app.ride.EstimationOrder>) {
 		adapter?.apply {
 			setCostModifiers(estimations)
 			if (visibility == VISIBLE) {
@@ -144,7 +143,7 @@ class TariffDescriptionView @JvmOverloads constructor(context: Context, attrs: A
 	 * @param tariffs dataset to be displayed.
 	 * @param selectedPosition position to scroll to once the dataset is applied.
 	 * */
-	fun setTariffs(selectedPosition: Int, tariffs: List<ServerLiveTaxiClass.Data>?) {
+	fun setTariffs(selectedPosition: Int, tariffs: List<Tariff>) {
 		pendingPosition = selectedPosition
 		adapter?.setTariffs(tariffs)
 		// restore the scroll position after 50ms

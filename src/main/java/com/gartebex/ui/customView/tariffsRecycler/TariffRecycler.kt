@@ -8,7 +8,7 @@ import app.ride.EstimationOrder
 import app.ride.GeoPoint
 import app.ride.Tariff
 import tariff.ui.TariffsPresenter
-import tariff.ui.FilterViewCallback
+import androidx.recyclerview.widget.LinearSnapHelper as FilterViewCallback
 import tariff.ui.PositionListener
 import tariff.ui.TariffAdapter
 import tariff.ui.TariffEstimateView
@@ -46,12 +46,12 @@ class TariffRecycler(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         tariffListener?.setSubmissionTime(tariffId)
     }
 
-    override fun setEstimates(tariffToEstimateMap: LinkedHashMap<Tariff, EstimationOrder>) {
+    override fun setEstimates(tariffToEstimateMap: LinkedHashMap<Long, EstimationOrder>) {
         tariffAdapter.setEstimates(tariffToEstimateMap)
         tariffListener?.setEstimates(tariffToEstimateMap)
     }
 
-    override fun showTariffDetails(tariffId: Long, estimate: EstimationOrder?, dirty: List<GeoPoint>?, launch: Double?) {
+    override fun showTariffDetails(tariffId: Long, estimate: EstimationOrder, dirty: List<GeoPoint>, launch: Double?) {
         val tariff = tariffAdapter.findTariffById(tariffId) ?: return
         tariffListener?.showEstimate(tariff, estimate, dirty, launch)
     }
@@ -71,13 +71,13 @@ class TariffRecycler(context: Context, attrs: AttributeSet?) : RecyclerView(cont
 
     fun reset() {
         selectedIds.clear()
-        tariffsController?.clear()
+        tariffsController?.clearTariffs()
         tariffsController?.detachView()
         selectionListener = null
     }
 
     fun refresh() {
-        tariffsController?.clear()
+        tariffsController?.clearTariffs()
         notifyVisibleItems()
     }
 
@@ -108,6 +108,6 @@ class TariffRecycler(context: Context, attrs: AttributeSet?) : RecyclerView(cont
             visibleItemIds.add(tariffAdapter.getItemId(i))
         }
 
-        tariffsController?.requestEstimates(id ?: tariffAdapter.getSelectedItemId(), visibleItemIds)
+        tariffsController?.onTariffSelected(id ?: tariffAdapter.getSelectedItemId(), ArrayList(visibleItemIds))
     }
 }

@@ -39,7 +39,7 @@ import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteEstimation
 import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
-import app.network.model.ParamsServiceBodyNetworkModel
+import app.network.model.ServiceParamsBody
 import app.network.model.TariffInfo
 import app.network.model.OrderDetailsNetworkModel
 import app.network.model.Transaction

@@ -2,9 +2,9 @@ package app.client
 
 import app.geo.mapping.PaymentPreference
 import app.geo.mapping.toPaymentMethod
-import app.network.model.PaymentMethodNetworkModel
+import app.network.model.PaymentMethod
 
-object PaymentMethodsMapper : (List<PaymentMethodNetworkModel>) -> List<PaymentPreference.PaymentItem> {
-    override fun invoke(input: List<PaymentMethodNetworkModel>): List<PaymentPreference.PaymentItem> =
+object PaymentMethodsMapper : (List<PaymentMethod>) -> List<PaymentPreference.PaymentItem> {
+    override fun invoke(input: List<PaymentMethod>): List<PaymentPreference.PaymentItem> =
             input.map { it.toPaymentMethod() }
 }

@@ -41,9 +41,9 @@ import app.network.model.PhoneConfirmationNetworkModel
 import app.network.model.ReferralRequest
 import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteStateNetworkModel
-import app.network.model.UpdatedRouteNetworkModel
+import app.network.model.RouteUpdate
 import app.network.model.ServiceInfoNetworkModel
-import app.network.model.ParamsServiceBodyNetworkModel
+import app.network.model.ServiceParamsBody
 import app.network.model.TokenNetworkModel
 import app.network.model.Transaction
 import app.network.model.ValueNetworkModel
@@ -107,7 +107,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun getServerTime(): Single<String> = api.getServerTime()
 
-    fun getService(serviceParams: ParamsServiceBodyNetworkModel): Single<ServiceInfoNetworkModel> =
+    fun getService(serviceParams: ServiceParamsBody): Single<ServiceInfoNetworkModel> =
             api.getService(serviceParams)
 
     fun getShortOrders(): Single<List<RouteStateNetworkModel>> = api.getShortOrders()
@@ -164,7 +164,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun updateRoute(orderId: Long, addresses: ArrayList<ClientAddress>): Completable {
         val mappedAddresses = addresses.map { it.toRecordEntry() }
-        val routeUpdate = UpdatedRouteNetworkModel(mappedAddresses)
+        val routeUpdate = RouteUpdate(mappedAddresses)
         return api.updateRoute(orderId, routeUpdate)
     }
 

@@ -8,9 +8,9 @@ import app.geo.mapping.toEntry
 import app.geo.mapping.toItem
 import app.geo.mapping.toSearchConfig
 import app.geo.mapping.toSummary
-import app.network.model.PaymentMethodNetworkModel
+import app.network.model.PaymentMethod
 import app.network.model.ServiceInfoNetworkModel
-import app.network.model.ParamsServiceBodyNetworkModel
+import app.network.model.ServiceParamsBody
 import app.ride.BooleanFlag
 import app.ride.Permission
 import app.ride.SearchMode
@@ -133,7 +133,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
                 }?: run {
                     val card = PaymentPreference.CashPayment()
-                    val method = PaymentMethodNetworkModel(card.kind,card.id,card.name, card.enabled)
+                    val method = PaymentMethod(card.kind,card.id,card.name, card.enabled)
                    generalDataSource.setCurrency(StoredPlace(method.kind,method.id,method.name,method.enoughMoney))
                     generalDataSource.currentServiceRef.set(null)
                     rxBusCommon.send(ServiceChangedEvent())
@@ -141,7 +141,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
                 }
 
 
-            updateService(ParamsServiceBodyNetworkModel(
+            updateService(ServiceParamsBody(
                 method,generalDataSource.currentServiceRef.get()))
         }
 
@@ -164,7 +164,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
     }
 
 
-    private fun updateService(body: ParamsServiceBodyNetworkModel) : Single<ServiceGroup> {
+    private fun updateService(body: ServiceParamsBody) : Single<ServiceGroup> {
        return  generalDataSource.observeByArg(body).flatMap{ event
          ->
             when(event.kind){

@@ -5,14 +5,14 @@ import android.location.Location
 import app.di2.PinViewStyleable
 import app.model.stored.StoredPlace
 import app.network.model.AddressNetworkModel
-import app.network.model.AddressTypesNetworkModel
+import app.network.model.AddressTypes
 import app.network.model.ClientAddressNetworkModel
 import app.network.model.CostBreakdownNetworkModel
 import app.network.model.GpsPositionNetworkModel
 import app.network.model.NearbyDriver
 import app.network.model.OptionItemNetworkModel
 import app.network.model.OrderRequest
-import app.network.model.PaymentMethodNetworkModel
+import app.network.model.PaymentMethod
 import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
@@ -78,9 +78,9 @@ fun StoredPlace.toPaymentMethodNullable(): PaymentPreference.PaymentItem = when 
     else -> PaymentPreference.CashPayment()
 }
 
-fun toAccountDto(stored: StoredPlace) : PaymentMethodNetworkModel = PaymentMethodNetworkModel(stored.name?:"", stored.code, stored.city, stored.place)
+fun toAccountDto(stored: StoredPlace) : PaymentMethod = PaymentMethod(stored.name?:"", stored.code, stored.city, stored.place)
 
-fun PaymentMethodNetworkModel.toPaymentMethod():PaymentPreference.PaymentItem = when (kind) {
+fun PaymentMethod.toPaymentMethod():PaymentPreference.PaymentItem = when (kind) {
     "personalAccount" -> PaymentPreference.PersonalAccountPayment()
     "cash" -> PaymentPreference.CashPayment()
     "contractor" -> PaymentPreference.ContractorPayment(enoughMoney, id, name)
@@ -155,7 +155,7 @@ fun Address2.toRecord(): AddressNetworkModel {
     return AddressNetworkModel(
         formattedName,
         components?.map { app.network.model.AddressComponent(level = it.addressLevel.ordinal, name = it.name) },
-        types = types?.let { AddressTypesNetworkModel(it.aliasType, it.pointType) },
+        types = types?.let { AddressTypes(it.aliasType, it.pointType) },
         position?.toLatLngPair()
     )
 }

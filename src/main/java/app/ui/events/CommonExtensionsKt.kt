@@ -145,7 +145,7 @@ fun String.formatLocalDateTime(context: Context?) = try {
     val time = LocalDateTime.parse(this)
     val timeString = SimpleDateFormat("HH:mm").format(time.toDate())
     val dateString = context?.getString(
-        DayLabelProvider.getDayLabelIds()[time.monthOfYear - 1]
+        DayLabelProvider.monthNameIds[time.monthOfYear - 1]
     ) ?: ""
     "${time.dayOfMonth} $dateString, $timeString"
 }
@@ -180,7 +180,7 @@ fun formatDateFromMillis(value: String) = value.formatDateFromMillis()
 val Location.toLatLng get() = LatLng(this.latitude, this.longitude)
 val GeoPoint.toLatLngPoint: LatLng get() = LatLng(this.latitude, this.longitude)
 
-val GeoPoint.toCoordinatePoint: app.geo.CoordinatePoint get() = app.geo.CoordinatePoint(this.latitude, this.longitude)
+val GeoPoint.toCoordinatePoint: org.osmdroid.util.GeoPoint get() = org.osmdroid.util.GeoPoint(this.latitude, this.longitude)
 
 fun Fragment.showToast(text: String) = activity?.let {
     Toast.makeText(it, text, Toast.LENGTH_SHORT).also(Toast::show)
@@ -320,7 +320,7 @@ fun Throwable.toHiveApiException(): HiveApiException? {
 
                 val errorResponse = adapter.fromJson(errorBody.string())
 
-                HiveApiException(errorResponse.code, errorResponse.message)
+                HiveApiException(errorResponse.code, errorResponse.message.orEmpty())
             }
             else null
         }

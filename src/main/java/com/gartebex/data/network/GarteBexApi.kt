@@ -7,14 +7,14 @@ import java.math.BigDecimal
 
 import app.network.model.OrderNetworkModel
 import app.network.model.AuthRequest
-import app.network.model.UpdatedRouteNetworkModel
+import app.network.model.RouteUpdate
 import app.network.model.Balance
 import app.network.model.PaymentRequest
 import app.network.model.ReferralRequest
 import app.network.model.EmptyNetworkModel
-import app.network.model.ParamsServiceBodyNetworkModel
+import app.network.model.ServiceParamsBody
 import app.network.model.AddressNetworkModel
-import app.network.model.PaymentMethodNetworkModel
+import app.network.model.PaymentMethod
 import app.network.model.RouteEstimation
 import app.network.model.PointDiscount
 import app.network.model.Rating
@@ -206,7 +206,7 @@ interface GarteBexApi {
     fun sendSavedTokenToServer(@Body body: TokenNetworkModel): Completable
 
     @POST("/api/client/mobile/2.0/service")
-    fun getService(@Body serviceInfo: ParamsServiceBodyNetworkModel): Single<ServiceInfoNetworkModel>
+    fun getService(@Body serviceInfo: ServiceParamsBody): Single<ServiceInfoNetworkModel>
 
     @POST("/api/client/mobile/1.0/hitchhike/tickets")
     fun createHitchhikeOrder(@Body order: OrderRequest): Single<LongIdNetworkModel>
@@ -284,7 +284,7 @@ interface GarteBexApi {
     fun deleteHitchhikeHistoryOrder(@Path("id") id: Long): Completable
 
     @GET("/api/client/mobile/2.0/payment-methods")
-    fun getPaymentMethod(): Single<List<PaymentMethodNetworkModel>>
+    fun getPaymentMethod(): Single<List<PaymentMethod>>
 
     @GET("/api/client/mobile/1.0/orders/{id}/finished")
     fun getOrderInfoFinished(@Path("id") id: Long): Single<CompletionNetworkModel>
@@ -301,7 +301,7 @@ interface GarteBexApi {
     @PUT("/api/client/mobile/1.0/orders/{id}/route")
     fun updateRoute(
         @Path("id") id: Long,
-        @Body update: UpdatedRouteNetworkModel
+        @Body update: RouteUpdate
     ): Completable
 
     @GET("/api/client/mobile/2.0/drivers/free")

@@ -38,6 +38,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             .subscribeBy(onError, onNext = onNext).addTo(compositeDisposable)
     }
 
+    @JvmName("subscribeSingleExt")
     fun <T : Any> Single<T>.subscribeSingle(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
         subscribeSingle(this, onSuccess, onError)
 

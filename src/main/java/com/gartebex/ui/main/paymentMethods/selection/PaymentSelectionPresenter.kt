@@ -22,7 +22,7 @@ import app.bus.RxBusCommon
 import app.bus.ServiceChangedEvent
 import logging.ErrorLogger
 import moxy.InjectViewState
-import app.network.model.PaymentMethodNetworkModel
+import app.network.model.PaymentMethod
 import app.network.model.PaymentRequest
 import app.payment.PaymentMethodsView
 import app.repository.PaymentRepository
@@ -227,7 +227,7 @@ class PaymentSelectionPresenter(
 		if (orderId != null) {
 			paymentSession.clearSavedService()
 			val methodRequest = PaymentRequest(
-					PaymentMethodNetworkModel(
+					PaymentMethod(
 							paymentMethod.kind,
 							paymentMethod.id,
 							paymentMethod.name,

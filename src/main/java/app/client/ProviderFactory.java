@@ -1,7 +1,7 @@
 package app.client;
 
-import data.ClientDriver;
-import data.ClientRepository;
+import app.contract.LocationDataSource;
+import app.contract.MediaDataSource;
 import javax.inject.Provider;
 import javax.inject.Provider;
 
@@ -10,11 +10,11 @@ public final class ProviderFactory implements Provider {
     private final Provider<AppStateDataSource> requestProvider;
     private final Provider<DatabaseDataSource> cacheProvider;
     private final Provider<ServiceImpl> responseProvider;
-    private final Provider<TripRepository> settingsProvider;
-    private final Provider<ClientRepository> repositoryProvider;
-    private final Provider<ClientDriver> driverProvider;
+    private final Provider<RemoteDataSource> settingsProvider;
+    private final Provider<LocationDataSource> repositoryProvider;
+    private final Provider<MediaDataSource> driverProvider;
 
-    public ProviderFactory(Provider<ClientPreferences> presenterProvider, Provider<AppStateDataSource> requestProvider, Provider<DatabaseDataSource> cacheProvider, Provider<ServiceImpl> responseProvider, Provider<TripRepository> settingsProvider, Provider<ClientRepository> repositoryProvider, Provider<ClientDriver> driverProvider) {
+    public ProviderFactory(Provider<ClientPreferences> presenterProvider, Provider<AppStateDataSource> requestProvider, Provider<DatabaseDataSource> cacheProvider, Provider<ServiceImpl> responseProvider, Provider<RemoteDataSource> settingsProvider, Provider<LocationDataSource> repositoryProvider, Provider<MediaDataSource> driverProvider) {
         this.presenterProvider = presenterProvider;
         this.requestProvider = requestProvider;
         this.cacheProvider = cacheProvider;
@@ -26,6 +26,6 @@ public final class ProviderFactory implements Provider {
 
     @Override
     public Object get() {
-        return new AppRepository((ClientPreferences) this.presenterProvider.get(), (AppStateDataSource) this.requestProvider.get(), (DatabaseDataSource) this.cacheProvider.get(), (ServiceImpl) this.responseProvider.get(), (TripRepository) this.settingsProvider.get(), (ClientRepository) this.repositoryProvider.get(), (ClientDriver) this.driverProvider.get());
+        return new AppRepository((ClientPreferences) this.presenterProvider.get(), (AppStateDataSource) this.requestProvider.get(), (DatabaseDataSource) this.cacheProvider.get(), (ServiceImpl) this.responseProvider.get(), (RemoteDataSource) this.settingsProvider.get(), (LocationDataSource) this.repositoryProvider.get(), (MediaDataSource) this.driverProvider.get());
     }
 }

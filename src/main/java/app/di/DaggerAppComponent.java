@@ -3,7 +3,7 @@ package app.di;
 import android.app.Application;
 import android.content.Context;
 
-import app.base.BaseApplicationMembersInjector;
+import dagger.android.DaggerApplication_MembersInjector;
 import app.bonuspayment.BonusPaymentDialog;
 import bonus.payment.BonusPaymentPresenter;
 import app.bus.RxBusCommon;
@@ -183,7 +183,7 @@ import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 
 import dagger.internal.InstanceFactory;
-import internal.ProviderMapBuilder;
+import dagger.internal.MapBuilder;
 import dagger.internal.DoubleCheck;
 
 import java.util.Collections;
@@ -358,12 +358,12 @@ public final class DaggerAppComponent {
     @Override
     public void inject(Object instance) {
       App app = (App) instance;
-      BaseApplicationMembersInjector.injectAndroidInjector(app, androidInjector());
-      app.clientPreferences = clientPreferencesProvider.get();
+      DaggerApplication_MembersInjector.injectAndroidInjector(app, androidInjector());
+      app.preferences = clientPreferencesProvider.get();
     }
 
     private DispatchingAndroidInjector<Object> androidInjector() {
-      ProviderMapBuilder mapBuilder = ProviderMapBuilder.withCapacity(2);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(2);
       mapBuilder.put(MainActivity.class, mainActivityAndroidInjectorProvider);
       mapBuilder.put(GarteBexFirebaseMessagingService.class, garteBexFirebaseMessagingServiceAndroidInjectorProvider);
       return DispatchingAndroidInjector_Factory.newInstance(mapBuilder.build(), Collections.emptyMap());
@@ -622,7 +622,7 @@ public final class DaggerAppComponent {
     }
 
     private DispatchingAndroidInjector<Object> androidInjector() {
-      ProviderMapBuilder mapBuilder = ProviderMapBuilder.withCapacity(61);
+      MapBuilder mapBuilder = MapBuilder.newMapBuilder(61);
       mapBuilder.put(MainActivity.class, appComponent.mainActivityAndroidInjectorProvider);
       mapBuilder.put(GarteBexFirebaseMessagingService.class, appComponent.garteBexFirebaseMessagingServiceAndroidInjectorProvider);
       mapBuilder.put(ChatFragment.class, chatFragmentAndroidInjectorProvider);
@@ -3038,5 +3038,453 @@ public final class DaggerAppComponent {
       instance.presenter = new ProcessingDestinationAddressPresenter(appComponent.provideOrderApiProvider.get(), appComponent.provideSessionStorageProvider.get(), AppComponentImpl.serviceRepository(appComponent), appComponent.provideRouterProvider.get());
       return instance;
     }
+  }
+
+  // The map values of the DispatchingAndroidInjectors: each gives the AndroidInjector factory of one type.
+  static final class MainActivityInjectorProvider implements Provider<Object> {
+    private final AppComponentImpl appComponent;
+
+    MainActivityInjectorProvider(AppComponentImpl appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+      return new MainActivitySubcomponentBuilder(appComponent);
+    }
+  }
+
+  static final class FirebaseServiceInjectorProvider implements Provider<Object> {
+    private final AppComponentImpl appComponent;
+
+    FirebaseServiceInjectorProvider(AppComponentImpl appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Object get() {
+      return new FirebaseServiceInjectorFactory(appComponent);
+    }
+  }
+
+  private abstract static class FragmentInjectorProvider implements Provider<Object> {
+    final MainSubcomponentImpl mainSubcomponent;
+
+    FragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) {
+      this.mainSubcomponent = mainSubcomponent;
+    }
+  }
+
+  static final class ChatFragmentInjectorProvider extends FragmentInjectorProvider {
+    ChatFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ChatFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class AgreementFragmentInjectorProvider extends FragmentInjectorProvider {
+    AgreementFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new AgreementFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class LoginFragmentInjectorProvider extends FragmentInjectorProvider {
+    LoginFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new LoginFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class ConfirmRegistrationFragmentInjectorProvider extends FragmentInjectorProvider {
+    ConfirmRegistrationFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ConfirmRegistrationFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class ProfileFragmentInjectorProvider extends FragmentInjectorProvider {
+    ProfileFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ProfileFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class EditProfileEmailFragmentInjectorProvider extends FragmentInjectorProvider {
+    EditProfileEmailFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new EditProfileEmailFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class EditProfileNameFragmentInjectorProvider extends FragmentInjectorProvider {
+    EditProfileNameFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new EditProfileNameFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class MyAddressFragmentInjectorProvider extends FragmentInjectorProvider {
+    MyAddressFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new MyAddressFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class MyAddressDetailsFragmentInjectorProvider extends FragmentInjectorProvider {
+    MyAddressDetailsFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new MyAddressDetailsFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class BonusesRegistrationFragmentInjectorProvider extends FragmentInjectorProvider {
+    BonusesRegistrationFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new BonusesRegistrationFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class BonusesTypeBasicFragmentInjectorProvider extends FragmentInjectorProvider {
+    BonusesTypeBasicFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new BonusesTypeBasicFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class BonusesTypeVipFragmentInjectorProvider extends FragmentInjectorProvider {
+    BonusesTypeVipFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new BonusesTypeVipFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class BonusInfoFragmentInjectorProvider extends FragmentInjectorProvider {
+    BonusInfoFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new BonusInfoFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class ServiceNotSupportedFragmentInjectorProvider extends FragmentInjectorProvider {
+    ServiceNotSupportedFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ServiceNotSupportedFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class NoServiceZoneFragmentInjectorProvider extends FragmentInjectorProvider {
+    NoServiceZoneFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ServiceNotSupportedFragmentSubcomponent2Builder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class SearchOnMapFragmentInjectorProvider extends FragmentInjectorProvider {
+    SearchOnMapFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new SearchOnMapFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class RangeOptionsFragmentInjectorProvider extends FragmentInjectorProvider {
+    RangeOptionsFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new RangeOptionsFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class WidgetListAddressFragmentInjectorProvider extends FragmentInjectorProvider {
+    WidgetListAddressFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new WidgetListAddressFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class WidgetOrderCheckFragmentInjectorProvider extends FragmentInjectorProvider {
+    WidgetOrderCheckFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new WidgetOrderCheckFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class DestinationAddressesFragmentInjectorProvider extends FragmentInjectorProvider {
+    DestinationAddressesFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new DestinationAddressesFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OrderCreationMapFragmentInjectorProvider extends FragmentInjectorProvider {
+    OrderCreationMapFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OrderCreationMapFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OrderCompletionFragmentInjectorProvider extends FragmentInjectorProvider {
+    OrderCompletionFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OrderCompletionFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OrderProcessingFragmentInjectorProvider extends FragmentInjectorProvider {
+    OrderProcessingFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OrderProcessingFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OrdersListFragmentInjectorProvider extends FragmentInjectorProvider {
+    OrdersListFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OrdersListFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class AddressDetailsEditFragmentInjectorProvider extends FragmentInjectorProvider {
+    AddressDetailsEditFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new AddressDetailsEditFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class BonusPaymentDialogInjectorProvider extends FragmentInjectorProvider {
+    BonusPaymentDialogInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new JbDialogSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class PaymentSelectionFragmentInjectorProvider extends FragmentInjectorProvider {
+    PaymentSelectionFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new PaymentSelectionFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class ReplenishmentSelectionFragmentInjectorProvider extends FragmentInjectorProvider {
+    ReplenishmentSelectionFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ReplenishmentSelectionFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class ReplenishmentFragmentInjectorProvider extends FragmentInjectorProvider {
+    ReplenishmentFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ReplenishmentFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class AdditionCardFragmentInjectorProvider extends FragmentInjectorProvider {
+    AdditionCardFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new AdditionCardFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OrderWaitingFragmentInjectorProvider extends FragmentInjectorProvider {
+    OrderWaitingFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OrderWaitingFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class HistoryFragmentInjectorProvider extends FragmentInjectorProvider {
+    HistoryFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new HistoryFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class HistoryDetailsFragmentInjectorProvider extends FragmentInjectorProvider {
+    HistoryDetailsFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new HistoryDetailsFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OrderProlongationFragmentInjectorProvider extends FragmentInjectorProvider {
+    OrderProlongationFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OrderProlongationFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class TimePickerFragmentInjectorProvider extends FragmentInjectorProvider {
+    TimePickerFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new TimePickerFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class FailScreenFragmentInjectorProvider extends FragmentInjectorProvider {
+    FailScreenFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new FailScreenFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class SlidingMenuFragmentInjectorProvider extends FragmentInjectorProvider {
+    SlidingMenuFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new SlidingMenuFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class SettingsFragmentInjectorProvider extends FragmentInjectorProvider {
+    SettingsFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new SettingsFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class GeocodingFragmentInjectorProvider extends FragmentInjectorProvider {
+    GeocodingFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new GeocodingFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class TabGeocodingFragmentInjectorProvider extends FragmentInjectorProvider {
+    TabGeocodingFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new TabGeocodingFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class EditOrderOptionsFragmentInjectorProvider extends FragmentInjectorProvider {
+    EditOrderOptionsFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new EditOrderOptionsFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class EditOrderCommentFragmentInjectorProvider extends FragmentInjectorProvider {
+    EditOrderCommentFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new EditOrderCommentFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class AboutAppFragmentInjectorProvider extends FragmentInjectorProvider {
+    AboutAppFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new AboutAppFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OsmMapFragmentInjectorProvider extends FragmentInjectorProvider {
+    OsmMapFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OsmMapFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class GoogleMapFragmentInjectorProvider extends FragmentInjectorProvider {
+    GoogleMapFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new GoogleMapFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class BonusHistoryFragmentInjectorProvider extends FragmentInjectorProvider {
+    BonusHistoryFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new BonusHistoryFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class QrCodeGenerateFragmentInjectorProvider extends FragmentInjectorProvider {
+    QrCodeGenerateFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new QrCodeGenerateFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class DepartureMapFragmentInjectorProvider extends FragmentInjectorProvider {
+    DepartureMapFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new DepartureMapFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class MapImplementationFragmentInjectorProvider extends FragmentInjectorProvider {
+    MapImplementationFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new MapImplementationFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class OneScreenOrderCreationFragmentInjectorProvider extends FragmentInjectorProvider {
+    OneScreenOrderCreationFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new OneScreenOrderCreationFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class PromoCodeFragmentInjectorProvider extends FragmentInjectorProvider {
+    PromoCodeFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new PromoCodeFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class TestMapFragmentInjectorProvider extends FragmentInjectorProvider {
+    TestMapFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new TestMapFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class HitchhikingFilterFragmentInjectorProvider extends FragmentInjectorProvider {
+    HitchhikingFilterFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new HitchhikingFilterFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class MyOrdersFragmentInjectorProvider extends FragmentInjectorProvider {
+    MyOrdersFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new MyOrdersFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class HitchhikingCreateTicketFragmentInjectorProvider extends FragmentInjectorProvider {
+    HitchhikingCreateTicketFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new HitchhikingCreateTicketFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class HitchhikingEditTicketFragmentInjectorProvider extends FragmentInjectorProvider {
+    HitchhikingEditTicketFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new HitchhikingEditTicketFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class RatingFragmentInjectorProvider extends FragmentInjectorProvider {
+    RatingFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new RatingFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class SplashFragmentInjectorProvider extends FragmentInjectorProvider {
+    SplashFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new SplashFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
+  }
+
+  static final class ProcessingDestinationAddressFragmentInjectorProvider extends FragmentInjectorProvider {
+    ProcessingDestinationAddressFragmentInjectorProvider(MainSubcomponentImpl mainSubcomponent) { super(mainSubcomponent); }
+
+    @Override
+    public Object get() { return new ProcessingDestinationAddressFragmentSubcomponentBuilder(mainSubcomponent.appComponent, mainSubcomponent); }
   }
 }

@@ -30,14 +30,14 @@ class GarteBexApiProvider(
         val preferences = preferencesSource.get()
 
         val builder = Retrofit.Builder()
-            .baseUrl("https://api.example")
+            .baseUrl(System.getProperty("gartebex.api.url", "https://api.example"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
         val client = OkHttpClient.Builder()
 
         client.protocols(listOf(Protocol.HTTP_1_1))
-        client.a(HmacAuthInterceptor(appState, locationState, preferences))
+        client.addInterceptor(HmacAuthInterceptor(appState, locationState, preferences))
 
         val sslContext = SSLContext.getInstance("TLS")
         val manager = PlatformTrustManager()
@@ -45,7 +45,7 @@ class GarteBexApiProvider(
         client.sslSocketFactory(sslContext.socketFactory, manager)
 
         return builder
-            .client(OkHttpClient(client))
+            .client(client.build())
             .build()
             .create(GarteBexApi::class.java)
     }

@@ -18,7 +18,7 @@ public final class SwitchProviderA implements Provider {
         switch(this.kind) {
             case 0: {
                 AppRepository repository = (AppRepository)this.provider.get();
-                return new AnimatorEndListener(repository);
+                return new RouteEstimator(repository);
             }
             case 1: {
                 AppRepository repository = (AppRepository)this.provider.get();

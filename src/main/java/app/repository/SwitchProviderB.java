@@ -18,11 +18,11 @@ public final class SwitchProviderB implements Provider {
         switch(this.kind) {
             case 0: {
                 AppRepository repository = (AppRepository)this.provider.get();
-                return new DestinationClickListener(repository);
+                return new TokenSession(repository);
             }
             case 1: {
                 AppRepository repository = (AppRepository)this.provider.get();
-                return new FilterViewCallback(repository);
+                return new OrderDataRepository(repository);
             }
             default: {
                 AppRepository repository = (AppRepository)this.provider.get();

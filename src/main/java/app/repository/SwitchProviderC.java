@@ -22,7 +22,7 @@ public final class SwitchProviderC implements Provider {
             }
             case 1: {
                 AppRepository repository = (AppRepository)this.provider.get();
-                return new RemoteDataSource(repository);
+                return new SavedAddressRepository(repository);
             }
             default: {
                 AppRepository repository = (AppRepository)this.provider.get();

@@ -47,7 +47,7 @@ class App : dagger.android.DaggerApplication() {
 
     override fun onCreate() {
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
-        rc.a_2.a().a(this, defaultSharedPreferences)
+        org.osmdroid.config.Configuration.getInstance().load(this, defaultSharedPreferences)
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
@@ -100,7 +100,7 @@ class App : dagger.android.DaggerApplication() {
         )
 
         io.github.inflationx.viewpump.ViewPump.init(configurator.build())
-        j8.a_2.a(this)
+        net.danlew.android.joda.JodaTimeAndroid.init(this)
         io.reactivex.rxjava3.plugins.RxJavaPlugins
             .setErrorHandler(CrashlyticsExceptionLogger)
         MapConfig.configureDefaults()

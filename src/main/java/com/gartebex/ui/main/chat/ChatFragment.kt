@@ -83,7 +83,7 @@ class ChatFragment : BaseFragment(), ChatView, DatabaseDataSource.Callback {
         val factory = sslContext.socketFactory
         builder.sslSocketFactory(factory, tm)
         val client = builder.build()
-        EndpointHolder.configure("https://chat.rides.example" + chatPath, client)
+        EndpointHolder.configure(System.getProperty("gartebex.chat.url", "https://chat.rides.example") + chatPath, client)
 
         val fragment = DatabaseDataSource()
         childFragment = fragment

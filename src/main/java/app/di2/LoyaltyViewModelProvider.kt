@@ -23,9 +23,9 @@ class LoyaltyViewModelProvider(
 
     override fun get(): BonusPaymentPresenter =
         BonusPaymentPresenter(
-            loyaltyProgramUseCase = loyaltyProgramProvider.get(),
-            orderUseCase = orderProvider.get(),
-            rxBus = rxBusProvider.get(),
+            bonusRepository = loyaltyProgramProvider.get(),
+            orderInteractor = orderProvider.get(),
+            eventTracker = rxBusProvider.get(),
             router = routerProvider.get()
         )
 }

@@ -78,12 +78,12 @@ class App : dagger.android.DaggerApplication() {
             firebaseCrashlytics.setUserId(clientId.toString())
         }
 
-        val phone = preferences.regPhoneClient
+        val phone = preferences.getRegPhoneClient()
         if (phone != null && !phone.isBlank()) {
             firebaseCrashlytics.setCustomKey("ClientPhoneNumber", phone)
         }
 
-        val email = preferences.clientInfo.email
+        val email = preferences.getClientInfo().email
         if (email != null && !email.isBlank()) {
             firebaseCrashlytics.setCustomKey("ClientEmailAddress", email)
         }

@@ -47,7 +47,7 @@ class App : dagger.android.DaggerApplication() {
 
     override fun onCreate() {
         val defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this)
-        rc.a_2.a().a(this, defaultSharedPreferences)
+        org.osmdroid.config.Configuration.getInstance().load(this, defaultSharedPreferences)
 
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true)
 
@@ -78,12 +78,12 @@ class App : dagger.android.DaggerApplication() {
             firebaseCrashlytics.setUserId(clientId.toString())
         }
 
-        val phone = preferences.regPhoneClient
+        val phone = preferences.getRegPhoneClient()
         if (phone != null && !phone.isBlank()) {
             firebaseCrashlytics.setCustomKey("ClientPhoneNumber", phone)
         }
 
-        val email = preferences.clientInfo.email
+        val email = preferences.getClientInfo().email
         if (email != null && !email.isBlank()) {
             firebaseCrashlytics.setCustomKey("ClientEmailAddress", email)
         }
@@ -100,7 +100,7 @@ class App : dagger.android.DaggerApplication() {
         )
 
         io.github.inflationx.viewpump.ViewPump.init(configurator.build())
-        j8.a_2.a(this)
+        net.danlew.android.joda.JodaTimeAndroid.init(this)
         io.reactivex.rxjava3.plugins.RxJavaPlugins
             .setErrorHandler(CrashlyticsExceptionLogger)
         MapConfig.configureDefaults()

@@ -18,7 +18,7 @@ class AlphanumericInputFilter : InputFilter
     ): CharSequence?
     {
         return source?.subSequence( start, end )?.let { src ->
-            jb.e("[^A-Za-z0-9 ]").b(src)
+            Regex("[^A-Za-z0-9 ]").replace(src, "")
         }
     }
 }

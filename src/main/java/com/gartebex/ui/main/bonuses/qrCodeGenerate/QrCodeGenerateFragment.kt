@@ -8,8 +8,12 @@ import com.gartebex.ui.common.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_generate_qr_code.*
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
-import qb.b_2
+import com.google.zxing.BarcodeFormat
 import ui.qrcode.QrCodeGenerateView
+import android.graphics.Bitmap
+import android.graphics.Color
+import com.google.zxing.common.BitMatrix
+import com.google.zxing.qrcode.QRCodeWriter
 
 class QrCodeGenerateFragment: BaseFragment(), QrCodeGenerateView {
 
@@ -29,8 +33,8 @@ class QrCodeGenerateFragment: BaseFragment(), QrCodeGenerateView {
 
 
     override fun showQrCode(referralCode: String) {
-        val matrix = b_2.c(referralCode)
-        val qrBitMap = matrix.b()
+        val matrix = QRCodeWriter().encode(referralCode, BarcodeFormat.QR_CODE, 512, 512)
+        val qrBitMap = matrix.toBitmap()
         generateQrCodeImageView.setImageBitmap(qrBitMap)
     }
 
@@ -61,4 +65,10 @@ class QrCodeGenerateFragment: BaseFragment(), QrCodeGenerateView {
 
     }
 
+}
+
+// Draws the encoded QR code: a black pixel for each set module, white elsewhere.
+private fun BitMatrix.toBitmap(): Bitmap {
+    val pixels = IntArray(width * height) { if (get(it % width, it / width)) Color.BLACK else Color.WHITE }
+    return Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888)
 }

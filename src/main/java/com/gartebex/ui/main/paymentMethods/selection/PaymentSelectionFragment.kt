@@ -20,7 +20,7 @@ import app.geo.mapping.PaymentPreference.PaymentItem
 import com.gartebex.ui.common.base.BaseFragment
 import app.payment.PaymentMethodsView
 import app.payment.PaymentSelectionAdapter
-import app.ui.FragmentClickListener
+import app.geocoding.FragmentClickListener
 
 class PaymentSelectionFragment : BaseFragment(), PaymentMethodsView {
 
@@ -46,10 +46,10 @@ class PaymentSelectionFragment : BaseFragment(), PaymentMethodsView {
 
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
-        setupToolbar(toolbar, FragmentClickListener(this, 12))
+        setupToolbar(toolbar) { presenter.completeOrCloseFlow() }
         paymentRecyclerView = paymentSelectionRecyclerView
         paymentSelectionAddTextView.setOnClick { presenter.subscribeToNewCard() }
-        paymentSelectionSwipeLayout.setOnRefreshListener { presenter.selectFirstInListPaymentMethod() }
+        paymentSelectionSwipeLayout.setOnRefreshListener { presenter.refreshPaymentMethods() }
     }
 
     override fun onBackPressed(): Boolean {

@@ -1,12 +1,12 @@
 package com.gartebex.ui.main.paymentMethods.selection
 
-import app.geo.mapping.PaymentChoice
-import app.geo.mapping.PaymentChoice.CardPayment
-import app.geo.mapping.PaymentChoice.CashPayment
-import app.geo.mapping.PaymentChoice.ContractorPayment
-import app.geo.mapping.PaymentChoice.PaymentItem
-import app.geo.mapping.PaymentChoice.PersonalAccountPayment
-import app.geo.mapping.PaymentChoice.ReplenishmentPayment
+import app.geo.mapping.PaymentPreference.PaymentChoice
+import app.geo.mapping.PaymentPreference.CardPayment
+import app.geo.mapping.PaymentPreference.CashPayment
+import app.geo.mapping.PaymentPreference.ContractorPayment
+import app.geo.mapping.PaymentPreference.PaymentItem
+import app.geo.mapping.PaymentPreference.PersonalAccountPayment
+import app.geo.mapping.PaymentPreference.PaymentChoice as ReplenishmentPayment
 import app.geo.mapping.toAccountRecord
 import app.geo.mapping.toPaymentMethod
 import com.gartebex.ui.common.base.BasePresenter

@@ -14,7 +14,7 @@ import app.geo.mapping.PaymentPreference.CardPayment
 import app.geo.mapping.PaymentPreference.PaymentItem
 import moxy.presenter.InjectPresenter
 import selection.ReplenishmentSelectionAdapter
-import selection.ReplenishmentSelectionView
+import v7.ReplenishmentSelectionView
 
 class ReplenishmentSelectionFragment: BaseFragment(), ReplenishmentSelectionView {
 
@@ -33,21 +33,21 @@ class ReplenishmentSelectionFragment: BaseFragment(), ReplenishmentSelectionView
         super.onCreate(savedInstanceState)
         val replenishmentMethod = arguments?.getParcelable<CardPayment>("replenishmentMethod")
         replenishmentMethod?.let {
-            requirePresenter().setPaymentMethod(replenishmentMethod)
+            requirePresenter().restoreSelectedCard(replenishmentMethod)
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initToolbar(toolbar) {
-            requirePresenter().goBack()
+            requirePresenter().onBackClicked()
         }
 
         paymentRecyclerView = replenishmentSelectionRecyclerView
 
         val goToPayTextView = replenishmentSelectionGoToPayTextView
         goToPayTextView.setOnClick {
-            requirePresenter().onGoToPayClick()
+            requirePresenter().onConfirmClicked()
         }
 
     }

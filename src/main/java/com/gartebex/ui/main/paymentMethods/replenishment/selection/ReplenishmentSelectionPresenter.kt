@@ -43,7 +43,7 @@ class ReplenishmentSelectionPresenter(
     fun onPaymentMethodSelected(paymentMethod: PaymentPreference.PaymentItem) {
         if (paymentMethod is PaymentPreference.CardPayment) {
             selectedPaymentMethod = paymentMethod
-            viewState.setSelectedPosition(replenishmentMethodList.indexOf(paymentMethod))
+            viewState.highlightPaymentMethod(replenishmentMethodList.indexOf(paymentMethod))
         }
     }
 
@@ -66,9 +66,9 @@ class ReplenishmentSelectionPresenter(
     }
 
     private fun onPaymentMethodsLoaded(list: List<PaymentPreference.PaymentItem>) {
-        viewState.setPersonalAccountBalance((list.find { it is PaymentPreference.PersonalAccountPayment } as PaymentPreference.PersonalAccountPayment).fraction)
+        viewState.showBalance((list.find { it is PaymentPreference.PersonalAccountPayment } as PaymentPreference.PersonalAccountPayment).fraction)
         replenishmentMethodList = list.filterIsInstance<PaymentPreference.PaymentChoice>() as ArrayList<PaymentPreference.PaymentChoice>
-        viewState.showReplenishmentMethods(replenishmentMethodList)
+        viewState.showPaymentMethods(replenishmentMethodList)
         // Position of the previously selected method, the last match wins
         var selectedPosition = 0
         for (replenishmentMethod in replenishmentMethodList) {
@@ -76,12 +76,12 @@ class ReplenishmentSelectionPresenter(
                 selectedPosition = replenishmentMethodList.indexOf(replenishmentMethod)
             }
         }
-        viewState.setSelectedPosition(selectedPosition)
+        viewState.highlightPaymentMethod(selectedPosition)
         if (replenishmentMethodList.isNotEmpty()) {
             selectedPaymentMethod = replenishmentMethodList.first()
-            viewState.showContent()
+            viewState.showGoToPayButton()
         } else {
-            viewState.showEmptyState()
+            viewState.hideGoToPayButton()
         }
     }
 
@@ -92,7 +92,7 @@ class ReplenishmentSelectionPresenter(
 
     private fun onActiveCardSet() {
         loadReplenishmentMethods()
-        viewState.showSuccess()
+        viewState.showSuccessDialog()
     }
 
     private fun onSetActiveError(e: Throwable) {
@@ -132,6 +132,14 @@ class ReplenishmentSelectionPresenter(
     }
 
     fun onBackClicked() {
+        router.exit()
+    }
+
+    fun onEmptySelection() {
+        selectedPaymentMethod = null
+    }
+
+    fun onSuccessDialogOk() {
         router.exit()
     }
 }

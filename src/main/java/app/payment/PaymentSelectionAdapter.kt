@@ -18,7 +18,7 @@ import app.ui.events.setOnClick
 import app.ui.events.show
 import md.taxiclub.client.R
 
-class PaymentMethodsAdapter(private val paymentMethods: List<PaymentItem>, private val clickListener: (paymentItem: PaymentItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class PaymentSelectionAdapter(private val paymentMethods: List<PaymentItem>, private val clickListener: (paymentItem: PaymentItem) -> Unit) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private var selectedPosition = 0
 
@@ -62,7 +62,7 @@ class PaymentMethodsAdapter(private val paymentMethods: List<PaymentItem>, priva
                             findViewById<ImageView>(R.id.rowPaymentMethodIconImageView).setImageResource(paymentItem.selectableIconRes)
                             findViewById<TextView>(R.id.rowPaymentMethodNameTextView).setText(paymentItem.titleRes)
                             findViewById<TextView>(R.id.rowPaymentMethodBalanceTextView).setHidden(true)
-                            findViewById<LinearLayout>(R.id.rowPaymentMethodLinearLayout).setOnClick(clickListener = { clickListener(paymentItem) })
+                            findViewById<LinearLayout>(R.id.rowPaymentMethodLinearLayout).setOnClick { clickListener(paymentItem) }
                         }
 
                         is PersonalAccountPayment -> {
@@ -70,14 +70,14 @@ class PaymentMethodsAdapter(private val paymentMethods: List<PaymentItem>, priva
                             findViewById<TextView>(R.id.rowPaymentMethodNameTextView).setText(paymentItem.titleRes)
                             findViewById<TextView>(R.id.rowPaymentMethodBalanceTextView).show()
                             findViewById<TextView>(R.id.rowPaymentMethodBalanceTextView).text = "${paymentItem.fraction}₽"
-                            findViewById<LinearLayout>(R.id.rowPaymentMethodLinearLayout).setOnClick(clickListener = { clickListener(paymentItem) })
+                            findViewById<LinearLayout>(R.id.rowPaymentMethodLinearLayout).setOnClick { clickListener(paymentItem) }
                         }
 
                         is CardPayment -> {
                             findViewById<ImageView>(R.id.rowPaymentMethodIconImageView).setImageResource(paymentItem.selectableIconRes)
                             findViewById<TextView>(R.id.rowPaymentMethodNameTextView).text = "${paymentItem.cardName} ${paymentItem.maskedName}"
                             findViewById<TextView>(R.id.rowPaymentMethodBalanceTextView).setHidden(true)
-                            findViewById<LinearLayout>(R.id.rowPaymentMethodLinearLayout).setOnClick(clickListener = { clickListener(paymentItem) })
+                            findViewById<LinearLayout>(R.id.rowPaymentMethodLinearLayout).setOnClick { clickListener(paymentItem) }
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package history
 
 import app.ride.DayStat
-import model.Transaction
+import app.ride.Transaction
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

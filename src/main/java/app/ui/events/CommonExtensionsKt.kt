@@ -541,3 +541,6 @@ fun ImageView.tintImageWithPrimaryColor() {
         }
     }
 }
+
+@JvmName("formatDateTimeLabelOf")
+fun Context.formatDateTimeLabel(orderedTime: String) = formatDateTimeLabel(this, orderedTime)

@@ -15,7 +15,7 @@ import history.BonusHistoryView
 import kotlinx.android.synthetic.main.fragment_bonuses_typevip_tab_history.*
 import md.taxiclub.client.R
 import app.ride.ResultDayStat
-import model.Transaction
+import app.ride.Transaction
 import moxy.presenter.InjectPresenter
 
 class BonusHistoryFragment : BaseFragment(), BonusHistoryView, p.c_2 {

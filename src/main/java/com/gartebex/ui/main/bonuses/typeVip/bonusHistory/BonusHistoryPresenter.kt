@@ -8,7 +8,7 @@ import app.ui.events.isNetworkError
 import history.BonusHistoryView
 import app.geo.mapping.toConfig
 import app.ride.ResultDayStat
-import model.Transaction
+import app.ride.Transaction
 import moxy.InjectViewState
 import app.repository.BonusRepository
 import ru.terrakok.cicerone.Router
@@ -62,7 +62,7 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
 
     private fun onTransactionsPageLoaded(transactions: ArrayList<Transaction>) {
         if (transactions.isEmpty()) return
-        lastTransactionId = transactions.last().timestamp
+        lastTransactionId = transactions.last().oft
         viewState.showTransactions(transactions)
     }
 

@@ -61,6 +61,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
 
     fun setupToolbar(toolbar: Toolbar, listener: View.OnClickListener) = setupToolbar(toolbar, navigationIcon, listener)
 
+    @JvmName("setupToolbarExt")
     fun Toolbar.setupToolbar(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)
 

@@ -42,9 +42,11 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
     fun <T : Any> Single<T>.subscribeSingle(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
         subscribeSingle(this, onSuccess, onError)
 
+    @JvmName("subscribeCompletableExt")
     fun Completable.subscribeCompletable(onComplete: () -> Unit, onError: (Throwable) -> Unit) =
         subscribeCompletable(this, onComplete, onError)
 
+    @JvmName("executeExt")
     fun <T : Any> Single<T>.execute(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
         subscribeSingle(this, onSuccess, onError)
 

@@ -1,6 +1,6 @@
 package settings
 
-import model.LanguageItem
+import app.ride.Language as LanguageItem
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy

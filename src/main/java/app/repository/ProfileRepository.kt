@@ -77,4 +77,10 @@ class ProfileRepository(generalDataSource: AppRepository) : ProfileApi {
     override fun isNotificationsEnabled(): Boolean {
         return dataSource.hasStoredToken()
     }
+
+    override fun setReferralCode(code: String?) {
+        dataSource.setReferralCode(code)
+    }
+
+    override fun getReferralCode(): String = dataSource.getReferralCode()
 }

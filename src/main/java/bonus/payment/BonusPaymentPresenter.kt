@@ -234,8 +234,8 @@ class BonusPaymentPresenter(
             router.navigateTo(
                 FailScreen(
                     FailScreenData(
-                        screenFrom = "departureMapFragment",
-                        toAuthorization = e.isNetworkError()
+                        previousScreenKey = "departureMapFragment",
+                        isNetworkError = e.isNetworkError()
                     )
                 )
             )

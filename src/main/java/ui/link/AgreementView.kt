@@ -7,5 +7,5 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface AgreementView : MvpView {
 
-    fun showMessage(title: String?, message: String)
+    fun setTermsText(userAgreementLink: String?, privacyPolicyLink: String?)
 }

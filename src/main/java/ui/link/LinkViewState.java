@@ -18,19 +18,19 @@ public final class LinkViewState extends MvpViewState<AgreementView> implements 
 
         @Override
         public final void apply(AgreementView view) {
-            view.showLink(this.url, this.title);
+            view.setTermsText(this.url, this.title);
         }
     }
 
     @Override
-    public final void showLink(String url, String title) {
+    public final void setTermsText(String url, String title) {
         ViewCommand showLinkCommand = new ShowLinkCommand(url, title);
         this.viewCommands.beforeApply(showLinkCommand);
         if (this.hasNotView()) {
             return;
         }
         for (Object view : this.views) {
-            ((AgreementView) view).showLink(url, title);
+            ((AgreementView) view).setTermsText(url, title);
         }
         this.viewCommands.afterApply(showLinkCommand);
     }

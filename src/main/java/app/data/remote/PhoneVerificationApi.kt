@@ -13,6 +13,6 @@ interface PhoneVerificationApi {
     fun setRegion(code: String)
     fun clearCountry()
     fun getCountries(): Single<List<Country>>
-    fun checkCode(phone: String, code: String): Single<*>
+    fun checkCode(phone: String, code: String): Single<String>
     fun resendCode(phone: String): io.reactivex.rxjava3.core.Completable
 }

@@ -16,4 +16,6 @@ interface ProfileApi {
     fun setEmail(email: String)
     fun setPhoneNumber(phone: String)
     fun getEmail(): String
+    fun setReferralCode(code: String?)
+    fun getReferralCode(): String
 }

@@ -34,7 +34,7 @@ class CountryAdapter(private val countryList: List<Country>, private val clickLi
 			with(itemView) {
 				rowPickerCountryName.text = country.name
 				rowPickerCountryPhonePrefix.text = phoneMask
-				FlagResources.get(country.isoCode.lowercase(Locale.ROOT))?.let {
+				FlagResources.findFlag(country.isoCode.lowercase(Locale.ROOT))?.let {
 					rowPickerCountryFlag.setImageResource(it)
 				} ?: rowPickerCountryFlag.setImageResource(R.drawable.ic_global)
 				rowPickerCountry.setOnClick {

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main
 
-import links.DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
 
 class DeepLinkListener(private val activity: MainActivity) : (DynamicLinkData?) -> Unit {
 

@@ -115,7 +115,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
                     presenter.openBonusScreen(it.getString("orderId")?.toLong() ?: 0L)
                 }
                 "chat-join-request" -> {
-                    presenter.setOrderContext(it.getString("orderId")?.toLong() ?: 0L, it.getString("location"))
+                    presenter.setChatData(it.getString("orderId")?.toLong() ?: 0L, it.getString("location"))
                     presenter.openChatScreen(it.getString("orderId")?.toLong() ?: 0L)
                 }
                 else -> presenter.openDefaultScreen()
@@ -139,18 +139,18 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
 
     override fun hideChatMessage() {
         activityMainChatMessageView.animate()
-            .translationY(dpToPx(resources, -250f))
+            .translationY(dpToPx(resources, -250f).toFloat())
     }
 
     override fun onSwipeLeft() {
         activityMainChatMessageView.animate()
-            .translationX(dpToPx(resources, 500f))
+            .translationX(dpToPx(resources, 500f).toFloat())
             .withEndAction { resetChatMessageView() }
     }
 
     override fun onSwipeRight() {
         activityMainChatMessageView.animate()
-            .translationX(dpToPx(resources, -500f))
+            .translationX(dpToPx(resources, -500f).toFloat())
             .withEndAction { resetChatMessageView() }
     }
 
@@ -179,7 +179,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
         builder.setMessage(getString(R.string.sliding_menu_call_dispatcher_dialog_message))
         builder.setNegativeText(getString(R.string.no))
         builder.setPositiveText(getString(R.string.yes))
-        builder.setOnPositiveClick(
+        builder.setPositiveListener(
             { presenter.checkPendingReview() }
         )
 
@@ -202,11 +202,11 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
         )
     }
 
-    override fun closeDrawer2() {
+    fun closeDrawer2() {
         activityMainDrawerLayout.closeDrawer(GravityCompat.START)
     }
 
-    override fun isDrawerOpen2(): Boolean =
+    fun isDrawerOpen2(): Boolean =
         activityMainDrawerLayout.isDrawerOpen(GravityCompat.START)
 
     fun dismissCallDispatcherDialog() {
@@ -227,7 +227,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
         AppConfig.value
 
         val dynamicLinkTask = FirebaseDynamicLinks.getInstance().getDynamicLink(intent)
-        val dynamicLinkCallback = DynamicLinkCallback(this)
+        val dynamicLinkCallback = DeepLinkListener(this)
         dynamicLinkTask.addOnSuccessListener(
             this
         ) { dynamicLinkCallback(it) }.addOnFailureListener(this) { }
@@ -259,7 +259,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
 
     private fun resetChatMessageView() {
         activityMainChatMessageView.translationX = 0f
-        activityMainChatMessageView.translationY = dpToPx(resources, -250f)
+        activityMainChatMessageView.translationY = dpToPx(resources, -250f).toFloat()
     }
 
     fun requestLocationPermissions(syncTxt: Boolean) {
@@ -285,7 +285,7 @@ class MainActivity : BaseActivity(), MainView, SwipeGestureListener.SwipeListene
                     dialogBuilder.setMessage(getString(R.string.geocoding_unavailable))
                     dialogBuilder.setNegativeText(getString(R.string.button_dialog_cancel))
                     dialogBuilder.setPositiveText(getString(R.string.ok))
-                    dialogBuilder.setOnPositiveClick(
+                    dialogBuilder.setPositiveListener(
                         OpenAppSettingsAction(
                             this
                         )

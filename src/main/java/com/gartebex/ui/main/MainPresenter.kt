@@ -12,7 +12,7 @@ import com.gartebex.ui.navigation.OrdersListScreen
 import com.gartebex.ui.navigation.SplashScreen
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
-import links.DynamicLinkData
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData as DynamicLinkData
 import logging.ErrorLogger
 import moxy.InjectViewState
 import app.repository.AddressRepository
@@ -48,7 +48,7 @@ class MainPresenter(
     var orderId: Long? = null
     var chatTitle: String? = null
 
-    private val dataStore: MarkerContract = serviceRepository
+    private val dataStore: ServiceRepository = serviceRepository
     private val trackingManager: LocationSource = addressRepository
 
     override fun onFirstViewAttach() {
@@ -59,8 +59,8 @@ class MainPresenter(
         subscribeTo(rxBusCommon, OnNewMessage::class.java) { onNewMessage(it) }
         subscribeTo(rxBusCommon, PushOrderStatusChanged::class.java) { orderStatusChanged(it) }
 
-        if (!notificationManager.isDriverArrived) {
-            notificationManager.language = Locale.getDefault().language
+        if (!notificationManager.isDriverArrived()) {
+            notificationManager.setLanguage(Locale.getDefault().language)
             notificationManager.clearSession()
         }
     }
@@ -76,7 +76,7 @@ class MainPresenter(
         notificationManager.clearOrder()
     }
 
-    fun isLoggedIn() = authManager.isNotificationsEnabled
+    fun isLoggedIn() = authManager.isNotificationsEnabled()
 
     fun openDefaultScreen() {
         router.newRootScreen(SplashScreen(orderId,chatTitle,"openDefault"))
@@ -100,7 +100,7 @@ class MainPresenter(
     }
 
     fun startTrackingIfReady() {
-        if (authManager.isNotificationsEnabled && authManager.isTermsAccepted) trackingManager.startLocationUpdates()
+        if (authManager.isNotificationsEnabled() && authManager.isTermsAccepted()) trackingManager.startLocationUpdates()
     }
 
     fun stopTracking() {
@@ -109,12 +109,12 @@ class MainPresenter(
 
     override fun attachView(view: MainView?) {
         super.attachView(view)
-        notificationManager.pushEnabled = true
+        notificationManager.setPushEnabled(true)
     }
 
     override fun detachView(view: MainView?) {
         super.detachView(view)
-        notificationManager.pushEnabled = false
+        notificationManager.setPushEnabled(false)
     }
 
     override fun onDestroy() {
@@ -123,11 +123,11 @@ class MainPresenter(
     }
 
     private fun initFirebase() {
-        if (!firebaseUseCase.isEnabled) {
-            execute(firebaseUseCase.request, {
-                firebaseUseCase.isEnabled = true
+        if (!firebaseUseCase.isEnabled()) {
+            execute(firebaseUseCase.getRequest(), {
+                firebaseUseCase.setEnabled(true)
             }, {
-                firebaseUseCase.isEnabled = false
+                firebaseUseCase.setEnabled(false)
                 ErrorLogger.log(it)
             })
         }
@@ -136,7 +136,7 @@ class MainPresenter(
     // Falls back to the error dialog when no call option is available
     private fun handlePaymentMethod() {
         var hasRoute = false
-        dataStore.serviceLocation?.let {
+        dataStore.getLocationService()?.let {
             when (it.allow) {
                 "direct" -> it.reason?.let { phone ->
                     viewState.callPhone(phone)
@@ -160,9 +160,9 @@ class MainPresenter(
         Single.fromCallable {
             orderId = event.orderId
             chatTitle = event.chatTitle
-            TimerRegistry.Timer(8).stop()
-            val timer = TimerRegistry.Timer(8)
-            timer.setOnFinished { viewState.hideChatMessage() }
+            TimerRegistry.TimerController(8).cancel()
+            val timer = TimerRegistry.TimerController(8)
+            timer.setFinishCallback { viewState.hideChatMessage() }
             timer.start()
             viewState.showChatMessage()
         }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
@@ -195,7 +195,7 @@ class MainPresenter(
         data?.let {
             val referralCode = it.link?.getQueryParameter("referral")
             if (referralCode != null) {
-                profileUseCase.email = referralCode
+                profileUseCase.setReferralCode(referralCode)
             }
         }
     }

@@ -8,7 +8,7 @@ class FailScreenData(
     val previousScreenData: Long? = null,
     val previousScreenDataString: String? = null,
     val previousScreenParcelable: Parcelable? = null,
-    val isConnectionError: Boolean = false
+    val isNetworkError: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int = 0
 
@@ -22,7 +22,7 @@ class FailScreenData(
         }
         out.writeString(previousScreenDataString)
         out.writeParcelable(previousScreenParcelable, flags)
-        out.writeInt(if (isConnectionError) 1 else 0)
+        out.writeInt(if (isNetworkError) 1 else 0)
     }
 
     companion object {

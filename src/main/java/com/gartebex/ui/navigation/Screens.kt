@@ -12,6 +12,8 @@ import app.ride.ShortOrderInfo
 import app.ride.WaitingCarInfo
 
 import ru.terrakok.cicerone.android.support.SupportAppScreen
+import app.ride.SavedPlace
+import app.ride.TripOrder
 
 object Screens {
     const val BONUSES_REGISTRATION_SCREEN = "bonusesRegistrationFragment"
@@ -86,8 +88,8 @@ object Screens {
             BONUS_PAYMENT_SCREEN -> BonusPaymentScreen()
             BONUS_INFO_SCREEN -> BonusInfoScreen()
             ADDRESS_DETAILS_EDIT_SCREEN -> when(data) {
-                is Long -> AddressDetailsEditScreen(addressId = data)
-                is ClientAddress -> AddressDetailsEditScreen(address = data)
+                is Long -> AddressDetailsEditScreen(createdOrderId = data)
+                is ClientAddress -> AddressDetailsEditScreen(clientAddressForEdit = data)
                 else -> AddressDetailsEditScreen()
             }
             DEPARTURE_MAP_SCREEN -> DepartureMapScreen()
@@ -95,7 +97,7 @@ object Screens {
             DESTINATION_ADDRESS_GEOCODING_SCREEN -> AddressDestinationScreen(data as GeocodingScreenData?)
             QR_CODE_GENERATE_SCREEN -> QrCodeGenerateScreen(data as String?)
             REPLENISHMENT_SCREEN -> ReplenishmentScreen(data as PaymentPreference.PaymentChoice?)
-            REPLENISHMENT_SELECTION_SCREEN -> ReplenishmentSelectionScreen(data as PaymentPreference.ReplenishmentChoice?)
+            REPLENISHMENT_SELECTION_SCREEN -> ReplenishmentSelectionScreen(data as PaymentPreference.PaymentChoice?)
             ORDER_CREATION_SCREEN -> OrderCreationScreen(data as String?)
             ORDER_PROLONGATION_SCREEN -> OrderProlongationScreen(data as RideOrder?)
             ORDER_PROCESSING_SCREEN -> OrderProcessingScreen(data as Long?)
@@ -117,6 +119,12 @@ object Screens {
             EDIT_ORDER_COMMENT_SCREEN -> EditOrderCommentScreen(data as CommentWithOrderId?)
             SEARCH_ON_MAP_SCREEN -> SearchOnMapScreen(data as SearchOnMapScreenData?)
             ADDITION_CARD_SCREEN -> AdditionCardScreen(data as CardAdditionRef?)
+            RATING_SCREEN -> RatingScreen(data as Long, null)
+            PROCESSING_DESTINATION_ADDRESS_GEOCODING_SCREEN -> AddressDestinationScreen(data as GeocodingScreenData?)
+            PROCESSING_DESTINATION_ADDRESSES_SCREEN -> ProcessingDestinationAddressesScreen(data as Long? ?: -1L, emptyList())
+            HITCHHIKING_FILTER_SCREEN -> HitchhikingFilterScreen()
+            HITCHHIKING_CREATE_TICKET -> (data as SavedPlace?)?.let { HitchhikingCreateTicketScreen(it) } ?: HitchhikingFilterScreen()
+            HITCHHIKING_EDIT_TICKET -> (data as TripOrder?)?.let { HitchhikingEditTicketScreen(it) } ?: MyOrdersScreen()
             else -> null
         }
     }

@@ -103,13 +103,13 @@ class AddressDetailsEditPresenter(
     private fun handleLoadError(e: Throwable) {
         ErrorLogger.d(e)
         viewState.hideKeyboard()
-        val failData = FailScreenData(source = "addressDetailsEditFragment", orderId= orderId)
+        val failData = FailScreenData(previousScreenKey = "addressDetailsEditFragment", previousScreenData = orderId)
         router.navigateTo(FailScreen(failData))
     }
 
     private fun handleSaveError(e: Throwable) {
         ErrorLogger.d(e)
-        val failData = FailScreenData(source = "addressDetailsEditFragment", orderId= orderId, networkError = e.isNetworkError)
+        val failData = FailScreenData(previousScreenKey = "addressDetailsEditFragment", previousScreenData = orderId, isNetworkError = e.isNetworkError)
         router.replaceScreen(FailScreen(failData))
     }
 

@@ -15,7 +15,6 @@ import app.ui.events.hideKeyboard
 import app.ui.events.show
 import kotlinx.android.synthetic.main.dialog_confirm_error.view.*
 import kotlinx.android.synthetic.main.fragment_confirm_registration.*
-import app.ui.FragmentClickListener
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 
@@ -106,8 +105,8 @@ class ConfirmRegistrationFragment : BaseFragment(), ConfirmRegistrationView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolbar(toolbar, FragmentClickListener(this, 1))
-        confirmRegistrationSMSCodePinview.setOnComplete { code ->
+        setupToolbar(toolbar) { presenter.onErrorDismissed() }
+        confirmRegistrationSMSCodePinview.setOnCompleteListener { code ->
             presenter.confirmCode(code)
         }
         confirmRegistrationRequestSMSTextView.click {

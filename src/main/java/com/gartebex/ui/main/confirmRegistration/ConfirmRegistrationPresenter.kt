@@ -1,6 +1,5 @@
 package com.gartebex.ui.main.confirmRegistration
 
-import androidx.appcompat.graphics.drawable.cancelTimer
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.ConfirmRegistrationScreenData
 import com.gartebex.ui.navigation.Screens
@@ -34,8 +33,8 @@ class ConfirmRegistrationPresenter(
         viewState.showPhoneNumber(phone)
         if (phone != region) {
             userRegistrationUseCase.setRegion(phone)
-            if (TimerRegistry.TimerController(TIMER_A).timer != null) {
-                cancelTimer(TIMER_A)
+            if (TimerRegistry.TimerController(TIMER_A).getTimer() != null) {
+                TimerRegistry.TimerController(TIMER_A).cancel()
                 resendTimeLeft = 60
             }
             requestedVoice = false
@@ -74,7 +73,7 @@ class ConfirmRegistrationPresenter(
     }
 
     fun requestVoiceCode() {
-        subscribe(
+        subscribeCompletable(
                 userRegistrationUseCase.sendCode("voice"),
                 NoOpAction,
                 LogErrorAction(this)
@@ -90,7 +89,7 @@ class ConfirmRegistrationPresenter(
     }
 
     fun requestSmsCode() {
-        subscribe(userRegistrationUseCase.sendCode("sms"), NoOpAction, LogErrorAction(this))
+        subscribeCompletable(userRegistrationUseCase.sendCode("sms"), NoOpAction, LogErrorAction(this))
         startResendTimer(null)
         viewState.showSmsRequestButton()
         viewState.showCallButton()
@@ -99,7 +98,7 @@ class ConfirmRegistrationPresenter(
 
     fun confirmCode(codeFromSMS: String) {
         try {
-            subscribe(
+            subscribeCompletable(
                     userRegistrationUseCase.registerPhone(phone, codeFromSMS),
                     { completeRegistration() },
                     { handleError(it) }
@@ -122,7 +121,7 @@ class ConfirmRegistrationPresenter(
         if (genericApiException.code == -10008) {
             viewState.showErrorDialog(genericApiException.message, false)
         } else if (genericApiException.code == -60009) {
-            profileUseCase.setEmail(null)
+            profileUseCase.setReferralCode(null)
             viewState.showErrorDialog(genericApiException.message, true)
         } else {
             viewState.showErrorDialog(genericApiException.message, true)

@@ -367,7 +367,7 @@ class GeocodingPresenter(
         viewState.showError()
         router.replaceScreen(
             FailScreen(FailScreenData(
-                fragmentName = screenKey,
+                previousScreenKey = screenKey,
                 isNetworkError = throwable.isNetworkError()
             ))
         )

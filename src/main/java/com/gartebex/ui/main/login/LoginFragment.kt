@@ -41,7 +41,7 @@ class LoginFragment: BaseFragment(), CountryPickerView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupToolBar(toolbar) { presenter.closeScreen() }
+        setupToolbar(toolbar) { presenter.closeScreen() }
 
         loginPhoneNumberEditText.focusEditText()
 
@@ -126,9 +126,9 @@ class LoginFragment: BaseFragment(), CountryPickerView {
                     country.phoneMask
 
         loginPhoneNumberEditText.text.clear()
-        loginCountryPhoneCodeEditText.text = phoneCode
+        loginCountryPhoneCodeEditText.setText(phoneCode)
 
-        val drawable = FlagResources[country.isoCode.lowercase()]
+        val drawable = FlagResources.findFlag(country.isoCode.lowercase())
         if (drawable != null) {
             loginCountryFlagImageView.setImageResource(drawable)
             loginCountryFlagImageView.show()

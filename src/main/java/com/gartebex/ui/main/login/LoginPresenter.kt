@@ -35,7 +35,7 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         subscribeSingle(
-                http = userRegistrationUseCase.countries,
+                http = userRegistrationUseCase.getCountries(),
                 onNext = { countryList ->
                     onCountriesLoaded(
                             countryList.mapTo(ArrayList(countryList.size)) { country ->
@@ -96,7 +96,7 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
         this.phoneNumber = phoneNumber
 
         subscribeSingle(
-                userRegistrationUseCase.checkCode(phoneNumber, profileUseCase.name),
+                userRegistrationUseCase.checkCode(phoneNumber, profileUseCase.getReferralCode()),
                 { onPhoneChecked(it) }, { viewState.showProgress() }
         )
     }
@@ -131,7 +131,7 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
     private fun showRegistrationFailure(err : Throwable) {
         viewState.hideProgress()
         ErrorLogger.log(err)
-        val failScreenData = FailScreenData("agreementFragment", phoneNumber = phoneNumber, isNetworkFailure = err.isNetworkError())
+        val failScreenData = FailScreenData("agreementFragment", isNetworkError = err.isNetworkError())
         router.replaceScreen(FailScreen(failScreenData))
     }
 

@@ -179,7 +179,7 @@ class OneScreenOrderCreationPresenter(
                         } else if (hiveException != null && hiveException.code == -40195) {
                             viewState.expandSheet()
                         } else {
-                            router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", errorMessage = error.toErrorMessage())))
+                            router.replaceScreen(FailScreen(FailScreenData("departureMapFragment", previousScreenDataString = error.toErrorMessage())))
                         }
                     }
                 )

@@ -129,8 +129,8 @@ class OrderCreationMapPresenter(
                 else -> routerOf(presenter).j(
                     FailScreen(
                         FailScreenData(
-                            source = "departureMapFragment",
-                            isNetwork = e.isNetworkError()
+                            previousScreenKey = "departureMapFragment",
+                            isNetworkError = e.isNetworkError()
                         )
                     )
                 )

@@ -140,8 +140,8 @@ class ProfileFragment : BaseFragment(), TicketView {
         AlertDialogBuilder(context).apply {
             setTitle(getString(R.string.dialog_exit_profile_title))
             setMessage(getString(R.string.dialog_exit_profile_info))
-            setNegativeButton(getString(R.string.dialog_cancel))
-            setPositiveButton(getString(R.string.dialog_exit_profile_exit))
+            setNegativeText(getString(R.string.dialog_cancel))
+            setPositiveText(getString(R.string.dialog_exit_profile_exit))
             setPositiveListener {
                 presenter.logoutProfile()
             }
@@ -158,7 +158,7 @@ class ProfileFragment : BaseFragment(), TicketView {
         AlertDialogBuilder(context).apply {
             setTitle(getString(R.string.dialog_have_orders_title))
             setMessage(getString(R.string.dialog_have_orders_info))
-            setPositiveButton(getString(R.string.ok))
+            setPositiveText(getString(R.string.ok))
         }.run {
             ordersDialog = build()
             ordersDialog?.show()
@@ -172,8 +172,8 @@ class ProfileFragment : BaseFragment(), TicketView {
         AlertDialogBuilder(context).apply {
             setTitle(getString(R.string.dialog_delete_profile_title))
             setMessage(getString(R.string.dialog_delete_profile_info))
-            setNegativeButton(getString(R.string.dialog_cancel))
-            setPositiveButton(getString(R.string.dialog_delete_profile_exit))
+            setNegativeText(getString(R.string.dialog_cancel))
+            setPositiveText(getString(R.string.dialog_delete_profile_exit))
             setPositiveListener {
                 presenter.deleteProfile()
             }
@@ -190,8 +190,8 @@ class ProfileFragment : BaseFragment(), TicketView {
         AlertDialogBuilder(context).apply {
             setTitle(getString(R.string.dialog_change_binded_phone_title))
             setMessage(getString(R.string.dialog_change_binded_phone_info))
-            setNegativeButton(getString(R.string.dialog_cancel))
-            setPositiveButton(getString(R.string.dialog_next))
+            setNegativeText(getString(R.string.dialog_cancel))
+            setPositiveText(getString(R.string.dialog_next))
             setPositiveListener {
                 presenter.openLogin()
             }

@@ -49,7 +49,7 @@ class ProfilePresenter(
 
         val clientInfo = profileUseCase.getProfileData()
 
-        clientInfo.getEmail()?.let {
+        clientInfo.email?.let {
             if (it.isNotEmpty()) {
                 viewState.showCaption(it)
             } else {
@@ -57,8 +57,8 @@ class ProfilePresenter(
             }
         } ?: viewState.hideContent()
 
-        if (clientInfo.getPhotoPathValue()?.toFile()?.exists() == true) {
-            clientInfo.getPhotoPathValue()?.let {
+        if (clientInfo.photoPath?.toFile()?.exists() == true) {
+            clientInfo.photoPath?.let {
                 viewState.showImage(it)
             }
         }

@@ -13,7 +13,7 @@ import java.util.Locale
 import kotlinx.android.synthetic.main.dialog_set_language.view.*
 import kotlinx.android.synthetic.main.fragment_settings.*
 import md.taxiclub.client.R
-import model.LanguageItem
+import app.ride.Language as LanguageItem
 import moxy.presenter.InjectPresenter
 import app.language.LanguageAdapter
 import settings.SettingsView
@@ -27,7 +27,7 @@ class SettingsFragment : BaseFragment(), SettingsView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        initToolbar(toolbar) { back() }
+        initToolbar(toolbar) { presenter.saveSettings() }
         settingsDisableSmsTextView.run {
             bringToFront()
             setOnClick { presenter.toggleDisableSms() }

@@ -2,7 +2,7 @@ package com.gartebex.ui.main.settings
 
 import com.gartebex.ui.common.base.BasePresenter
 import app.data.remote.SessionStorage
-import model.LanguageItem
+import app.ride.Language as LanguageItem
 import moxy.InjectViewState
 import app.repository.AppSettingsRepository
 import app.repository.ServiceRepository
@@ -59,7 +59,7 @@ class SettingsPresenter(
         val locale = Locale(language)
         val selectedLanguage = locale.getDisplayName(Locale(language))
 
-        settingsStorage.getSavedAddresses().forEach {
+        settingsStorage.getSavedAddresses().filterIsInstance<String>().forEach {
             val languageDisplayName = Locale(it)
                 .getDisplayName(Locale(it)).capitalize(Locale.getDefault())
             languages.add(
@@ -84,10 +84,10 @@ class SettingsPresenter(
 
     fun selectLanguage(languageAcronym: String) {
         this.language = languageAcronym
-        languages.firstOrNull { it.selected }?.selected = false
-        languages.firstOrNull { it.acronym == languageAcronym }?.apply {
-            selected = true
-            viewState.showLanguage(displayName)
+        languages.firstOrNull { it.isSelected }?.isSelected = false
+        languages.firstOrNull { it.code == languageAcronym }?.apply {
+            isSelected = true
+            viewState.showLanguage(name)
         }
         settingsStorage.setRideStarted(disableVoice)
         settingsStorage.setSoundEnabled(disableSms)

@@ -64,13 +64,13 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
         slidingMenuPromoTextView.setOnClick {  presenter.openPromoCode() }
     }
 
-    override fun hasOwnToolbar(): Boolean = false
+    fun hasOwnToolbar(): Boolean = false
 
-    override fun showPaymentMethod(typePaymentMethod: PaymentPreference.PaymentItem) {
+    override fun showPayPreference(typePaymentMethod: PaymentPreference.PaymentItem) {
         activity?.runOnUiThread(PaymentMethodAction(this,typePaymentMethod))
     }
 
-    override fun shareText(shareMessage: String) {
+    override fun showShareDialog(shareMessage: String) {
         val intent = Intent()
         intent.action = Intent.ACTION_SEND
         intent.putExtra(Intent.EXTRA_TEXT, shareMessage)
@@ -82,11 +82,11 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
         )
     }
 
-    override fun closeMenu() {
+    fun closeMenu() {
         activity?.runOnUiThread { requireActivity().onBackPressed() }
     }
 
-    override fun refreshMenuState() {
+    fun refreshMenuState() {
         activity?.runOnUiThread {
             deliveryButtonImageView.isActivated = false
             deliveryButtonTextView.isActivated = false
@@ -104,7 +104,7 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
         slidingMenuPromoTextView?.show()
     }
 
-    override fun showLoyaltyProgram(loyaltyProgram:PriceDraft) {
+    override fun showBonuses(loyaltyProgram:PriceDraft) {
         activity?.runOnUiThread {
             loyaltyProgram.applyToFeature(this)
         }
@@ -115,7 +115,7 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
         slidingMenuPromoTextView?.setHidden(true)
     }
 
-    override fun setClientBonus(shareAndEarn: Boolean) {
+    override fun showShareAndEarn(shareAndEarn: Boolean) {
         if (shareAndEarn) {
             slidingMenuClientBonusTextView.setText(R.string.share_and_earn)
         } else {
@@ -123,31 +123,31 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
         }
     }
 
-    override fun hideSupport() {
+    override fun hideSupportChat() {
         slidingMenuSupportImageView?.setHidden(true)
         slidingMenuSupportTextView?.setHidden(true)
         slidingMenuSupportTextView?.setOnClickListener(null)
     }
 
-    override fun hideHitchhiking() {
+    override fun hideHitchhiker() {
         slidingMenuHitchhikingImageView?.setHidden(true)
         slidingMenuHitchhikingTextView?.setHidden(true)
     }
 
-    override fun showHitchhiking() {
+    override fun showHitchhiker() {
         slidingMenuHitchhikingImageView?.show()
         slidingMenuHitchhikingTextView?.show()
     }
 
-     override fun showClientMenu() {
+     override fun setFullNavigationInterface() {
         activity?.runOnUiThread(MenuVisibilityAction(this,INITIAL))
     }
 
-    override fun hideClientMenu() {
+    override fun setShortNavigationInterface() {
         activity?.runOnUiThread(MenuVisibilityAction(this,1))
     }
 
-    override fun showAppVersion(appVersion: String) {
+    override fun showAppInfo(appVersion: String) {
         slidingMenuAboutAppTextView.paintFlags = Paint.UNDERLINE_TEXT_FLAG
         val string =
             getString(R.string.version) + " " + appVersion
@@ -155,10 +155,20 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
     }
 
 
-    override fun showClientInfo(clientInfo:ClientInfo) {
+    override fun showProfileInfo(clientInfo:ClientInfo) {
         activity?.runOnUiThread {
             clientInfo.applyToFeature(this)
         }
     }
 
+
+    override fun hideDispatcherCallButton() {
+        slidingMenuCallDispatcherImageView?.setHidden(true)
+        slidingMenuCallDispatcherTextView?.setHidden(true)
+    }
+
+    override fun showDispatcherCallButton() {
+        slidingMenuCallDispatcherImageView?.show()
+        slidingMenuCallDispatcherTextView?.show()
+    }
 }

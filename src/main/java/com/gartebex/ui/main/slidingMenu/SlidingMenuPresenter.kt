@@ -46,6 +46,7 @@ import app.model.LoyaltyProgramType
 import ru.terrakok.cicerone.Router
 
 import moxy.InjectViewState
+import app.geo.mapping.PaymentPreference
 
 @InjectViewState
 class SlidingMenuPresenter(
@@ -86,7 +87,7 @@ class SlidingMenuPresenter(
             viewState.hidePromo()
         }
         draft.label?.let {
-            loyaltyType = LoyaltyProgramType.fromLpType(it)
+            loyaltyType = LoyaltyProgramType.findByLpType(it)
         }
         if (draft.label == LoyaltyProgramType.NONE.lpType) {
             draft.name?.let {
@@ -102,7 +103,7 @@ class SlidingMenuPresenter(
     }
 
     private fun onLoyaltyRefreshLoaded(draft: PriceDraft) {
-        loyaltyType = draft.label?.let { LoyaltyProgramType.fromLpType(it) } ?: LoyaltyProgramType.UNDEFINE
+        loyaltyType = draft.label?.let { LoyaltyProgramType.findByLpType(it) } ?: LoyaltyProgramType.UNDEFINE
         viewState.showBonuses(draft)
         openBonusesScreen()
     }
@@ -137,7 +138,7 @@ class SlidingMenuPresenter(
                 viewState.setShortNavigationInterface()
             }
             "service" -> {
-                viewState.showPayPreference(orderUseCase.getLocation().toPaymentMethodNullable())
+                viewState.showPayPreference((orderUseCase.getLocation()?.toPaymentMethodNullable() ?: PaymentPreference.CashPayment()))
                 subscribeLoyaltyProgram()
                 viewState.setFullNavigationInterface()
             }
@@ -220,7 +221,7 @@ class SlidingMenuPresenter(
         } else if (profileUseCase.isVerified()) {
             viewState.showProfileInfo(profileUseCase.getProfileData())
         }
-        updateServiceMode(orderTypeSource.getServiceAlias())
+        updateServiceMode(orderTypeSource.getServiceName())
         viewState.showAppInfo(sessionUseCase.getProfileName())
     }
 
@@ -229,7 +230,7 @@ class SlidingMenuPresenter(
         subscribeToEvent(rxBusCommon, ServiceSelectedEvent::class.java) { onConfigLoaded(it.serviceGroup) }
         subscribeToEvent(rxBusCommon, ServiceChangedEvent::class.java) {
             viewState?.showPayPreference(
-                orderUseCase.getLocation().toPaymentMethodNullable()
+                (orderUseCase.getLocation()?.toPaymentMethodNullable() ?: PaymentPreference.CashPayment())
             )
         }
         subscribeToEvent(rxBusCommon, ProfileUpdatedEvent::class.java) { showProfileSummary() }

@@ -7,5 +7,5 @@ internal class SplashLoadedConsumer(
     private val presenter: SplashPresenter
 ) : (List<*>) -> Unit {
     override fun invoke(p1: List<*>) =
-        presenter.handleOrdersLoaded(p1)
+        presenter.handleOrdersLoaded(p1.filterIsInstance<app.ride.ShortOrderInfo>())
 }

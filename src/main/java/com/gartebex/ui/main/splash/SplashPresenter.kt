@@ -26,7 +26,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.geo.mapping.toShortOrderInfo
+import app.geo.mapping.toCollection
 import app.model.LoyaltyProgramType
 import app.order.OrderState
 import ru.terrakok.cicerone.Router
@@ -71,7 +71,7 @@ class SplashPresenter(
         viewState.showSlidingMenu()
         val disposable = Singles.zip(
             settingsStore.getServerTime(),
-            settingsStore.observeAccount(),
+            settingsStore.getAccount(),
             settingsStore.loadDefaultService()
         )
             .flatMap { triple ->
@@ -79,7 +79,7 @@ class SplashPresenter(
                 preferences.setLocationShared(!triple.second.flag)
                 if (profileUseCase.isNotificationsEnabled()) {
                     orderProcessingUseCase.getOrders()
-                        .map { orders -> orders.map { toShortOrderInfo(it) } }
+                        .map { orders -> orders.map { it.toCollection() } }
                         .onErrorReturn { emptyList() }
                 } else {
                     Single.just(emptyList<ShortOrderInfo>())
@@ -103,7 +103,7 @@ class SplashPresenter(
         compositeDisposable.add(disposable)
     }
 
-    private fun handleNavigationError(showDepartureMap: Boolean, throwable: Throwable) {
+    internal fun handleNavigationError(showDepartureMap: Boolean, throwable: Throwable) {
         timber.log.Timber.e(throwable)
         if (showDepartureMap) {
             router.newRootScreen(DepartureMapScreen())
@@ -112,8 +112,8 @@ class SplashPresenter(
         }
     }
 
-    private fun navigateByBonusType(showDepartureMap: Boolean, config: PriceDraft) {
-        val type: LoyaltyProgramType? = config.getLabel()?.let { LoyaltyProgramType.fromCode(it) } ?: LoyaltyProgramType.UNDEFINE
+    internal fun navigateByBonusType(showDepartureMap: Boolean, config: PriceDraft) {
+        val type: LoyaltyProgramType? = config.label?.let { LoyaltyProgramType.findByLpType(it) } ?: LoyaltyProgramType.UNDEFINE
         if (type === LoyaltyProgramType.NONE || type === LoyaltyProgramType.UNDEFINE) {
             return
         }
@@ -132,12 +132,12 @@ class SplashPresenter(
         }
     }
 
-    private fun onFirebaseSetupError(throwable: Throwable) {
+    internal fun onFirebaseSetupError(throwable: Throwable) {
         firebaseUseCase.setEnabled(false)
         timber.log.Timber.e(throwable)
     }
 
-    private fun onFirebaseSetupSuccess() {
+    internal fun onFirebaseSetupSuccess() {
         firebaseUseCase.setEnabled(true)
     }
 
@@ -151,7 +151,7 @@ class SplashPresenter(
         navigateToStartScreen()
     }
 
-    private fun handleOrdersLoaded(orders: List<ShortOrderInfo>) {
+    internal fun handleOrdersLoaded(orders: List<ShortOrderInfo>) {
         if (orders.size == 1) {
             val order: ShortOrderInfo = orders.first()
             val orderState = order.state
@@ -260,16 +260,16 @@ class SplashPresenter(
         super.onFirstViewAttach()
         if (sessionStore.isNotificationsEnabled() && sessionStore.isTermsAccepted()) {
             // On a location stream error, location updates are restarted before loading continues
-            val disposable = y9.a0_2(remoteSource.getLocationStream().h(), TimeUnit.SECONDS, Schedulers.a())
-                .g(Schedulers.a())
+            val disposable = remoteSource.getLocationStream().firstOrError().timeout(5, TimeUnit.SECONDS, Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnError { throwable: Throwable ->
                     remoteSource.stopLocationUpdates()
                     remoteSource.startLocationUpdates()
                     loadInitialData()
                 }
-                .subscribe {
+                .subscribe({
                     loadInitialData()
-                }
+                }, {})
 
             compositeDisposable.add(disposable)
         } else {

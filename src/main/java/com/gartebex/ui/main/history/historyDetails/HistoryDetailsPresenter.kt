@@ -78,9 +78,9 @@ class HistoryDetailsPresenter(
         router.replaceScreen(
             FailScreen(
                 FailScreenData(
-                    sourceTag = "historyItemDetailsFragment",
-                    isConnectionErrorMode = error.isNetworkError(),
-                    data = details
+                    previousScreenKey = "historyItemDetailsFragment",
+                    isNetworkError = error.isNetworkError(),
+                    previousScreenParcelable = details
                 )
             )
         )
@@ -153,9 +153,9 @@ class HistoryDetailsPresenter(
         router.replaceScreen(
             FailScreen(
                 FailScreenData(
-                    sourceTag = "historyItemDetailsFragment",
-                    isConnectionErrorMode = error.isNetworkError(),
-                    data = order
+                    previousScreenKey = "historyItemDetailsFragment",
+                    isNetworkError = error.isNetworkError(),
+                    previousScreenParcelable = order
                 )
             )
         )

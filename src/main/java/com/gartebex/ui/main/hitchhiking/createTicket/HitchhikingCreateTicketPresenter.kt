@@ -51,8 +51,8 @@ class HitchhikingCreateTicketPresenter(
     private fun showError(e: Throwable) {
         val isNetwork = e.isNetworkError()
         val data = FailScreenData(
-            origin = "HitchhikingCreateTicket",
-            isTransportError = isNetwork
+            previousScreenKey = "HitchhikingCreateTicket",
+            isNetworkError = isNetwork
         )
         router.navigateTo(FailScreen(data))
     }

@@ -188,7 +188,7 @@ class HitchhikingEditTicketPresenter(
         }, { throwable ->
             router.replaceScreen(FailScreen(
                 FailScreenData(
-                    baseFallBackScreenKey = baseFallBackScreenKey,
+                    previousScreenKey = baseFallBackScreenKey,
                     isNetworkError = throwable.isNetworkError()
                 )
             ))

@@ -32,7 +32,7 @@ class EditOrderCommentPresenter(
                     FailScreen(
                         FailScreenData(
                             "editOrderCommentFragment",
-                            fillOrderData = it,
+                            previousScreenParcelable = it,
                             isNetworkError = throwable.isNetworkError
                         )
                     )

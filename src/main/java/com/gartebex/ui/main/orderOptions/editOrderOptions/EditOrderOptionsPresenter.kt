@@ -103,7 +103,7 @@ class EditOrderOptionsPresenter(
         } else {
             ErrorLogger.d(it)
             orderOptionsData?.let { _orderOptionsData ->
-                val failData = FailScreenData("editOrderOptionsFragment", orderOptionsData = _orderOptionsData, isNetwork = it.isNetworkError())
+                val failData = FailScreenData("editOrderOptionsFragment", previousScreenParcelable = _orderOptionsData, isNetworkError = it.isNetworkError())
                 router.replaceScreen(FailScreen(failData))
             }
         }

@@ -64,8 +64,8 @@ class EditProfileEmailFragment : BaseFragment(), EditProfileEmailView {
             errorDialog?.dismiss()
             errorDialog = AlertDialogBuilder(it).apply {
                 setMessage(this@EditProfileEmailFragment.getString(R.string.dialog_invalid_email_info))
-                setPositiveButton(this@EditProfileEmailFragment.getString(R.string.ok))
-            }.create()
+                setPositiveText(this@EditProfileEmailFragment.getString(R.string.ok))
+            }.build()
             errorDialog?.show()
         }
     }

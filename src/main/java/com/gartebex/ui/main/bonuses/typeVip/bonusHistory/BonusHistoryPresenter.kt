@@ -141,7 +141,7 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
         @JvmStatic
         fun onTransactionsFailed(presenter: BonusHistoryPresenter, throwable: Throwable) {
             timber.log.Timber.e(throwable)
-            presenter.router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
+            presenter.router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isNetworkError = throwable.isNetworkError())))
         }
 
         @JvmStatic
@@ -155,7 +155,7 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
         @JvmStatic
         fun onStatsFailed(presenter: BonusHistoryPresenter, throwable: Throwable) {
             timber.log.Timber.e(throwable)
-            presenter.router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", networkError = throwable.isNetworkError())))
+            presenter.router.replaceScreen(FailScreen(FailScreenData("bonusesTypeVipFragment", isNetworkError = throwable.isNetworkError())))
         }
 
         @JvmStatic

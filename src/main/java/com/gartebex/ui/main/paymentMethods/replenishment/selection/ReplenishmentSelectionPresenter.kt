@@ -123,8 +123,8 @@ class ReplenishmentSelectionPresenter(
         router.replaceScreen(
             FailScreen(
                 data = FailScreenData(
-                    backTag = "replenishmentSelectionFragment",
-                    cardPayment = selectedPaymentMethod,
+                    previousScreenKey = "replenishmentSelectionFragment",
+                    previousScreenParcelable = selectedPaymentMethod,
                     isNetworkError = e.isNetworkError()
                 )
             )

@@ -437,7 +437,7 @@ class OneScreenOrderCreationPresenter(
         if (orderUseCase.savedAddresses.size <= 1) {
             val lastIndex = orderUseCase.savedAddresses.size - 1
             val isSearchMode = currentServiceType == SearchMode.ADVANCED
-            val screen = AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", isSearchMode, slotNumber = lastIndex))
+            val screen = AddressDestinationScreen(GeocodingScreenData("addressDestinationFragment", "oneScreenOrderCreationFragment", isSearchMode, currentAddressPosition = lastIndex))
             router.navigateTo(screen)
         } else {
             router.navigateTo(DestinationAddressesScreen())
@@ -473,7 +473,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     fun onDepartureSelected(selectedAddress: String) {
-        router.navigateTo(AddressDepartureScreen(GeocodingScreenData("addressDepartureFragment", slotNumber = 0, target = selectedAddress)))
+        router.navigateTo(AddressDepartureScreen(GeocodingScreenData("addressDepartureFragment", currentAddressPosition = 0, selectedAddress = selectedAddress)))
     }
 
     fun onPaymentCheck() {

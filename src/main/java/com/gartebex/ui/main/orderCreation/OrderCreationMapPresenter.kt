@@ -430,9 +430,9 @@ class OrderCreationMapPresenter(
                     routerOf(this).f(
                         AddressDestinationScreen(
                             GeocodingScreenData(
-                                source = "addressDestinationFragment",
-                                previousSource = "departureMapFragment",
-                                isStartupScreen = true
+                                screenKey = "addressDestinationFragment",
+                                previousScreenKey = "departureMapFragment",
+                                isDestinationAddressRequired = true
                             )
                         )
                     )
@@ -455,8 +455,8 @@ class OrderCreationMapPresenter(
         router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
-                    source = "addressDestinationFragment",
-                    previousSource = "orderCreationScreenFragment"
+                    screenKey = "addressDestinationFragment",
+                    previousScreenKey = "orderCreationScreenFragment"
                 )
             )
         )
@@ -512,10 +512,10 @@ class OrderCreationMapPresenter(
             val isStartupScreen = serviceRepository.serviceMode == SearchMode.ADVANCED
             val pos = orderUseCase.savedAddresses.size - 1
             val data = GeocodingScreenData(
-                source = "addressDestinationFragment",
-                previousSource = previousSource,
-                isStartupScreen = isStartupScreen,
-                pos = pos
+                screenKey = "addressDestinationFragment",
+                previousScreenKey = previousSource,
+                isDestinationAddressRequired = isStartupScreen,
+                currentAddressPosition = pos
             )
             router.navigateTo(AddressDestinationScreen(data))
         } else {
@@ -549,9 +549,9 @@ class OrderCreationMapPresenter(
         router.navigateTo(
             AddressDepartureScreen(
                 GeocodingScreenData(
-                    source = "addressDepartureFragment",
-                    pos = 0,
-                    regforcamefromcall = selectedAddress
+                    screenKey = "addressDepartureFragment",
+                    currentAddressPosition = 0,
+                    selectedAddress = selectedAddress
                 )
             )
         )

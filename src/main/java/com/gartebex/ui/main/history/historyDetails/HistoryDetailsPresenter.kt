@@ -197,8 +197,8 @@ class HistoryDetailsPresenter(
         router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
-                    parent = "historyItemDetailsFragment",
-                    previousParent = "historyItemDetailsFragment"
+                    screenKey = "historyItemDetailsFragment",
+                    previousScreenKey = "historyItemDetailsFragment"
                 )
             )
         )

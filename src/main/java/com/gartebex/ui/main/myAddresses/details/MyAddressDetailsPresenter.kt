@@ -74,7 +74,7 @@ class MyAddressDetailsPresenter(
 
     fun openGeocoding() {
         router.replaceWithAction(
-            MyAddressGeocodingScreen(GeocodingScreenData("myAddressGeocodingFragment", "myAddressDetailsFragment", data = address)),
+            MyAddressGeocodingScreen(GeocodingScreenData("myAddressGeocodingFragment", "myAddressDetailsFragment", myAddress = address)),
             action = { viewState.hideKeyboard() }
         )
     }

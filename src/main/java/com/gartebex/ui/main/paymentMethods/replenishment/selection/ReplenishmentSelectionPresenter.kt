@@ -122,7 +122,7 @@ class ReplenishmentSelectionPresenter(
     private fun showFailScreen(e: Throwable) {
         router.replaceScreen(
             FailScreen(
-                data = FailScreenData(
+                previousScreenData = FailScreenData(
                     previousScreenKey = "replenishmentSelectionFragment",
                     previousScreenParcelable = selectedPaymentMethod,
                     isNetworkError = e.isNetworkError()

@@ -229,9 +229,9 @@ class DepartureMapPresenter(
                 router.navigateTo(
                     AddressDestinationScreen(
                         GeocodingScreenData(
-                            fragmentTag = "addressDestinationFragment",
-                            parentTag = "departureMapFragment",
-                            withMap = withMap
+                            screenKey = "addressDestinationFragment",
+                            previousScreenKey = "departureMapFragment",
+                            isDestinationAddressRequired = withMap
                         )
                     )
                 )
@@ -256,10 +256,10 @@ class DepartureMapPresenter(
         router.navigateTo(
             AddressDepartureScreen(
                 GeocodingScreenData(
-                    fragmentTag = "addressDepartureFragment",
-                    parentTag = "departureMapFragment",
-                    checkBack = false,
-                    departureAddress = selectedAddress
+                    screenKey = "addressDepartureFragment",
+                    previousScreenKey = "departureMapFragment",
+                    isNeedSearchOnMap = false,
+                    selectedAddress = selectedAddress
                 )
             )
         )
@@ -269,9 +269,9 @@ class DepartureMapPresenter(
         router.navigateTo(
             AddressDestinationScreen(
                 GeocodingScreenData(
-                    fragmentTag = "addressDestinationFragment",
-                    parentTag = "departureMapFragment",
-                    withMap = true
+                    screenKey = "addressDestinationFragment",
+                    previousScreenKey = "departureMapFragment",
+                    isDestinationAddressRequired = true
                 )
             )
         )
@@ -310,9 +310,9 @@ class DepartureMapPresenter(
 
                 AddressDepartureScreen(
                     GeocodingScreenData(
-                        fragmentTag = "addressDepartureFragment",
-                        parentTag = "myAddressFragment",
-                        withMap = false
+                        screenKey = "addressDepartureFragment",
+                        previousScreenKey = "myAddressFragment",
+                        isDestinationAddressRequired = false
                     )
                 )
             } else {

@@ -122,9 +122,9 @@ class ReplenishmentSelectionPresenter(
     private fun showFailScreen(e: Throwable) {
         router.replaceScreen(
             FailScreen(
-                data = FailScreenData(
-                    backTag = "replenishmentSelectionFragment",
-                    cardPayment = selectedPaymentMethod,
+                previousScreenData = FailScreenData(
+                    previousScreenKey = "replenishmentSelectionFragment",
+                    previousScreenParcelable = selectedPaymentMethod,
                     isNetworkError = e.isNetworkError()
                 )
             )

@@ -1,6 +1,6 @@
 package mapview
 
-import mapmodel.GeoPoint
+import app.ride.GeoPoint
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

@@ -1,6 +1,6 @@
 package mapview;
 
-import mapmodel.GeoPoint;
+import app.ride.GeoPoint;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;

@@ -13,7 +13,7 @@ import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import util.ViewUtils;
+import timber.log.Timber;
 
 public final class HttpGetRequest {
     private final String url;
@@ -67,7 +67,7 @@ public final class HttpGetRequest {
         try {
             incomplete = true;
             String urlString = buildUrl(this.url, this.params);
-            ViewUtils.d().f("GET Request URL: " + urlString);
+            Timber.v("GET Request URL: " + urlString);
             URL url = new URL(urlString);
             connection = (HttpsURLConnection) url.openConnection();
             connection.setReadTimeout(10000);

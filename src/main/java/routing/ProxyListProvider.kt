@@ -23,7 +23,7 @@ internal class ProxyListProvider(
             return Util.immutableList(Proxy.NO_PROXY)
         }
 
-        val proxiesOrNull = proxySelector.proxyConfig.i().select(javaUri)
+        val proxiesOrNull = proxySelector.proxyConfig.proxySelector().select(javaUri)
         if (proxiesOrNull == null || proxiesOrNull.isEmpty()) {
             return Util.immutableList(Proxy.NO_PROXY)
         }

@@ -1,6 +1,5 @@
 package app.schedulers;
 
-import android.support.v4.media.e;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -46,7 +45,7 @@ public final class Timed<T> {
 
     @Override
     public final String toString() {
-        StringBuilder builder = e.b("Timed[time=");
+        StringBuilder builder = new StringBuilder("Timed[time=");
         builder.append(this.time);
         builder.append(", unit=");
         builder.append(this.unit);

@@ -1,15 +1,15 @@
 package app.util.compat
 
-import wa.a_2
+import app.util.throwable.ThrowableSuppressor
 
-open class SuppressAwareExceptionHandler : a_2() {
+open class SuppressAwareExceptionHandler : ThrowableSuppressor() {
 
-    final override fun a(cause: Throwable, exception: Throwable) {
+    final override fun addSuppressed(cause: Throwable, exception: Throwable) {
         val sdkVersion = SdkVersionHolder.sdkInt
         if (sdkVersion == null || sdkVersion >= 19) {
             cause.addSuppressed(exception)
         } else {
-            super.a(cause, exception)
+            super.addSuppressed(cause, exception)
         }
     }
 

@@ -1,7 +1,7 @@
 package app.util.throwable
 
-import eb.DefaultSuppressionTracker
-import eb.SuppressionTracker
+import kotlin.random.asKotlinRandom
+import kotlin.random.Random as SuppressionTracker
 import java.lang.reflect.Method
 
 open class ThrowableSuppressor {
@@ -10,7 +10,7 @@ open class ThrowableSuppressor {
     }
 
     open fun createTracker(): SuppressionTracker {
-        return DefaultSuppressionTracker()
+        return java.util.Random().asKotlinRandom()
     }
 
     private class AddSuppressedMethodHolder {

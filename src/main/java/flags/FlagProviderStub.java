@@ -8,7 +8,7 @@ import android.os.RemoteException;
 
 import flagprovider.FlagProvider;
 import flagprovider.LocalFlagProvider;
-import wrapper.RemoteObject;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class FlagProviderStub extends Binder implements IInterface {
     protected FlagProviderStub() {
@@ -36,7 +36,7 @@ public class FlagProviderStub extends Binder implements IInterface {
             FlagProvider provider = (LocalFlagProvider) this;
             switch (code) {
                 case 1:
-                    provider.init(RemoteObject.Stub.asInterface(data.readStrongBinder()));
+                    provider.init(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     break;
                 case 2:

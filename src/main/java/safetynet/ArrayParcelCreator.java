@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ArrayParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int save = SafeParcelReader.y(parcel);
+        int save = SafeParcelReader.validateObjectHeader(parcel);
         boolean enabled = false;
         int mode = 0;
         AttestationResponse[] responses = null;
@@ -18,22 +18,22 @@ public final class ArrayParcelCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch ((char) field) {
                 case '\u0002':
-                    timestamp = SafeParcelReader.u(field, parcel);
+                    timestamp = SafeParcelReader.readLong(parcel, field);
                     break;
                 case '\u0003':
-                    responses = SafeParcelReader.h(parcel, field, AttestationResponse.CREATOR);
+                    responses = SafeParcelReader.createTypedArray(parcel, field, AttestationResponse.CREATOR);
                     break;
                 case '\u0004':
-                    mode = SafeParcelReader.s(field, parcel);
+                    mode = SafeParcelReader.readInt(parcel, field);
                     break;
                 case '\u0005':
-                    enabled = SafeParcelReader.k(field, parcel);
+                    enabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(save, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, save);
         return new ArrayParcel(timestamp, responses, mode, enabled);
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class AttestationResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int save = SafeParcelReader.y(parcel);
+        int save = SafeParcelReader.validateObjectHeader(parcel);
         byte[] data = null;
         int code = 0;
         String token = null;
@@ -17,19 +17,19 @@ public final class AttestationResponseCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch ((char) field) {
                 case '\u0002':
-                    token = SafeParcelReader.f(field, parcel);
+                    token = SafeParcelReader.createString(parcel, field);
                     break;
                 case '\u0003':
-                    data = SafeParcelReader.b(field, parcel);
+                    data = SafeParcelReader.createByteArray(parcel, field);
                     break;
                 case '\u0004':
-                    code = SafeParcelReader.s(field, parcel);
+                    code = SafeParcelReader.readInt(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(save, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, save);
         return new AttestationResponse(code, token, data);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class DataBundleCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int save = SafeParcelReader.y(parcel);
+        int save = SafeParcelReader.validateObjectHeader(parcel);
         DataHolder holder = null;
         String token = null;
         ParcelFileDescriptor descriptor = null;
@@ -21,25 +21,25 @@ public final class DataBundleCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch ((char) field) {
                 case 2:
-                    token = SafeParcelReader.f(field, parcel);
+                    token = SafeParcelReader.createString(parcel, field);
                     break;
                 case 3:
-                    holder = SafeParcelReader.e(parcel, field, DataHolder.CREATOR);
+                    holder = SafeParcelReader.createParcelable(parcel, field, DataHolder.CREATOR);
                     break;
                 case 4:
-                    descriptor = SafeParcelReader.e(parcel, field, ParcelFileDescriptor.CREATOR);
+                    descriptor = SafeParcelReader.createParcelable(parcel, field, ParcelFileDescriptor.CREATOR);
                     break;
                 case '\u0005':
-                    timestamp = SafeParcelReader.u(field, parcel);
+                    timestamp = SafeParcelReader.readLong(parcel, field);
                     break;
                 case 6:
-                    bytes = SafeParcelReader.b(field, parcel);
+                    bytes = SafeParcelReader.createByteArray(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(save, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, save);
         return new DataBundle(token, holder, descriptor, timestamp, bytes);
     }
 

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class FlagParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int save = SafeParcelReader.y(parcel);
+        int save = SafeParcelReader.validateObjectHeader(parcel);
         int count = 0;
         boolean enabled = false;
 
@@ -16,17 +16,17 @@ public final class FlagParcelCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch ((char) field) {
                 case '\u0002':
-                    count = SafeParcelReader.s(field, parcel);
+                    count = SafeParcelReader.readInt(parcel, field);
                     break;
                 case '\u0003':
-                    enabled = SafeParcelReader.k(field, parcel);
+                    enabled = SafeParcelReader.readBoolean(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
 
-        SafeParcelReader.j(save, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, save);
         return new FlagParcel(count, enabled);
     }
 

@@ -8,20 +8,20 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class StringParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int save = SafeParcelReader.y(parcel);
+        int save = SafeParcelReader.validateObjectHeader(parcel);
 
         String string = null;
         while (parcel.dataPosition() < save) {
             int field = parcel.readInt();
             switch ((char) field) {
                 case '\u0002':
-                    string = SafeParcelReader.f(field, parcel);
+                    string = SafeParcelReader.createString(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(save, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, save);
         return new StringParcel(string);
     }
 

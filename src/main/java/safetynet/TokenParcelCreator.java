@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class TokenParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int save = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.y(parcel);
+        int save = com.google.android.gms.common.internal.safeparcel.SafeParcelReader.validateObjectHeader(parcel);
 
 
 
@@ -18,13 +18,13 @@ public final class TokenParcelCreator implements Parcelable.Creator {
             int field = parcel.readInt();
             switch ((char) field) {
                 case '\u0002':
-                    value = SafeParcelReader.f(field, parcel);
+                    value = SafeParcelReader.createString(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(save, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, save);
         return new TokenParcel(value);
     }
 

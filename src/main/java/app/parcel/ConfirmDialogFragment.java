@@ -11,7 +11,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import common.Checks;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConfirmDialogFragment extends DialogFragment {
     @Nullable
@@ -50,7 +50,7 @@ public final class ConfirmDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.alertDialog == null) {
                 Activity activity = getActivity();
-                Checks.checkNotNull(activity);
+                Preconditions.checkNotNull(activity);
                 this.alertDialog = new AlertDialog.Builder(activity).create();
             }
             dialog = this.alertDialog;

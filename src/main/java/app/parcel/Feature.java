@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 
 import java.util.Arrays;
 
-import common.TextHelper;
-import safeparcel.BaseParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.Objects;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class Feature extends BaseParcelable {
+public final class Feature extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<Feature> CREATOR = new FeatureCreator();
     private final String name;
@@ -42,19 +42,19 @@ public final class Feature extends BaseParcelable {
     @Override
     @NonNull
     public final String toString() {
-        TextHelper.Description description = TextHelper.describe(this);
-        description.add(this.name, "name");
-        description.add(getVersion(), "version");
+        Objects.ToStringHelper description = Objects.toStringHelper(this);
+        description.add("name", this.name);
+        description.add("version", Long.valueOf(getVersion()));
         return description.toString();
     }
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeString(parcel, 1, this.name);
-        ParcelWriter.writeInt(parcel, 2, this.version);
-        ParcelWriter.writeLong(parcel, 3, getVersion());
-        ParcelWriter.finish(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, this.name, false);
+        SafeParcelWriter.writeInt(parcel, 2, this.version);
+        SafeParcelWriter.writeLong(parcel, 3, getVersion());
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public Feature(@NonNull String name, long versionCode) {

@@ -9,7 +9,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ParcelableItemCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean firstFlag = false;
         String name = null;
         IBinder binder = null;
@@ -18,18 +18,18 @@ public final class ParcelableItemCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char fieldId = (char) header;
             if (fieldId == '\u0001') {
-                name = SafeParcelReader.f(header, parcel);
+                name = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == '\u0002') {
-                binder = SafeParcelReader.r(header, parcel);
+                binder = SafeParcelReader.readIBinder(parcel, header);
             } else if (fieldId == '\u0003') {
-                firstFlag = SafeParcelReader.k(header, parcel);
+                firstFlag = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId != '\u0004') {
-                SafeParcelReader.x(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                secondFlag = SafeParcelReader.k(header, parcel);
+                secondFlag = SafeParcelReader.readBoolean(parcel, header);
             }
         }
-        SafeParcelReader.j(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableItem(name, binder, firstFlag, secondFlag);
     }
 

@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import javax.annotation.Nullable;
 
-import safeparcel.BaseParcelable;
-import safeparcel.ParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
-public final class ParcelableOption extends BaseParcelable {
+public final class ParcelableOption extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableOption> CREATOR = new ParcelableOptionCreator();
     @Nullable
     private final String label;
@@ -35,12 +35,12 @@ public final class ParcelableOption extends BaseParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        int header = ParcelWriter.begin(parcel);
-        ParcelWriter.writeBoolean(parcel, 1, this.enabled);
-        ParcelWriter.writeString(parcel, 2, this.label);
-        ParcelWriter.writeInt(parcel, 3, this.typeCode);
-        ParcelWriter.writeInt(parcel, 4, this.styleCode);
-        ParcelWriter.finish(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeBoolean(parcel, 1, this.enabled);
+        SafeParcelWriter.writeString(parcel, 2, this.label, false);
+        SafeParcelWriter.writeInt(parcel, 3, this.typeCode);
+        SafeParcelWriter.writeInt(parcel, 4, this.styleCode);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     @Nullable

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 public final class ParcelableOptionCreator implements Parcelable.Creator {
     @Override
     public Object createFromParcel(Parcel parcel) {
-        int end = SafeParcelReader.y(parcel);
+        int end = SafeParcelReader.validateObjectHeader(parcel);
         boolean enabled = false;
         int style = 0;
         int kind = 0;
@@ -17,18 +17,18 @@ public final class ParcelableOptionCreator implements Parcelable.Creator {
             int header = parcel.readInt();
             char fieldId = (char) header;
             if (fieldId == '\u0001') {
-                enabled = SafeParcelReader.k(header, parcel);
+                enabled = SafeParcelReader.readBoolean(parcel, header);
             } else if (fieldId == '\u0002') {
-                label = SafeParcelReader.f(header, parcel);
+                label = SafeParcelReader.createString(parcel, header);
             } else if (fieldId == '\u0003') {
-                kind = SafeParcelReader.s(header, parcel);
+                kind = SafeParcelReader.readInt(parcel, header);
             } else if (fieldId != '\u0004') {
-                SafeParcelReader.x(header, parcel);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
-                style = SafeParcelReader.s(header, parcel);
+                style = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.j(end, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, end);
         return new ParcelableOption(label, enabled, kind, style);
     }
 

@@ -1,30 +1,30 @@
 package app.schedulers;
 
-import scheduling.Completable;
-import scheduling.CompletableImpl;
-import scheduling.ComputationScheduler;
-import scheduling.IoScheduler;
-import scheduling.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.TrampolineScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 import io.reactivex.rxjava3.core.Scheduler;
 
-import functions.Supplier;
-import hooks.SchedulerHooks;
+import io.reactivex.rxjava3.functions.Supplier;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 
 public final class Schedulers {
     public static final int DEFAULT_VALUE = 0;
     static final Scheduler singleScheduler;
     static final Scheduler ioScheduler;
     static final Scheduler computationScheduler;
-    static final Completable completable;
+    static final TrampolineScheduler completable;
 
     static
     {
-        singleScheduler = SchedulerHooks.initSingleScheduler(new SingleSupplier());
-        ioScheduler = SchedulerHooks.initIoScheduler(new IoSupplier());
-        computationScheduler = SchedulerHooks.initComputationScheduler(new ComputationSupplier());
-        completable = Completable.instance();
-        SchedulerHooks.initCompletable(new CompletableSupplier());
+        singleScheduler = RxJavaPlugins.initSingleScheduler(new SingleSupplier());
+        ioScheduler = RxJavaPlugins.initIoScheduler(new IoSupplier());
+        computationScheduler = RxJavaPlugins.initComputationScheduler(new ComputationSupplier());
+        completable = TrampolineScheduler.instance();
+        RxJavaPlugins.initNewThreadScheduler(new CompletableSupplier());
     }
 
     public static Scheduler getIoScheduler() {
@@ -39,7 +39,7 @@ public final class Schedulers {
         return singleScheduler;
     }
 
-    public static Completable getCompletable() {
+    public static TrampolineScheduler getCompletable() {
         return completable;
     }
 
@@ -72,7 +72,7 @@ public final class Schedulers {
     }
 
     static final class CompletableHolder {
-        static final CompletableImpl INSTANCE = new CompletableImpl();
+        static final NewThreadScheduler INSTANCE = new NewThreadScheduler();
     }
 
     static final class ComputationHolder {

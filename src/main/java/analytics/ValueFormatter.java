@@ -74,7 +74,7 @@ public abstract class ValueFormatter {
                                 builder.append(", ");
                             }
 
-                            android.support.v4.media.a_2.k(builder, (String) entry.getKey(), '=', formatted);
+                            builder.append((String) entry.getKey()).append('=').append(formatted);
                         }
                     }
 

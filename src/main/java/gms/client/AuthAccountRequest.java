@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 public final class AuthAccountRequest extends AbstractSafeParcelable
 {
@@ -27,10 +27,10 @@ public final class AuthAccountRequest extends AbstractSafeParcelable
     {
         int j = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, version);
-        SafeParcelWriter.writeParcelable(parcel, 2, account, i);
+        SafeParcelWriter.writeParcelable(parcel, 2, account, i, false);
         SafeParcelWriter.writeInt(parcel, 3, sessionId);
-        SafeParcelWriter.writeParcelable(parcel, 4, signInAccount, i);
-        SafeParcelWriter.finishObjectHeader(j, parcel);
+        SafeParcelWriter.writeParcelable(parcel, 4, signInAccount, i, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public AuthAccountRequest(Account account1, int i, @Nullable GoogleSignInAccount googlesigninaccount)

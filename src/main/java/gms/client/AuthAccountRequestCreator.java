@@ -24,7 +24,7 @@ public final class AuthAccountRequestCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = SafeParcelReader.y(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         Account account = null;
         GoogleSignInAccount googlesigninaccount = null;
@@ -33,30 +33,30 @@ public final class AuthAccountRequestCreator
         {
             if (parcel.dataPosition() >= i)
             {
-                SafeParcelReader.j(i, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, i);
                 return new AuthAccountRequest(k, account, j, googlesigninaccount);
             }
             int l = parcel.readInt();
             switch ((char)l)
             {
             default:
-                SafeParcelReader.x(l, parcel);
+                SafeParcelReader.skipUnknownField(parcel, l);
                 break;
 
             case 1: // '\001'
-                k = SafeParcelReader.s(l, parcel);
+                k = SafeParcelReader.readInt(parcel, l);
                 break;
 
             case 2: // '\002'
-                account = (Account)SafeParcelReader.e(parcel, l, Account.CREATOR);
+                account = (Account)SafeParcelReader.createParcelable(parcel, l, Account.CREATOR);
                 break;
 
             case 3: // '\003'
-                j = SafeParcelReader.s(l, parcel);
+                j = SafeParcelReader.readInt(parcel, l);
                 break;
 
             case 4: // '\004'
-                googlesigninaccount = (GoogleSignInAccount)SafeParcelReader.e(parcel, l, GoogleSignInAccount.CREATOR);
+                googlesigninaccount = (GoogleSignInAccount)SafeParcelReader.createParcelable(parcel, l, GoogleSignInAccount.CREATOR);
                 break;
             }
         } while (true);

@@ -7,9 +7,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.Nullable;
 
-import app.parcel.ConnectionResult;
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.Objects;
 
 public final class ResolveAccountResponse extends AbstractSafeParcelable
 {
@@ -40,7 +41,7 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable
         } else
         {
             ResolveAccountResponse resolveaccountresponse = (ResolveAccountResponse)obj;
-            return connectionResult.equals(resolveaccountresponse.connectionResult) && Equality.equal(getAccountAccessor(), resolveaccountresponse.getAccountAccessor());
+            return connectionResult.equals(resolveaccountresponse.connectionResult) && Objects.equal(getAccountAccessor(), resolveaccountresponse.getAccountAccessor());
         }
     }
 
@@ -69,11 +70,11 @@ public final class ResolveAccountResponse extends AbstractSafeParcelable
     {
         int j = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeInt(parcel, 1, version);
-        SafeParcelWriter.writeIBinder(parcel, 2, accountAccessorBinder);
-        SafeParcelWriter.writeParcelable(parcel, 3, connectionResult, i);
+        SafeParcelWriter.writeIBinder(parcel, 2, accountAccessorBinder, false);
+        SafeParcelWriter.writeParcelable(parcel, 3, connectionResult, i, false);
         SafeParcelWriter.writeBoolean(parcel, 4, saveDefaultAccount);
         SafeParcelWriter.writeBoolean(parcel, 5, isFromSignIn);
-        SafeParcelWriter.finishObjectHeader(j, parcel);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     public final ConnectionResult getConnectionResult()

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ConnectionResult;
+import com.google.android.gms.common.ConnectionResult;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
@@ -25,7 +25,7 @@ public final class ResolveAccountResponseCreator
     @Override
     public final Object createFromParcel(Parcel parcel)
     {
-        int i = SafeParcelReader.y(parcel);
+        int i = SafeParcelReader.validateObjectHeader(parcel);
         int j = 0;
         IBinder ibinder = null;
         ConnectionResult connectionresult = null;
@@ -35,34 +35,34 @@ public final class ResolveAccountResponseCreator
         {
             if (parcel.dataPosition() >= i)
             {
-                SafeParcelReader.j(i, parcel);
+                SafeParcelReader.ensureAtEnd(parcel, i);
                 return new ResolveAccountResponse(j, ibinder, connectionresult, flag, flag1);
             }
             int k = parcel.readInt();
             switch ((char)k)
             {
             default:
-                SafeParcelReader.x(k, parcel);
+                SafeParcelReader.skipUnknownField(parcel, k);
                 break;
 
             case 1: // '\001'
-                j = SafeParcelReader.s(k, parcel);
+                j = SafeParcelReader.readInt(parcel, k);
                 break;
 
             case 2: // '\002'
-                ibinder = SafeParcelReader.r(k, parcel);
+                ibinder = SafeParcelReader.readIBinder(parcel, k);
                 break;
 
             case 3: // '\003'
-                connectionresult = (ConnectionResult)SafeParcelReader.e(parcel, k, ConnectionResult.CREATOR);
+                connectionresult = (ConnectionResult)SafeParcelReader.createParcelable(parcel, k, ConnectionResult.CREATOR);
                 break;
 
             case 4: // '\004'
-                flag = SafeParcelReader.k(k, parcel);
+                flag = SafeParcelReader.readBoolean(parcel, k);
                 break;
 
             case 5: // '\005'
-                flag1 = SafeParcelReader.k(k, parcel);
+                flag1 = SafeParcelReader.readBoolean(parcel, k);
                 break;
             }
         } while (true);

@@ -5,12 +5,12 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import app.maps.model.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import wrapper.ConfigDataSource;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public interface ProjectionDelegate extends IInterface {
     @NonNull

@@ -5,14 +5,14 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 
-import app.maps.model.VisibleRegion;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 import com.google.android.gms.maps.model.LatLng;
 
 import remote.ParcelHelper;
 import remote.RemoteProxy;
 import wrapper.ConfigDataSource;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public final class ProjectionDelegateProxy extends RemoteProxy implements ProjectionDelegate {
     ProjectionDelegateProxy(IBinder iBinder) {

@@ -11,7 +11,7 @@ public final class CameraPositionCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int header = SafeParcelReader.y(parcel);
+        int header = SafeParcelReader.validateObjectHeader(parcel);
         LatLng target = null;
         float zoom = 0F;
         float tilt = 0F;
@@ -24,19 +24,19 @@ public final class CameraPositionCreator implements Parcelable.Creator {
                     target = SafeParcelReader.createParcelable(parcel, field, LatLng.CREATOR);
                     break;
                 case 3:
-                    zoom = SafeParcelReader.p(field, parcel);
+                    zoom = SafeParcelReader.readFloat(parcel, field);
                     break;
                 case 4:
-                    tilt = SafeParcelReader.p(field, parcel);
+                    tilt = SafeParcelReader.readFloat(parcel, field);
                     break;
                 case 5:
-                    bearing = SafeParcelReader.p(field, parcel);
+                    bearing = SafeParcelReader.readFloat(parcel, field);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(header, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, header);
         return new CameraPosition(target, zoom, tilt, bearing);
     }
 

@@ -8,10 +8,11 @@ import androidx.annotation.Nullable;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.RuntimeRemoteException;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import internal.MarkerDelegate;
-import wrapper.ObjectWrapper;
-import wrapper.WrappedObject;
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
 public final class GoogleMarker {
 
@@ -86,7 +87,7 @@ public final class GoogleMarker {
 
     public final void setIcon(@Nullable BitmapDescriptor descriptor) {
         try {
-            WrappedObject remoteObject = descriptor.getRemoteObject();
+            IObjectWrapper remoteObject = descriptor.zzb();
             this.delegate.setIcon(remoteObject);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);

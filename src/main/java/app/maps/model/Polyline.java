@@ -10,7 +10,7 @@ import com.google.android.gms.maps.model.RuntimeRemoteException;
 
 import java.util.List;
 
-import common.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import internal.PolylineDelegate;
 
 public final class Polyline {

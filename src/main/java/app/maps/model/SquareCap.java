@@ -1,6 +1,7 @@
 package app.maps.model;
 
 import androidx.annotation.NonNull;
+import com.google.android.gms.maps.model.Cap;
 
 public final class SquareCap extends Cap {
     public SquareCap() {

@@ -6,12 +6,13 @@ import android.os.Parcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.VisibleRegion;
 
 public final class VisibleRegionCreator implements Parcelable.Creator {
 
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int n = SafeParcelReader.y(parcel);
+        int n = SafeParcelReader.validateObjectHeader(parcel);
         LatLng nearLeft = null, nearRight = null, farLeft = null, farRight = null;
         LatLngBounds latLngBounds = null;
         while (parcel.dataPosition() < n) {
@@ -34,10 +35,10 @@ public final class VisibleRegionCreator implements Parcelable.Creator {
                     latLngBounds = SafeParcelReader.createParcelable(parcel, field, LatLngBounds.CREATOR);
                     break;
                 default:
-                    SafeParcelReader.x(field, parcel);
+                    SafeParcelReader.skipUnknownField(parcel, field);
             }
         }
-        SafeParcelReader.j(n, parcel);
+        SafeParcelReader.ensureAtEnd(parcel, n);
         return new VisibleRegion(nearLeft, nearRight, farLeft, farRight, latLngBounds);
     }
 

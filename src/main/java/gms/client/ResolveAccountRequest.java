@@ -6,13 +6,14 @@ import android.os.Parcelable;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.RootTelemetryConfiguration;
 
 public final class ResolveAccountRequest extends AbstractSafeParcelable
 {
 
-    public ResolveAccountRequest(@NonNull ConnectionInfo connectioninfo, boolean flag, boolean flag1, @Nullable int ai[], int i, @Nullable int ai1[])
+    public ResolveAccountRequest(@NonNull RootTelemetryConfiguration connectioninfo, boolean flag, boolean flag1, @Nullable int ai[], int i, @Nullable int ai1[])
     {
         connectionInfo = connectioninfo;
         saveDefaultAccount = flag;
@@ -50,7 +51,7 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable
     }
 
     @NonNull
-    public final ConnectionInfo getConnectionInfo()
+    public final RootTelemetryConfiguration getConnectionInfo()
     {
         return connectionInfo;
     }
@@ -59,18 +60,18 @@ public final class ResolveAccountRequest extends AbstractSafeParcelable
     public final void writeToParcel(@NonNull Parcel parcel, int i)
     {
         int j = SafeParcelWriter.beginObjectHeader(parcel);
-        SafeParcelWriter.writeParcelable(parcel, 1, connectionInfo, i);
+        SafeParcelWriter.writeParcelable(parcel, 1, connectionInfo, i, false);
         SafeParcelWriter.writeBoolean(parcel, 2, saveDefaultAccount);
         SafeParcelWriter.writeBoolean(parcel, 3, isFromSignIn);
-        SafeParcelWriter.writeIntArray(parcel, 4, grantedScopes);
+        SafeParcelWriter.writeIntArray(parcel, 4, grantedScopes, false);
         SafeParcelWriter.writeInt(parcel, 5, timeout);
-        SafeParcelWriter.writeIntArray(parcel, 6, otherScopes);
-        SafeParcelWriter.finishObjectHeader(j, parcel);
+        SafeParcelWriter.writeIntArray(parcel, 6, otherScopes, false);
+        SafeParcelWriter.finishObjectHeader(parcel, j);
     }
 
     @NonNull
     public static final Parcelable.Creator<ResolveAccountRequest> CREATOR = new ResolveAccountRequestCreator();
-    private final ConnectionInfo connectionInfo;
+    private final RootTelemetryConfiguration connectionInfo;
     private final boolean saveDefaultAccount;
     private final boolean isFromSignIn;
     @Nullable

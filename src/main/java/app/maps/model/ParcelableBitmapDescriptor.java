@@ -6,11 +6,12 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
-import wrapper.WrappedObject;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
-public final class ParcelableBitmapDescriptor extends SafeParcelableBase {
+public final class ParcelableBitmapDescriptor extends AbstractSafeParcelable {
 
     @NonNull
     public static final Parcelable.Creator<ParcelableBitmapDescriptor> CREATOR = new ParcelableBitmapDescriptorCreator();
@@ -19,14 +20,14 @@ public final class ParcelableBitmapDescriptor extends SafeParcelableBase {
     protected final BitmapDescriptor descriptor;
 
     ParcelableBitmapDescriptor(IBinder that) {
-        this.descriptor = new BitmapDescriptor(WrappedObject.Stub.asInterface(that));
+        this.descriptor = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(that));
     }
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int n = ParcelWriter.beginHeader(parcel);
-        WrappedObject remoteObject = descriptor.getRemoteObject();
-        ParcelWriter.writeBinder(parcel, 2, remoteObject.asBinder());
-        ParcelWriter.finishHeader(n, parcel);
+        int n = SafeParcelWriter.beginObjectHeader(parcel);
+        IObjectWrapper remoteObject = descriptor.zzb();
+        SafeParcelWriter.writeIBinder(parcel, 2, remoteObject.asBinder(), false);
+        SafeParcelWriter.finishObjectHeader(parcel, n);
     }
 }

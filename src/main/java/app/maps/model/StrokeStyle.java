@@ -7,10 +7,10 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StrokeStyle extends SafeParcelableBase {
+public final class StrokeStyle extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<StrokeStyle> CREATOR = new StrokeStyleCreator();
 
@@ -36,13 +36,13 @@ public final class StrokeStyle extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeFloat(parcel, 2, strokeWidth);
-        ParcelWriter.writeInt(parcel, 3, strokeColor);
-        ParcelWriter.writeInt(parcel, 4, fillColor);
-        ParcelWriter.writeBoolean(parcel, 5, gradient);
-        ParcelWriter.writeParcelable(parcel, 6, bitmapDescriptor, flags);
-        ParcelWriter.finishHeader(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeFloat(parcel, 2, strokeWidth);
+        SafeParcelWriter.writeInt(parcel, 3, strokeColor);
+        SafeParcelWriter.writeInt(parcel, 4, fillColor);
+        SafeParcelWriter.writeBoolean(parcel, 5, gradient);
+        SafeParcelWriter.writeParcelable(parcel, 6, bitmapDescriptor, flags, false);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     @Nullable

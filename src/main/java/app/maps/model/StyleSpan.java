@@ -5,10 +5,10 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StyleSpan extends SafeParcelableBase {
+public final class StyleSpan extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<StyleSpan> CREATOR = new StyleSpanCreator();
 
@@ -26,10 +26,10 @@ public final class StyleSpan extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, strokeStyle, flags);
-        ParcelWriter.writeDouble(parcel, 3, length);
-        ParcelWriter.finishHeader(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, strokeStyle, flags, false);
+        SafeParcelWriter.writeDouble(parcel, 3, length);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     public final double getLength() {

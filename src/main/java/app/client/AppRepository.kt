@@ -56,6 +56,8 @@ import app.ride.OrderTime
 import app.ride.RequestDriversTicketsParams
 import app.ride.ClientAddress
 import app.ride.SupportQuestion
+import app.ride.Address2
+import app.network.model.SiteNetworkModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
@@ -176,11 +178,11 @@ class AppRepository(
         preferencesDataSourceImpl.setFcmToken(fcmToken)
     }
 
-    override fun confirmOrder(id: Long): Completable {
+    fun requestDriverCall(id: Long): Completable {
         return remoteDataSourceImpl.requestDriverCall(id)
     }
 
-    override fun getOrderDetails(id: Long?): Single<*> {
+    fun observeTripsById(id: Long?): Single<List<RouteStateNetworkModel>> {
         return remoteDataSourceImpl.getOrderHistory(id)
     }
 
@@ -276,7 +278,7 @@ class AppRepository(
         appStateDataSourceImpl.timeSlots = map ?: emptyMap()
     }
 
-    override fun findNearestPoints(location: Location): List<*> {
+    fun getNearbyCandidates(location: Location): List<Address2> {
         return remoteDataSourceImpl.reverseGeocode(location)
     }
 
@@ -296,7 +298,7 @@ class AppRepository(
         appStateDataSourceImpl.serviceInfo = rideState
     }
 
-    override fun observeByArg(params: ServiceParamsBody): Single<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ParamsServiceBodyNetworkModel): Single<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 
@@ -308,11 +310,11 @@ class AppRepository(
         return remoteDataSourceImpl.getBonuses(id)
     }
 
-    override fun getTariffs(): Single<List<RouteStateNetworkModel>> {
+    fun getActiveOrders(): Single<List<RouteStateNetworkModel>> {
         return remoteDataSourceImpl.getShortOrders()
     }
 
-    override fun sendRating(rating: Int, id: Long): CompletableToSingle<*> {
+    fun prolongOrder(rating: Int, id: Long): CompletableToSingle<*> {
         return remoteDataSourceImpl.setProlongation(rating, id)
     }
 
@@ -484,7 +486,7 @@ class AppRepository(
         appStateDataSourceImpl.updateName(phone)
     }
 
-    override fun getOrderTrack(id: Long, otherId: Long): Single<OrderNetworkModel> {
+    fun getDriverTicket(id: Long, otherId: Long): Single<OrderNetworkModel> {
         return remoteDataSourceImpl.getDriverTicket(id, otherId)
     }
 
@@ -492,7 +494,7 @@ class AppRepository(
         configDataSourceImpl.clear()
     }
 
-    override fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): Completable {
+    override fun deferAddresses(id: Long, addresses: ArrayList<ClientAddress>): Completable {
         return remoteDataSourceImpl.updateRoute(id, addresses)
     }
 
@@ -536,11 +538,11 @@ class AppRepository(
         return preferencesDataSourceImpl.getLanguageAcronym()
     }
 
-    override fun observeTripsById(id: Long?, count: Int?): Single<List<OrderDetailsNetworkModel>> {
+    fun observeFiltered(id: Long?, count: Int?): Single<List<OrderDetailsNetworkModel>> {
         return remoteDataSourceImpl.getHistoryTickets(id, count)
     }
 
-    override fun observeMany(first: String, second: String): Single<*> {
+    override fun observeMany(first: String, second: String): Single<SiteNetworkModel> {
         return remoteDataSourceImpl.registerPhone(first, second)
     }
 
@@ -552,7 +554,7 @@ class AppRepository(
         return remoteDataSourceImpl.getHitchhikeAddresses(pattern, id)
     }
 
-    override fun sendOrderMessage(id: Long, message: String): Completable {
+    fun deferUpdateString(id: Long, message: String): Completable {
         return remoteDataSourceImpl.resubmitRegistration(id, message)
     }
 
@@ -560,7 +562,7 @@ class AppRepository(
         return remoteDataSourceImpl.getLoyaltyProgram()
     }
 
-    override fun repeatOrder(id: Long): Completable {
+    fun deferRemoveEntry(id: Long): Completable {
         return remoteDataSourceImpl.deleteHitchhikeHistoryOrder(id)
     }
 
@@ -616,7 +618,7 @@ class AppRepository(
         return remoteDataSourceImpl.deleteHistoryOrder(id)
     }
 
-    override fun deleteAddress(id: Long): Completable {
+    fun deferRemoveSession(id: Long): Completable {
         return remoteDataSourceImpl.deleteHitchhikeOrder(id)
     }
 
@@ -624,7 +626,7 @@ class AppRepository(
         return remoteDataSourceImpl.addCreditCard()
     }
 
-    override fun sendSupportMessage(message: String): Completable {
+    fun deferByString(message: String): Completable {
         return remoteDataSourceImpl.sendSavedTokenToServer(message)
     }
 
@@ -692,11 +694,161 @@ class AppRepository(
         return remoteDataSourceImpl.deleteAccount()
     }
 
-    override fun getOptions(): Single<List<AddressNetworkModel>> {
+    fun observeNames(): Single<List<AddressNetworkModel>> {
         return remoteDataSourceImpl.getAddressByGeocode()
     }
 
     override fun setLastScreen(value: String?) {
         appStateDataSourceImpl.label = value
     }
+
+    // Members the repositories call, each the same operation as the member it returns
+
+    fun isLoggedIn(): Boolean = isDemoMode()
+
+    fun setTestAccount(enabled: Boolean) = setDemoMode(enabled)
+
+    fun getAppLong(): Long = appStateDataSourceImpl.registrationId
+
+    fun setAppLong(id: Long) {
+        appStateDataSourceImpl.registrationId = id
+    }
+
+    fun setSiteId(id: Long) = setAppLong(id)
+
+    fun setPreferenceLong(id: Long) = setRegIdClient(id)
+
+    fun setCustomerInfo(firstName: String?) = setClientInfo(getClientInfo().apply { name = firstName })
+
+    fun resetLocalData() = clearDatabase()
+
+    fun getCountryIso(): String = preferencesDataSourceImpl.getCountries()
+
+    fun clearAppState() = resetAppState()
+
+    fun getDeviceId(): String = getReferralCode()
+
+    fun getAuthToken(): String = getRegPhoneClient()
+
+    fun setAppStr(name: String) = setSearchQuery(name)
+
+    fun setPreferenceString(phone: String?) = setPhoneNumber(phone.orEmpty())
+
+    fun getBonusBalance(tariffId: Long?): Single<Wallet> = getWallet(tariffId)
+
+    fun getTransactions(idAfter: Long?): Single<ArrayList<Transaction>> = getLoyaltyProgramDetailedTransactions(idAfter)
+
+    fun applyReferralCode(referralCode: String): Completable = applyReferral(referralCode)
+
+    fun getCachedStatus(): TariffInfo? = getTariff()
+
+    fun setStatus(tariff: TariffInfo?) = setTariff(tariff)
+
+    fun getCurrency(): StoredPlace = getSelectedPaymentMethod()
+
+    fun setCurrency(paymentMethod: StoredPlace?) = setSelectedPaymentMethod(paymentMethod)
+
+    fun getPaymentMethod(): StoredPlace = getSelectedPaymentMethodByUser()
+
+    fun setPaymentMethod(paymentMethod: StoredPlace?) = setSelectedPaymentMethodByUser(paymentMethod)
+
+    fun clearSecureData() = clearSelectedPaymentMethods()
+
+    fun observeSummaryItems(): Single<List<PaymentPreference.PaymentItem>> = observeRecords()
+
+    fun getConfigVersion(): OrderTime = getOrderTime()
+
+    fun setEntity(orderTime: OrderTime?) = setOrderTime(orderTime)
+
+    fun getLongState(): app.network.model.OrderTime? = getRouteState()
+
+    fun getOrderSettings(): app.network.model.OrderTime? = getRouteState()
+
+    fun getOrderTag(): String? = getCurrentLocationRef().get()
+
+    fun setAppString(estimationToken: String?) = getCurrentLocationRef().set(estimationToken)
+
+    fun setAppStringZ(comment: String?) = setAppVersion(comment)
+
+    fun getSelectedItem(): ClientAddress? = getRideState()
+
+    fun setSelectedItem(departure: ClientAddress?) = setRideState(departure)
+
+    @Suppress("UNCHECKED_CAST")
+    fun getAllAppItems(): ArrayList<ClientAddress> = getCachedItems() as ArrayList<ClientAddress>
+
+    @Suppress("UNCHECKED_CAST")
+    fun getProcessingAddresses(): ArrayList<ClientAddress> = getPendingItems() as ArrayList<ClientAddress>
+
+    fun getUserId(): Long = getStartTime()
+
+    fun setLastUpdatedTime(time: Long) = setStartTime(time)
+
+    fun setLastActiveTime(time: Long) = setStartTime(time)
+
+    fun hasActiveOrder(): Boolean = isAppReady()
+
+    fun observeO2(params: CreateOrderParams): Single<IdOnlyNetworkModel> = createOrder(params)
+
+    fun getSessionId(): String = getLanguage()
+
+    fun isNotificationsEnabled(): Boolean = isAutoInsurance()
+
+    fun setFlagZ(enabled: Boolean) = setAutoInsurance(enabled)
+
+    fun isPushEnabled(): Boolean = isIgnoreWaiting()
+
+    fun setRideStartedFlag(enabled: Boolean) = setIgnoreWaiting(enabled)
+
+    fun isDarkMode(): Boolean = isSmsListenerEnabled()
+
+    fun isOnboardingDone(): Boolean = isSmsListenerEnabled()
+
+    fun setFlagW(enabled: Boolean) = setSmsListener(enabled)
+
+    fun hasLocationPermission(): Boolean = hasPermissions()
+
+    fun isLocationEnabled(): Boolean = isGpsEnabled()
+
+    fun isFirstLaunch(): Boolean = appStateDataSourceImpl.oneScreenOrdering
+
+    fun setAppFlag(enabled: Boolean) {
+        appStateDataSourceImpl.oneScreenOrdering = enabled
+    }
+
+    fun setAppBoolean(shown: Boolean) {
+        appStateDataSourceImpl.locationDialogShown = shown
+    }
+
+    fun setAppBooleanB(enabled: Boolean) {
+        appStateDataSourceImpl.pushEnabled = enabled
+    }
+
+    fun observeN(id: Long): Single<DistancePathNetworkModel> = getLines(id)
+
+    fun getLastKnownLocation(): Location = getDefaultLocation()
+
+    fun observeLocationEvents() = getLocationFlow()
+
+    fun startLocationUpdates() = startTracking()
+
+    fun stopLocationUpdates() = stopTracking()
+
+    val savedService: AtomicReference<ServiceInfoNetworkModel>
+        get() = appStateDataSourceImpl.resultRef
+
+    val currentServiceRef: AtomicReference<String?>
+        get() = appStateDataSourceImpl.serviceIdRef
+
+    fun deferCompleteOne(id: Long): Completable = deferDelete(id)
+
+    fun setStateLong(timeOffset: Long) {
+        appStateDataSourceImpl.serverTimeOffset = timeOffset
+    }
+
+    fun observeY(params: NearestDriversParams): Single<List<DriverLocation>> = getNearestDrivers(params)
+
+    fun observeDrivers(params: RequestDriversTicketsParams): Single<List<DriverOrder>> = getDriversTickets(params)
+
+    fun getOrderComments(): HashMap<Long, String> = appStateDataSourceImpl.orderComments
 }

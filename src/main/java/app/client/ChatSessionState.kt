@@ -35,7 +35,7 @@ class AppStateDataSource(private val context: Context) : ClientStorage {
     var sent = false
     var requestSettings: TariffInfo? = null
     var serviceInfo: ClientAddress? = null
-    val resultRef = AtomicReference(ServiceInfoNetworkModel(null))
+    val resultRef = AtomicReference(ServiceInfoNetworkModel())
     val messageRef = AtomicReference<String?>(null)
     var label: String? = null
 
@@ -76,4 +76,15 @@ class AppStateDataSource(private val context: Context) : ClientStorage {
         user.setPhone("", phone)
         freshchat.user = user
     }
+
+    // Id of the registration request (registration/submit), -1 when none
+    var registrationId: Long = -1
+    // Service id of the current service, sent back as prevServiceId
+    val serviceIdRef = AtomicReference<String?>(null)
+    // Ordering on one screen (GET 1.0/first-screen-shown)
+    var oneScreenOrdering = false
+    var locationDialogShown = false
+    var pushEnabled = false
+    var serverTimeOffset: Long = 0
+    val orderComments = HashMap<Long, String>()
 }

@@ -7,7 +7,7 @@ import app.model.stored.StoredRecord
 import app.ride.ClientInfo
 import prefs.PreferenceStore
 import prefs.PreferenceStoreBuilder
-import app.contract.ClientSettings
+import settings.ClientSettings
 
 class ClientPreferences(context: Context) : ClientSettings {
 
@@ -26,10 +26,10 @@ class ClientPreferences(context: Context) : ClientSettings {
     fun getClientInfo() =
         store.getPersistable<StoredRecord?>("clientInfo", null)?.let {
             ClientInfo(
-                firstName = it.title,
+                name = it.title,
                 // -1 is stored when there is no value
-                lastName = it.version.takeIf { v -> v != -1 },
-                about = it.url,
+                gender = it.version.takeIf { v -> v != -1 },
+                email = it.url,
                 photoPath = it.token?.let { p -> Uri.parse(p) },
                 birthDate = it.label
             )
@@ -40,9 +40,9 @@ class ClientPreferences(context: Context) : ClientSettings {
             "clientInfo",
             clientInfo.run {
                 StoredRecord(
-                    title = firstName,
-                    version = lastName ?: -1,
-                    url = about,
+                    title = name,
+                    version = gender ?: -1,
+                    url = email,
                     token = photoPath?.toString(),
                     label = birthDate
                 )
@@ -144,7 +144,7 @@ class ClientPreferences(context: Context) : ClientSettings {
         "selectedPaymentMethod",
         StoredPlace(
             "cash",
-            14
+            "14"
         )
     )
 
@@ -209,4 +209,6 @@ class ClientPreferences(context: Context) : ClientSettings {
             .putString("countries", selectedIso)
             .apply()
     }
+
+    fun getCountries(): String = store.getString("countries", null).orEmpty()
 }

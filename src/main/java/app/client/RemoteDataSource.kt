@@ -54,6 +54,7 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import md.taxiclub.client.R
+import app.network.model.SiteNetworkModel
 
 class RemoteDataSource(context: Context, private val api: GarteBexApi) {
     private val geocoder: Geocoder = Geocoder(context)
@@ -124,7 +125,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun registerLoyaltyProgram(referralCode: String) = api.registrationLoyaltyProgram(ReferralRequest(referralCode))
 
-    fun registerPhone(recaptchaValue: String, phone: String): Single<*> = api.registrationPhone(PhoneConfirmationNetworkModel(recaptchaValue, phone))
+    fun registerPhone(recaptchaValue: String, phone: String): Single<SiteNetworkModel> = api.registrationPhone(PhoneConfirmationNetworkModel(recaptchaValue, phone))
 
     fun activatePromoCode(promoCode: ValueNetworkModel) = MappedMaybe(api.activatePromoCode(promoCode), ActivatePromoCodeMapper)
 
@@ -142,7 +143,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun cancelOrder(orderId: Long): Completable = api.cancelOrder(orderId)
 
-    fun sendFeedback(orderId: Long, feedback: Feedback): Completable = api.sendFeedback(orderId, FeedbackNetworkModel(feedback.rate, feedback.comment, feedback.suggestions))
+    fun sendFeedback(orderId: Long, feedback: Feedback): Completable = api.sendFeedback(orderId, FeedbackNetworkModel(feedback.rate, feedback.suggestions, feedback.comment))
 
     fun createHitchhikeOrder(orderRequest: OrderRequest): Single<LongIdNetworkModel> = api.createHitchhikeOrder(orderRequest)
 
@@ -164,7 +165,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun updateRoute(orderId: Long, addresses: ArrayList<ClientAddress>): Completable {
         val mappedAddresses = addresses.map { it.toRecordEntry() }
-        val routeUpdate = UpdatedRouteNetworkModel(mappedAddresses)
+        val routeUpdate = UpdatedRouteNetworkModel(ArrayList(mappedAddresses))
         return api.updateRoute(orderId, routeUpdate)
     }
 
@@ -199,9 +200,9 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
     fun getCountries() = api.getCountries()
 
     fun getDriverShortTickets(requestDriversTicketsParams: RequestDriversTicketsParams) =
-            api.getDriverShortTickets(requestDriversTicketsParams.fromLatitude, requestDriversTicketsParams.fromLongitude,
-                    requestDriversTicketsParams.toLatitude, requestDriversTicketsParams.toLongitude,
-                    requestDriversTicketsParams.date, requestDriversTicketsParams.idAfter)
+            api.getDriverShortTickets(requestDriversTicketsParams.offset, requestDriversTicketsParams.limit,
+                    requestDriversTicketsParams.originId, requestDriversTicketsParams.destinationId,
+                    requestDriversTicketsParams.desiredDateTime, requestDriversTicketsParams.tags)
 
     fun getDriverTicket(driverId: Long, ticketId: Long) = api.getDriverTicket(driverId, ticketId)
 

@@ -33,7 +33,7 @@ import app.network.model.RouteDetailsNetworkModel
 import app.network.model.RouteEstimation
 import app.network.model.RouteStateNetworkModel
 import app.network.model.ServiceInfoNetworkModel
-import app.network.model.ServiceParamsBody
+import app.network.model.ParamsServiceBodyNetworkModel
 import app.network.model.TariffInfo
 import app.network.model.OrderDetailsNetworkModel
 import app.network.model.Transaction
@@ -98,9 +98,7 @@ interface AppSettings {
 
     fun getRideState(): ClientAddress?
 
-    fun confirmOrder(id: Long): Completable
 
-    fun getOrderDetails(id: Long?): Single<*>
 
     fun observeRecords(): Single<List<PaymentPreference.PaymentItem>>
 
@@ -132,7 +130,6 @@ interface AppSettings {
 
     fun setRouteMap(map: Map<Long, List<OrderOption>>?)
 
-    fun findNearestPoints(location: Location): List<*>
 
     fun setCount(value: Int?)
 
@@ -140,13 +137,11 @@ interface AppSettings {
 
     fun setRideState(rideState: ClientAddress?)
 
-    fun observeByArg(params: ServiceParamsBody): Single<ServiceInfoNetworkModel>
+    fun observeByArg(params: ParamsServiceBodyNetworkModel): Single<ServiceInfoNetworkModel>
 
     fun getWallet(id: Long?): Single<Wallet>
 
-    fun getTariffs(): Single<List<RouteStateNetworkModel>>
 
-    fun sendRating(rating: Int, id: Long): CompletableToSingle<*>
 
     fun getAddressIds(id: Long): Single<List<Long>>
 
@@ -210,11 +205,10 @@ interface AppSettings {
 
     fun setPhone(phone: String)
 
-    fun getOrderTrack(id: Long, otherId: Long): Single<OrderNetworkModel>
 
     fun resetConfig()
 
-    fun deferAddresses(id: Long, addresses: ArrayList<AddressNetworkModel>): Completable
+    fun deferAddresses(id: Long, addresses: ArrayList<ClientAddress>): Completable
 
     fun observeStatus(status: OrderDraft): Single<RouteEstimation>
 
@@ -230,17 +224,14 @@ interface AppSettings {
 
     fun applyReferral(referralCode: String): Completable
 
-    fun observeTripsById(id: Long?, count: Int?): Single<List<OrderDetailsNetworkModel>>
 
-    fun observeMany(first: String, second: String): Single<*>
+    fun observeMany(first: String, second: String): Single<app.network.model.SiteNetworkModel>
 
     fun searchByPattern(pattern: String, id: Long?): Single<*>
 
-    fun sendOrderMessage(id: Long, message: String): Completable
 
     fun getLoyaltyProgram(): Single<ReferralNetworkModel>
 
-    fun repeatOrder(id: Long): Completable
 
     fun getLastLocationRef(): AtomicReference<Location?>
 
@@ -260,11 +251,9 @@ interface AppSettings {
 
     fun removeOrderFromHistory(id: Long): Completable
 
-    fun deleteAddress(id: Long): Completable
 
     fun observeTariffs(): Single<PaymentRedirectNetworkModel>
 
-    fun sendSupportMessage(message: String): Completable
 
     fun clearDatabase()
 
@@ -290,7 +279,6 @@ interface AppSettings {
 
     fun deferLoad(): Completable
 
-    fun getOptions(): Single<List<AddressNetworkModel>>
 
     fun setLastScreen(value: String?)
 }

@@ -34,7 +34,7 @@ class AddressSearchPresenter(generalDataSource: AppRepository) : AddressUseCaseB
      */
     private val debounceDelays: TimeInterval by lazy {
         val debounce =
-            (dataSource.statusRef.get() as ServiceInfoNetworkModel).message?.geocodingDelay
+            (dataSource.getStatusRef().get() as ServiceInfoNetworkModel).message?.geocodingDelay
 
         TimeInterval(
             debounce?.twoChars?.let { Duration.parse(it).inWholeMilliseconds }
@@ -44,14 +44,14 @@ class AddressSearchPresenter(generalDataSource: AppRepository) : AddressUseCaseB
         )
     }
 
-    fun dispose() {
+    override fun dispose() {
         disposables.dispose()
     }
 
     /**
      * Fetches the addresses and maps them to ClientAddress models
      */
-    fun getAddresses(): Single<List<ClientAddress>> {
+    override fun getAddresses(): Single<List<ClientAddress>> {
         return dataSource.observeNames().map { it.let(ToAddressModelsMapper) }
     }
 
@@ -60,7 +60,7 @@ class AddressSearchPresenter(generalDataSource: AppRepository) : AddressUseCaseB
      * @param onSuccess - callback in UI layer for success response
      * @param onError - callback in UI layer for error
      */
-    fun observeAddresses(
+    override fun observeAddresses(
         onSuccess: (List<ClientAddress>) -> Unit, // Rendering new address list to UI
         onError: (Throwable) -> Unit //Throwing error for UI layer
     ) {
@@ -115,7 +115,7 @@ class AddressSearchPresenter(generalDataSource: AppRepository) : AddressUseCaseB
     /**
      * Triggering new query param push
      */
-    fun onQueryChanged(query: String, lat: Double?, lng: Double?) {
+    override fun onQueryChanged(query: String, lat: Double?, lng: Double?) {
         activeQuerySubject?.onNext(Triple(query, lat, lng))
     }
 }

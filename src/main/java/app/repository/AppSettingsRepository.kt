@@ -25,7 +25,7 @@ class AppSettingsRepository(
     fun buildOrderRequest(mapFilter: MapFilter, orderInfo: RideOrder): MapCustomization {
         if (mapFilter.allowPromo == true) {
             if (dataSource.isLoggedIn()) {
-                val location: Location? = dataSource.getLastKnownLocation().get()
+                val location: Location? = dataSource.getLastLocationRef().get()
                 mapFilter.pickup = location?.run { GeoPoint(latitude, longitude) }
             } else {
                 mapFilter.pickup = orderInfo.getRoute()[0].addressRef.getLocation()
@@ -38,7 +38,7 @@ class AppSettingsRepository(
         }
         if (mapFilter.allowBonus == true) {
             if (dataSource.isLoggedIn()) {
-                val location: Location? = dataSource.getLastKnownLocation().get()
+                val location: Location? = dataSource.getLastLocationRef().get()
                 mapFilter.driver = location?.run { GeoPoint(latitude, longitude) }
             } else {
                 mapFilter.driver = orderInfo.getRoute()[0].addressRef.getLocation()

@@ -9,13 +9,13 @@ import com.gartebex.data.network.HiveApiException
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 
-class AuthRepository(private val dataSource: AppRepository) :
+class AuthRepository(internal val dataSource: AppRepository) :
     PhoneVerificationApi {
     override fun getCountries(): Single<List<Country>> {
         return dataSource.observeSettings()
     }
 
-    override fun getSelectedCountry(): String = dataSource.getDeviceToken()
+    override fun getSelectedCountry(): String = dataSource.getCountryIso()
 
     override fun setCountry(isoCode: String) { dataSource.setCountryIso(isoCode)}
 
@@ -51,7 +51,7 @@ class AuthRepository(private val dataSource: AppRepository) :
             dataSource.setTestAccount(false)
 
             return dataSource.observeMany(phone, confirmationCode).doOnSuccess {
-                dataSource.setPhone(phone)
+                PhoneNumberSaver(this, phone)(it); dataSource.setDeviceToken(phone)
             }.map(PlaceNameMapper)
         }
     }
@@ -72,8 +72,8 @@ class AuthRepository(private val dataSource: AppRepository) :
                 .flatMap {
                     clearCountry()
 
-                    dataSource.refreshStatus()
-                    dataSource.loadProfile()
+                    CustomerInfoUpdater(this, dataSource.getDeviceToken().orEmpty())(it)
+                    HitchhikeCompletionMapper(this)(it).flatMap(CompletionMapper(this))
                 }.flatMap {
                     dataSource.setTestAccount(false)
                     Single.just(it)

@@ -27,10 +27,10 @@ class OrderDataRepository(private val generalDataSource: AppRepository) : OrderH
     }
 
     override fun getOrderHistory(): Single<List<ClientAddress>> {
-        return generalDataSource.getOrderAddresses().map { ClientAddressListMapper(it) }
+        return generalDataSource.getOrderHistoryAddresses().map { ClientAddressListMapper(it) }
     }
 
     override fun deleteHistoryOrder(id: Long): Completable {
-        return generalDataSource.deferRemoveStatement(id)
+        return generalDataSource.removeOrderFromHistory(id)
     }
 }

@@ -24,24 +24,24 @@ class RouteEstimator(private val generalDataSource:AppRepository)
             return Single.error(Throwable("no tariffs for estimate"))
         }
         val items = mutableListOf<Any>().apply {
-            generalDataSource.selectedItem?.let {
+            generalDataSource.getSelectedItem()?.let {
                 it.addressRef.position?.let {
                     geoPoint-> add( geoPoint.toLatLngPair())
 
                 }
             }
-            addAll(generalDataSource.allAppItems.map {it.addressRef.position}.mapNotNull {
+            addAll(generalDataSource.getAllAppItems().map {it.addressRef.position}.mapNotNull {
 
                 it?.toLatLngPair()})
         }
 
-        val accountId = generalDataSource.currency.toAccountDto()
+        val accountId = generalDataSource.getCurrency().toAccountDto()
         val userRatio = tariffs.map {
             val id = it.toLong()
-            val selectedIds = generalDataSource.cachedStatus?.let { status->
+            val selectedIds = generalDataSource.getCachedStatus()?.let { status->
                 if(id ==status.id){
-                    val routeMap = generalDataSource.cachedStatus?.id?.let { id->
-                        generalDataSource.routeMap[id]
+                    val routeMap = generalDataSource.getCachedStatus()?.id?.let { id->
+                        generalDataSource.getRouteMap()[id]
                     }
 
                     routeMap?.run {
@@ -57,8 +57,8 @@ class RouteEstimator(private val generalDataSource:AppRepository)
 
         }
 
-        val draft = OrderDraft(accountId,items,userRatio,generalDataSource.someState,
-            generalDataSource.selectedItem?.pickupPointIdValue())
+        val draft = OrderDraft(accountId,items,userRatio,generalDataSource.getRouteState(),
+            generalDataSource.getSelectedItem()?.pickupPointIdValue())
 
 
       val  source: Single<EstimationsOrder> = if(draft.route.isNotEmpty()) {

@@ -121,7 +121,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
     }
 
     fun setServiceDefault(): Single<ServiceGroup> {
-      val default = generalDataSource.currency.toAccountDto()
+      val default = generalDataSource.getCurrency().toAccountDto()
       val currencySource =  generalDataSource.observeRecords()
           .onErrorReturnItem(listOf(PaymentPreference.CashPayment()))
       return currencySource.flatMap { loadedPayInfo ->
@@ -152,7 +152,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
 
     fun updateSavedValue(): Completable {
-        val token =(generalDataSource.authToken ?: "").replace(
+        val token =(generalDataSource.getAuthToken()).replace(
             " ", "")
 
         return  generalDataSource.deferDeleteByName(token)
@@ -181,7 +181,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
                     val options = event.tariffs?.firstOrNull()
 
                     options?.let{
-                        if(generalDataSource.cachedStatus==null) {
+                        if(generalDataSource.getCachedStatus()==null) {
                             with(generalDataSource) {
                                 setStatus(it)
                                 setRouteMap(mapOf(it.id to it

@@ -6,10 +6,10 @@ import io.reactivex.rxjava3.core.Completable
 
 class TokenSession(private val generalDataSource: AppRepository): ToggleSettings{
     override fun isEnabled(): Boolean =
-        generalDataSource.isFirstLaunch
+        generalDataSource.isPushListenerEnabled()
 
     override fun getRequest(): Completable {
-        val options = generalDataSource.sessionToken
+        val options = generalDataSource.getFcmToken().takeIf { it.isNotEmpty() }
         return options?.let { generalDataSource.deferByString(it) }?: kotlin.run {
              Completable.error(
                 IllegalArgumentException("No token present")
@@ -18,6 +18,6 @@ class TokenSession(private val generalDataSource: AppRepository): ToggleSettings
     }
 
     override fun setEnabled(isEnabled: Boolean) {
-        return generalDataSource.setPromoFlag(isEnabled)
+        return generalDataSource.setPushListener(isEnabled)
     }
 }

@@ -161,8 +161,8 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             longState,
             phone,
             decimal,
-            pushEnabled,
             onboardingDone,
+            pushEnabled,
             orderTag,
         )
         val t = generalDataSource.observeO2(orderInfo)

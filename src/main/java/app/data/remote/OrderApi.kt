@@ -45,7 +45,7 @@ interface OrderApi {
     fun setRating(orderId: Int, rating: Int)
 
     fun changeOrder(orderId: Long, request: CommentNetworkModel): app.data.call.ApiCallWithData<*>
-    fun getSavedOrderIds(): ArrayList<*>
+    fun getSavedOrderIds(): ArrayList<ClientAddress>
     fun setOrderStatus(orderId: Int)
     fun getPendingCount(): Int?
     fun getOrderRoute(orderId: Long): app.data.call.ApiCallWithData<*>
@@ -58,4 +58,5 @@ interface OrderApi {
     fun setSavedAddresses(storedAddresses: ArrayList<*>)
     fun setOrder(order: ClientAddress)
     fun setTariffId(tariffId: Int)
+    fun loadActiveOrders(): Single<List<RouteStateNetworkModel>>
 }

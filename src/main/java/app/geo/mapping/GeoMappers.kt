@@ -44,6 +44,13 @@ import app.ride.ShortOrderInfo
 import app.ride.Tariff
 import app.ride.Transaction
 import app.ride.UserProfile
+import app.network.model.CompletionNetworkModel
+import app.network.model.ConnectionPathNetworkModel
+import app.network.model.AddressDetailsNetworkModel
+import app.ride.Receipt
+import app.ride.ServiceCost
+import app.ride.ConnectionRef
+import java.math.BigDecimal
 
 // any missing required field makes the whole conversion fail with null
 fun UserProfile.toBankRecord(): OrderRequest? {
@@ -67,18 +74,18 @@ fun UserProfile.toBankRecord(): OrderRequest? {
 fun StoredPlace.toPaymentMethodNullable(): PaymentPreference.PaymentItem = when (name) {
     "personalAccount" -> PaymentPreference.PersonalAccountPayment()
     "cash" -> PaymentPreference.CashPayment()
-    "contractor" -> PaymentPreference.ContractorPayment(place, code, city)
+    "contractor" -> PaymentPreference.ContractorPayment(active, code, city)
     "credit_card" -> when (city?.firstOrNull()) {
-        '4' -> PaymentPreference.VisaPayment(place, code, city)
-        '5' -> PaymentPreference.MasterCardPayment(place, code, city)
-        '2' -> PaymentPreference.MirPayment(place, code, city)
-        '6' -> PaymentPreference.MaestroPayment(place, code, city)
-        else -> PaymentPreference.MasterCardPayment(place, code, city)
+        '4' -> PaymentPreference.VisaPayment(active, code, city)
+        '5' -> PaymentPreference.MasterCardPayment(active, code, city)
+        '2' -> PaymentPreference.MirPayment(active, code, city)
+        '6' -> PaymentPreference.MaestroPayment(active, code, city)
+        else -> PaymentPreference.MasterCardPayment(active, code, city)
     }
     else -> PaymentPreference.CashPayment()
 }
 
-fun toAccountDto(stored: StoredPlace) : PaymentMethodNetworkModel = PaymentMethodNetworkModel(stored.name?:"", stored.code, stored.city, stored.place)
+fun toAccountDto(stored: StoredPlace) : PaymentMethodNetworkModel = PaymentMethodNetworkModel(stored.name?:"", stored.code, stored.city, stored.active)
 
 fun PaymentMethodNetworkModel.toPaymentMethod():PaymentPreference.PaymentItem = when (kind) {
     "personalAccount" -> PaymentPreference.PersonalAccountPayment()
@@ -99,7 +106,7 @@ fun PaymentPreference.PaymentItem.toAccountRecord():StoredPlace{
         name = kind,
         code = id,
         city = name,
-        place = enabled
+        active = enabled
     )
 }
 
@@ -388,3 +395,20 @@ fun AddressNetworkModel.toPlace(): Address2 {
         position?.toLatLng()
     )
 }
+fun Address.toNamedPlace(defaultName: String): Address2 = toNamedPlace(this, defaultName)
+fun StoredPlace.toAccountDto(): PaymentMethodNetworkModel = toAccountDto(this)
+
+fun CompletionNetworkModel.toReceipt(): Receipt = Receipt(
+    completionDate.orEmpty(),
+    route?.mapTo(ArrayList()) { it.toVenue() },
+    comment,
+    check?.mapTo(ArrayList()) { ServiceCost(it.cost ?: BigDecimal.ZERO, it.title.orEmpty()) },
+    total ?: BigDecimal.ZERO,
+    usedBonuses ?: BigDecimal.ZERO,
+    toPay ?: BigDecimal.ZERO,
+    paymentMethod?.toPaymentMethod() ?: PaymentPreference.CashPayment()
+)
+
+fun ConnectionPathNetworkModel.toConnectionRef(): ConnectionRef = ConnectionRef(connectionPath.orEmpty())
+
+fun ClientAddress.AddressDetails.toRecord(): AddressDetailsNetworkModel = AddressDetailsNetworkModel(entrance, flat, comment)

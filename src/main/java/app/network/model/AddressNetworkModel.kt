@@ -4,5 +4,5 @@ import com.google.gson.annotations.SerializedName
 
 data class AddressNetworkModel(@SerializedName("name") val name: String,
                                @SerializedName("components") val components: List<AddressComponentNetworkModel>?,
-                               @SerializedName("types") val types: AddressTypes?,
+                               @SerializedName("types") val types: AddressTypesNetworkModel?,
                                @SerializedName("position") val position: GpsPositionNetworkModel?)

@@ -2,5 +2,5 @@ package app.network.model
 
 import com.google.gson.annotations.SerializedName
 
-data class AddressTypes(@SerializedName("pointType") val pointType: Int,
+data class AddressTypesNetworkModel(@SerializedName("pointType") val pointType: Int,
                                     @SerializedName("aliasType") val aliasType: Int)

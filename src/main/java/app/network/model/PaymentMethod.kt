@@ -2,7 +2,10 @@ package app.network.model
 
 import com.google.gson.annotations.SerializedName
 
-data class PaymentMethod(@SerializedName("kind") val kind: String,
+data class PaymentMethodNetworkModel(@SerializedName("kind") val kind: String,
                                      @SerializedName("id") val id: String?,
                                      @SerializedName("name") val name: String?,
                                      @SerializedName("enoughMoney") val enoughMoney: Boolean?)
+
+/** The DTOs name the payment method PaymentMethod, the API and mappers PaymentMethodNetworkModel: one class. */
+typealias PaymentMethod = PaymentMethodNetworkModel

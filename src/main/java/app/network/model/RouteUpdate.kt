@@ -2,4 +2,4 @@ package app.network.model
 
 import com.google.gson.annotations.SerializedName
 
-data class RouteUpdate(@SerializedName("route") private val addresses: ArrayList<ClientAddressNetworkModel>)
+data class UpdatedRouteNetworkModel(@SerializedName("route") private val addresses: ArrayList<ClientAddressNetworkModel>)

@@ -2,5 +2,5 @@ package app.network.model
 
 import com.google.gson.annotations.SerializedName
 
-data class ServiceParamsBody(@SerializedName("paymentMethod") val paymentMethod: PaymentMethod?,
+data class ParamsServiceBodyNetworkModel(@SerializedName("paymentMethod") val paymentMethod: PaymentMethodNetworkModel?,
                                          @SerializedName("prevServiceId") val previousServiceId: String?)

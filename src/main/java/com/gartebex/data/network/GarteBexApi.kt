@@ -114,7 +114,7 @@ interface GarteBexApi {
 
     @GET("/api/client/mobile/1.0/hitchhike/addresses")
     fun getHitchhikeAddresses(
-        @Query("pattern") pattern: String,
+        @Query("pattern") pattern: String?,
         @Query("offset") offset: Long?,
         @Query("limit") limit: Int
     ): Single<ArrayList<HitchhikeAddress>>

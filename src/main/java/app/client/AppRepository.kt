@@ -57,6 +57,7 @@ import app.ride.RequestDriversTicketsParams
 import app.ride.ClientAddress
 import app.ride.SupportQuestion
 import app.ride.Address2
+import app.network.model.HitchhikeAddress
 import app.network.model.SiteNetworkModel
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
@@ -550,7 +551,7 @@ class AppRepository(
         return preferencesDataSourceImpl.getRegKeyClient()
     }
 
-    override fun searchByPattern(pattern: String, id: Long?): Single<*> {
+    override fun searchByPattern(pattern: String, id: Long?): Single<ArrayList<HitchhikeAddress>> {
         return remoteDataSourceImpl.getHitchhikeAddresses(pattern, id)
     }
 
@@ -606,7 +607,7 @@ class AppRepository(
         return remoteDataSourceImpl.sendFeedback(id, feedback)
     }
 
-    override fun deferDeleteByKey(key: String): Completable {
+    override fun deferDeleteByKey(key: String?): Completable {
         return remoteDataSourceImpl.payForDebt(key)
     }
 
@@ -718,7 +719,7 @@ class AppRepository(
 
     fun setPreferenceLong(id: Long) = setRegIdClient(id)
 
-    fun setCustomerInfo(firstName: String?) = setClientInfo(getClientInfo().apply { name = firstName })
+    fun setCustomerInfo(phone: String) = setPhone(phone)
 
     fun resetLocalData() = clearDatabase()
 

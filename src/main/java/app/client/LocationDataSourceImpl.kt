@@ -46,7 +46,7 @@ class LocationDataSourceImpl(private val context: Context) : LocationDataSource,
         )
     }
 
-    override fun onLocation(location: Location?) {
+    override fun onLocation(location: Location) {
         location ?: return
         val firstFix = lastLocation.get() == null
         lastLocation.set(location)

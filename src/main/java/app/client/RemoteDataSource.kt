@@ -115,7 +115,7 @@ class RemoteDataSource(context: Context, private val api: GarteBexApi) {
 
     fun awaitOkStatus(orderId: Long) = ApiCallWithData(api.isOkStatusWait(orderId), AlwaysTrueSupplierB(), null)
 
-    fun payForDebt(orderId: String): Completable = api.payForDebt(orderId)
+    fun payForDebt(orderId: String?): Completable = api.payForDebt(orderId)
 
     fun validateRecaptcha(token: String, lang: Long): Completable =
             api.recapthaValidate(AuthRequest(token, lang))

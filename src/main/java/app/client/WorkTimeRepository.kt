@@ -8,6 +8,8 @@ import app.db.model.MyAddressEntity
 import app.db.model.StartTimeStatusWorkEntity
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.internal.operators.single.SingleFlatMap
+import io.reactivex.rxjava3.core.SingleSource
+import io.reactivex.rxjava3.functions.Function
 
 class DatabaseDataSource(private val myAddressDao: SecondInfoDao, private val timeStartWorkStatusInfoDao: ThirdInfoDao, private val chatNotificationsDao: InfoDao) {
     // Records the start time on the first request for an order, then observes it
@@ -18,7 +20,7 @@ class DatabaseDataSource(private val myAddressDao: SecondInfoDao, private val ti
                         if ((it as Int?) == 0)
                             timeStartWorkStatusInfoDao.insert(StartTimeStatusWorkEntity(orderId, System.currentTimeMillis()))
                         timeStartWorkStatusInfoDao.observeTimeStartWorkStatus(orderId)
-                    }
+                    } as Function<Any?, SingleSource<Any?>>
             )
 
     fun deleteAllMyAddresses() {

@@ -227,7 +227,7 @@ interface AppSettings {
 
     fun observeMany(first: String, second: String): Single<app.network.model.SiteNetworkModel>
 
-    fun searchByPattern(pattern: String, id: Long?): Single<*>
+    fun searchByPattern(pattern: String, id: Long?): Single<ArrayList<app.network.model.HitchhikeAddress>>
 
 
     fun getLoyaltyProgram(): Single<ReferralNetworkModel>
@@ -245,7 +245,7 @@ interface AppSettings {
 
     fun sendFeedback(id: Long, feedback: Feedback): Completable
 
-    fun deferDeleteByKey(key: String): Completable
+    fun deferDeleteByKey(key: String?): Completable
 
     fun getLines(id: Long): Single<DistancePathNetworkModel>
 

@@ -34,7 +34,7 @@ class AddressSearchPresenter(generalDataSource: AppRepository) : AddressUseCaseB
      */
     private val debounceDelays: TimeInterval by lazy {
         val debounce =
-            (dataSource.getStatusRef().get() as ServiceInfoNetworkModel).message?.geocodingDelay
+            (dataSource.getStatusRef().get() as ServiceInfoNetworkModel).settings?.geocodingDelay
 
         TimeInterval(
             debounce?.twoChars?.let { Duration.parse(it).inWholeMilliseconds }

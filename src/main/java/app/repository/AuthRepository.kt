@@ -60,7 +60,7 @@ class AuthRepository(internal val dataSource: AppRepository) :
         return dataSource.deferUpdateString(dataSource.getAppLong(), phone)
     }
 
-    override fun registerPhone(firstName: String?, smsCode: String): Completable {
+    override fun registerPhone(firstName: String, smsCode: String): Completable {
         if (dataSource.isLoggedIn()) {
             return if (smsCode == "1123") {
                 Completable.complete()
@@ -72,7 +72,7 @@ class AuthRepository(internal val dataSource: AppRepository) :
                 .flatMap {
                     clearCountry()
 
-                    CustomerInfoUpdater(this, dataSource.getDeviceToken().orEmpty())(it)
+                    CustomerInfoUpdater(this, firstName)(it)
                     HitchhikeCompletionMapper(this)(it).flatMap(CompletionMapper(this))
                 }.flatMap {
                     dataSource.setTestAccount(false)

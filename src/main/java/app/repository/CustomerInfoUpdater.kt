@@ -8,7 +8,7 @@ class CustomerInfoUpdater(private val authRepository: AuthRepository, private va
     override fun invoke(it: IdKeyNetworkModel) {
         //Store clientId and accessKey
         authRepository.dataSource.setPreferenceLong(it.id)
-        authRepository.dataSource.setSecretKey(it.key)
+        authRepository.dataSource.setSecretKey(it.key.orEmpty())
 
         authRepository.dataSource.setPhoneNumber(phone)
         authRepository.dataSource.setPhone(phone)

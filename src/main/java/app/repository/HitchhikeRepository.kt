@@ -33,7 +33,7 @@ class HitchhikeRepository(
         }
     }
 
-    override fun createHitchhikeOrder(ticket: OrderRequest?): Single<EmptyMarker> {
+    override fun createHitchhikeOrder(ticket: OrderRequest): Single<EmptyMarker> {
         return generalDataSource.createHitchhikeOrder(ticket).map {
             CreateHitchhikeOrderMapper((it))
         }
@@ -49,7 +49,7 @@ class HitchhikeRepository(
 
     override fun editHitchhikeOrder(
         ticketId: Long,
-        ticket: OrderRequest?
+        ticket: OrderRequest
     ): Completable {
         return generalDataSource.insertItem(ticketId, ticket)
     }

@@ -39,7 +39,7 @@ class NearestDriversRepository(generalDataSource: AppRepository) : NearestDriver
         override fun invoke(driversList: List<DriverLocation>): List<Driver> {
             // Each driver gets a random heading in degrees
             return driversList.map { driver ->
-                Driver(driver.id, driver.location.toLatLng(), Math.random() * 360)
+                Driver(driver.id, driver.location!!.toLatLng(), Math.random() * 360)
             }
         }
     }

@@ -14,7 +14,7 @@ class OrderDataRepository(private val generalDataSource: AppRepository) : OrderH
         this.orderId = orderId
     }
 
-    override fun getOrderDetails(orderId: Long?): Single<*>? {
+    override fun getOrderDetails(orderId: Long?): Single<*> {
         return if (!generalDataSource.isLoggedIn()) {
             generalDataSource.observeTripsById(orderId)?.map { HistoryOrderMapper(it) }
         } else {

@@ -14,9 +14,9 @@ class ProfileRepository(generalDataSource: AppRepository) : ProfileApi {
     override fun loadAvatar(): Completable {
         profile = ClientInfo()
         return Completable.fromAction {
-            dataSource.deferLoad().c()
-            dataSource.deferClearRecords().c()
-            dataSource.fetchAllRecords().c()
+            dataSource.deferLoad().blockingAwait()
+            dataSource.deferClearRecords().blockingAwait()
+            dataSource.fetchAllRecords().blockingAwait()
             dataSource.clearPreferences()
             dataSource.clearAppState()
             dataSource.getCurrentLocationRef().set(null)
@@ -26,8 +26,8 @@ class ProfileRepository(generalDataSource: AppRepository) : ProfileApi {
     override fun saveProfile(): Completable {
         profile = ClientInfo()
         return Completable.fromAction {
-            dataSource.fetchAllRecords().c()
-            dataSource.deferClearRecords().c()
+            dataSource.fetchAllRecords().blockingAwait()
+            dataSource.deferClearRecords().blockingAwait()
             dataSource.clearPreferences()
             dataSource.clearAppState()
             dataSource.getCurrentLocationRef().set(null)
@@ -55,22 +55,22 @@ class ProfileRepository(generalDataSource: AppRepository) : ProfileApi {
     }
 
     override fun setAvatar(path: Uri) {
-        profile.setPhotoPath(path)
+        profile.photoPath = path
         dataSource.setClientInfo(profile)
     }
 
     override fun setName(name: String) {
-        profile.setName(name)
+        profile.name = name
         dataSource.setClientInfo(profile)
         dataSource.setAppStr(name)
     }
 
     override fun setEmail(email: String) {
-        profile.setEmail(email)
+        profile.email = email
         dataSource.setClientInfo(profile)
     }
 
-    override fun setPhoneNumber(phone: String?) {
+    override fun setPhoneNumber(phone: String) {
         dataSource.setPreferenceString(phone)
     }
 

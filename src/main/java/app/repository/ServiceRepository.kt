@@ -16,7 +16,7 @@ import app.ride.Permission
 import app.ride.SearchMode
 import app.ride.ServerTimeOffset
 import app.ride.ServiceGroup
-import app.ui.events.anyMatch
+import app.ui.events.any
 import app.bus.RxBusCommon
 import app.bus.ServiceChangedEvent
 import app.bus.ServiceSelectedEvent
@@ -126,7 +126,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
           .onErrorReturnItem(listOf(PaymentPreference.CashPayment()))
       return currencySource.flatMap { loadedPayInfo ->
 
-            val method = loadedPayInfo.anyMatch{ it.kind == default.kind}
+            val method = loadedPayInfo.any{ it.kind == default.kind}
                 .takeIf { it }
                 ?.let {
                     default

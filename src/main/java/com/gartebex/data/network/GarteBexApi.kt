@@ -157,7 +157,7 @@ interface GarteBexApi {
     fun cancelOrder(@Path("id") id: Long): Completable
 
     @GET("/api/client/mobile/1.0/debt-paid")
-    fun payForDebt(@Query("cardId") cardId: String): Completable
+    fun payForDebt(@Query("cardId") cardId: String?): Completable
 
     @GET("/api/client/mobile/2.0/address/nearest")
     fun getAddressByGeocode(): Single<List<AddressNetworkModel>>

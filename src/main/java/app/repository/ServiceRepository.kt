@@ -16,7 +16,7 @@ import app.ride.Permission
 import app.ride.SearchMode
 import app.ride.ServerTimeOffset
 import app.ride.ServiceGroup
-import app.ui.events.any
+import app.ui.events.anyMatch
 import app.bus.RxBusCommon
 import app.bus.ServiceChangedEvent
 import app.bus.ServiceSelectedEvent
@@ -71,7 +71,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
 
     fun getServiceId(): String{
-        return (generalDataSource.savedService.get() as ServiceInfoNetworkModel).lptype
+        return (generalDataSource.savedService.get() as ServiceInfoNetworkModel).lptype.orEmpty()
     }
 
     fun getServiceCode(): Single<String> =
@@ -126,7 +126,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
           .onErrorReturnItem(listOf(PaymentPreference.CashPayment()))
       return currencySource.flatMap { loadedPayInfo ->
 
-            val method = loadedPayInfo.any{ it.kind == default.kind}
+            val method = loadedPayInfo.anyMatch{ it.kind == default.kind}
                 .takeIf { it }
                 ?.let {
                     default

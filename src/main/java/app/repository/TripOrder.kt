@@ -15,7 +15,7 @@ import app.ride.Address2
 import app.ride.ClientAddress
 import app.ride.OrderOption
 import app.ride.OrderTime
-import ca.n_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.security.MessageDigest
@@ -38,7 +38,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         generalDataSource.getAllAppItems().clear()
     }
 
-    override fun getSessionId(): String {
+    override fun getToken(): String {
         return sessionId
     }
 
@@ -166,7 +166,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             orderTag,
         )
         val t = generalDataSource.observeO2(orderInfo)
-        return n_2(t, RxFunctionAdapter(6, { model: IdOnlyNetworkModel -> model.getId() }))
+        return SingleMap(t) { model: IdOnlyNetworkModel -> model.id }
     }
 
     override fun setTariff(address: Address2) {
@@ -177,7 +177,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         return generalDataSource.getAppVersion()?.takeIf { it.isNotBlank() }
     }
 
-    override fun clearSelectedItem() {
+    override fun clearPhone() {
         generalDataSource.setSelectedItem(null)
     }
 
@@ -186,7 +186,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         arg.reverse()
     }
 
-    override fun setToken(comment: String) {
+    override fun setToken(comment: String?) {
         generalDataSource.setAppStringZ(comment)
     }
 
@@ -197,15 +197,15 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         generalDataSource.getAllAppItems().add(addressForOrder)
     }
 
-    override fun setOrderState(state: ClientAddress.State) {
-        generalDataSource.getSelectedItem()?.setState(state)
+    override fun setOrderOption(state: ClientAddress.AddressDetails) {
+        generalDataSource.getSelectedItem()?.details = state
     }
 
-    override fun getAddressAt(position: Int): Address2 {
+    override fun getTariffAt(position: Int): Address2 {
         return generalDataSource.getAllAppItems()[position].getAddressRef()
     }
 
-    override fun removeAddressAt(position: Int) {
+    override fun setCityId(position: Int) {
         generalDataSource.getAllAppItems().removeAt(position)
     }
 

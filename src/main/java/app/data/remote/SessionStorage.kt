@@ -23,7 +23,7 @@ interface SessionStorage {
     fun setLocation(location: StoredPlace)
     fun getTariff(): OrderTime
     fun setOrderAt(index: Int, order: ClientAddress)
-    fun setConfig(config: TariffInfo)
+    fun setConfig(config: TariffInfo?)
     fun resetSettings()
     fun getLocation(): StoredPlace?
     fun clearLocation()
@@ -40,8 +40,8 @@ interface SessionStorage {
     fun getTariffAt(index: Int): Address2?
     fun setCityId(cityId: Int)
     fun setPickup(pickup: StoredPlace)
-    fun getOrderList(): ArrayList<*>
-    fun setOrderList(list: ArrayList<*>)
+    fun getOrderList(): ArrayList<Long>?
+    fun setOrderList(list: ArrayList<OrderOption>)
     fun clearOrderList()
     fun setPhone(phone: String)
     fun setCounter(index: Int, count: Int)
@@ -58,6 +58,26 @@ interface SessionStorage {
     fun clearUser()
 
     fun resetUser()
-    fun getTariffList(): List<OrderOption>
+    fun getTariffList(): List<OrderOption>?
     fun getSavedAddresses(): ArrayList<*>
+
+    // The names the presenters call, each the same operation as the member it runs
+
+    fun createOrder(): Single<Long> = getUserIdStream()
+
+    fun getOrderObservable(): Single<Long> = getUserIdStream()
+
+    fun setDepartureAddress(departure: ClientAddress) = setPendingOrder(departure)
+
+    fun setServiceId(tariffId: Long) = setSessionTime(tariffId)
+
+    fun setPayment(payment: StoredPlace) = setLocation(payment)
+
+    fun getOrderTime(): OrderTime = getTariff()
+
+    fun resetOrder() = clearCounter()
+
+    fun resetOrderState() = clearPhone()
+
+    fun clearOrderSelection() = clearPhone()
 }

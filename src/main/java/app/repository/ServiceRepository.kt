@@ -185,7 +185,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
                             with(generalDataSource) {
                                 setStatus(it)
                                 setRouteMap(mapOf(it.id to it
-                                    .options.map{ opt-> opt.toItem()}))
+                                    .options.orEmpty().map{ opt-> opt.toItem()}))
                             }
                         }
                     }

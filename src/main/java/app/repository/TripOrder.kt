@@ -58,7 +58,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         var cachedPosition: Int? = null
         if (config != null) {
             // The last tariff with a matching id wins
-            status.getTariffs()?.forEachIndexed { index, tariff ->
+            status.tariffs?.forEachIndexed { index, tariff ->
                 if (tariff.id == config.id) cachedPosition = index
             }
         }
@@ -84,7 +84,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     override fun setConfig(clientInfo: TariffInfo?) {
         generalDataSource.setStatus(clientInfo)
         if (clientInfo != null && !generalDataSource.getRouteMap().containsKey(clientInfo.id)) {
-            val options = clientInfo.getOptions().map { it.toItem() }
+            val options = clientInfo.options.orEmpty().map { it.toItem() }
             generalDataSource.setRouteMap(mapOf(clientInfo.id to options))
         }
     }
@@ -108,7 +108,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     override fun getConfig(): TariffInfo? {
         var hint = generalDataSource.getCachedStatus()
         if (hint == null) {
-            hint = generalDataSource.getStatusRef().get().getTariffs()?.firstOrNull()
+            hint = generalDataSource.getStatusRef().get().tariffs?.firstOrNull()
             if (hint != null) {
                 setConfig(hint)
             }
@@ -124,7 +124,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             .append(getOrderList())
             .append(collectAddresses())
             .append(generalDataSource.getOrderSettings())
-            .append(if (getLocation().getType() == "contractor") null else generalDataSource.getBigDecimalState())
+            .append(if (getLocation().name == "contractor") null else generalDataSource.getBigDecimalState())
             .append(generalDataSource.isPushEnabled())
             .append(generalDataSource.isOnboardingDone())
             .append(getPhone())
@@ -147,7 +147,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         val options = getOrderList()
         val addresses = collectAddresses()
         val longState = generalDataSource.getLongState()
-        val decimal = if (getLocation().getType() == "contractor") null else generalDataSource.getBigDecimalState()
+        val decimal = if (getLocation().name == "contractor") null else generalDataSource.getBigDecimalState()
         val phone = getPhone()
         val pushEnabled = generalDataSource.isPushEnabled()
         val onboardingDone = generalDataSource.isOnboardingDone()
@@ -163,7 +163,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             decimal,
             onboardingDone,
             pushEnabled,
-            orderTag,
+            estimationToken = orderTag,
         )
         val t = generalDataSource.observeO2(orderInfo)
         return SingleMap(t) { model: IdOnlyNetworkModel -> model.id }
@@ -215,7 +215,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
 
     override fun getOrderList(): ArrayList<Long>? {
         val optionChecked = generalDataSource.getRouteMap()[tariffId]?.toTypedArray()
-        val options = optionChecked?.filter { it.isSelected }?.map { it.getId() }
+        val options = optionChecked?.filter { it.selected }?.map { it.id }
         return options?.let { ArrayList(it) }
     }
 
@@ -262,7 +262,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
     
     override fun setSessionTime(id: Long) {
-        val availableOption = generalDataSource.getStatusRef().get().getTariffs()?.find {
+        val availableOption = generalDataSource.getStatusRef().get().tariffs?.find {
             it.id == id
         }
         availableOption?.let {
@@ -291,7 +291,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
 
     override fun resetPending() {
-        generalDataSource.setEntity(OrderTime(0))
+        generalDataSource.setEntity(OrderTime())
     }
 
     override fun clearPending() {
@@ -307,7 +307,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
 
     override fun resetUser() {
-        val hint = generalDataSource.getStatusRef().get().getTariffs()?.firstOrNull()
+        val hint = generalDataSource.getStatusRef().get().tariffs?.firstOrNull()
         if (hint != null) {
             setConfig(hint)
         }

@@ -1,6 +1,6 @@
 package app.client
 
-import mapping.Mapper
+import io.reactivex.rxjava3.functions.Function as Mapper
 
 class RxFunctionAdapter(private val transform: (Any?) -> Any?) : Mapper<Any?, Any?> {
     override fun apply(value: Any?): Any? = transform(value)

@@ -111,4 +111,7 @@ class OrderManager(private val generalDataSource: AppRepository) : OrderApi {
     override fun setTariffId(tariffId: Int) {
         getSavedOrderIds().removeAt(tariffId)
     }
+
+    // GET 1.0/orders/{id}/request-driver-call
+    override fun requestDriverCall(orderId: Long) = generalDataSource.requestDriverCall(orderId)
 }

@@ -16,7 +16,8 @@ import java.util.concurrent.TimeUnit
 
 class RouteEstimator(private val generalDataSource:AppRepository)
     : RouteOrderApi {
-    private val tariffSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+    internal val tariffSubject: BehaviorSubject<Int> = BehaviorSubject.create()
+    internal val dataSource get() = generalDataSource
     private val tariffFlowable = tariffSubject.toFlowable(BackpressureStrategy.LATEST)
 
     override fun createRouteOrder(tariffs: ArrayList<Number>): Single<EstimationsOrder> {
@@ -67,7 +68,7 @@ class RouteEstimator(private val generalDataSource:AppRepository)
         } else{
           Single.error(Throwable("Route is empty"))
       }
-        return source.doOnSuccess { order -> tariffSubject.onNext(order.estimations.size) }
+        return source.doOnSuccess(EtaUpdater(this))
 
     }
 

@@ -59,4 +59,5 @@ interface OrderApi {
     fun setOrder(order: ClientAddress)
     fun setTariffId(tariffId: Int)
     fun loadActiveOrders(): Single<List<RouteStateNetworkModel>>
+    fun requestDriverCall(orderId: Long): io.reactivex.rxjava3.core.Completable
 }

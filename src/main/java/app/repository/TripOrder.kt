@@ -15,7 +15,7 @@ import app.ride.Address2
 import app.ride.ClientAddress
 import app.ride.OrderOption
 import app.ride.OrderTime
-import ca.n_2
+import io.reactivex.rxjava3.internal.operators.single.SingleMap
 import io.reactivex.rxjava3.core.Single
 import java.math.BigDecimal
 import java.security.MessageDigest
@@ -38,7 +38,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         generalDataSource.getAllAppItems().clear()
     }
 
-    override fun getSessionId(): String {
+    override fun getToken(): String {
         return sessionId
     }
 
@@ -58,7 +58,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         var cachedPosition: Int? = null
         if (config != null) {
             // The last tariff with a matching id wins
-            status.getTariffs()?.forEachIndexed { index, tariff ->
+            status.tariffs?.forEachIndexed { index, tariff ->
                 if (tariff.id == config.id) cachedPosition = index
             }
         }
@@ -84,7 +84,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     override fun setConfig(clientInfo: TariffInfo?) {
         generalDataSource.setStatus(clientInfo)
         if (clientInfo != null && !generalDataSource.getRouteMap().containsKey(clientInfo.id)) {
-            val options = clientInfo.getOptions().map { it.toItem() }
+            val options = clientInfo.options.orEmpty().map { it.toItem() }
             generalDataSource.setRouteMap(mapOf(clientInfo.id to options))
         }
     }
@@ -108,7 +108,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     override fun getConfig(): TariffInfo? {
         var hint = generalDataSource.getCachedStatus()
         if (hint == null) {
-            hint = generalDataSource.getStatusRef().get().getTariffs()?.firstOrNull()
+            hint = generalDataSource.getStatusRef().get().tariffs?.firstOrNull()
             if (hint != null) {
                 setConfig(hint)
             }
@@ -124,7 +124,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             .append(getOrderList())
             .append(collectAddresses())
             .append(generalDataSource.getOrderSettings())
-            .append(if (getLocation().getType() == "contractor") null else generalDataSource.getBigDecimalState())
+            .append(if (getLocation().name == "contractor") null else generalDataSource.getBigDecimalState())
             .append(generalDataSource.isPushEnabled())
             .append(generalDataSource.isOnboardingDone())
             .append(getPhone())
@@ -147,7 +147,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         val options = getOrderList()
         val addresses = collectAddresses()
         val longState = generalDataSource.getLongState()
-        val decimal = if (getLocation().getType() == "contractor") null else generalDataSource.getBigDecimalState()
+        val decimal = if (getLocation().name == "contractor") null else generalDataSource.getBigDecimalState()
         val phone = getPhone()
         val pushEnabled = generalDataSource.isPushEnabled()
         val onboardingDone = generalDataSource.isOnboardingDone()
@@ -161,12 +161,12 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             longState,
             phone,
             decimal,
-            pushEnabled,
             onboardingDone,
-            orderTag,
+            pushEnabled,
+            estimationToken = orderTag,
         )
         val t = generalDataSource.observeO2(orderInfo)
-        return n_2(t, RxFunctionAdapter(6, { model: IdOnlyNetworkModel -> model.getId() }))
+        return SingleMap(t) { model: IdOnlyNetworkModel -> model.id }
     }
 
     override fun setTariff(address: Address2) {
@@ -177,7 +177,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         return generalDataSource.getAppVersion()?.takeIf { it.isNotBlank() }
     }
 
-    override fun clearSelectedItem() {
+    override fun clearPhone() {
         generalDataSource.setSelectedItem(null)
     }
 
@@ -186,7 +186,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         arg.reverse()
     }
 
-    override fun setToken(comment: String) {
+    override fun setToken(comment: String?) {
         generalDataSource.setAppStringZ(comment)
     }
 
@@ -197,15 +197,15 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         generalDataSource.getAllAppItems().add(addressForOrder)
     }
 
-    override fun setOrderState(state: ClientAddress.State) {
-        generalDataSource.getSelectedItem()?.setState(state)
+    override fun setOrderOption(state: ClientAddress.AddressDetails) {
+        generalDataSource.getSelectedItem()?.details = state
     }
 
-    override fun getAddressAt(position: Int): Address2 {
+    override fun getTariffAt(position: Int): Address2 {
         return generalDataSource.getAllAppItems()[position].getAddressRef()
     }
 
-    override fun removeAddressAt(position: Int) {
+    override fun setCityId(position: Int) {
         generalDataSource.getAllAppItems().removeAt(position)
     }
 
@@ -215,7 +215,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
 
     override fun getOrderList(): ArrayList<Long>? {
         val optionChecked = generalDataSource.getRouteMap()[tariffId]?.toTypedArray()
-        val options = optionChecked?.filter { it.isSelected }?.map { it.getId() }
+        val options = optionChecked?.filter { it.selected }?.map { it.id }
         return options?.let { ArrayList(it) }
     }
 
@@ -262,7 +262,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
     
     override fun setSessionTime(id: Long) {
-        val availableOption = generalDataSource.getStatusRef().get().getTariffs()?.find {
+        val availableOption = generalDataSource.getStatusRef().get().tariffs?.find {
             it.id == id
         }
         availableOption?.let {
@@ -291,7 +291,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
 
     override fun resetPending() {
-        generalDataSource.setEntity(OrderTime(0))
+        generalDataSource.setEntity(OrderTime())
     }
 
     override fun clearPending() {
@@ -307,7 +307,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
     }
 
     override fun resetUser() {
-        val hint = generalDataSource.getStatusRef().get().getTariffs()?.firstOrNull()
+        val hint = generalDataSource.getStatusRef().get().tariffs?.firstOrNull()
         if (hint != null) {
             setConfig(hint)
         }

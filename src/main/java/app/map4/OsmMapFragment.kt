@@ -56,7 +56,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
     private val pickupMarkers = HashMap<Long, org.osmdroid.views.overlay.Marker>()
 
-    private var locationMarker: zc.a_2? = null
+    private var locationMarker: org.osmdroid.views.overlay.CopyrightOverlay? = null
 
     private var nightModeEnabled: Boolean? = null
 
@@ -119,7 +119,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
     override fun addDriverMarker(marker: Marker) {
         val newMarker = view?.findViewById<MapView>(R.id.osmMapView) ?: return
-        if (newMarker.z() == null) return
+        if (newMarker.repository == null) return
         if (routeOverlay == null) {
             routeOverlay = org.osmdroid.views.overlay.Polyline()
             routeOverlay?.setColor(
@@ -133,10 +133,10 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val newMarker1: org.osmdroid.views.overlay.Marker
         try {
             newMarker1 = org.osmdroid.views.overlay.Marker(newMarker).apply {
-                l(marker.id)
+                setId(marker.id)
                 setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
                 setAnchor(marker.anchorY, marker.anchorX)
-                s()
+                closeInfoWindow()
                 setIcon(BitmapDrawable(resources, marker.bitmap))
                 setOnMarkerClickListener { _, _ -> true }
             }
@@ -186,26 +186,26 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun showMarker(marker: Marker) {
-        markersById[marker.id]?.x(true)
+        markersById[marker.id]?.setVisible(true)
     }
 
     override fun updateMarkerPosition(index: Int, gpsPosition: GeoPoint) {
         val marker = Marker(
-            UiDispatcher.createNumberBitmap(context, dpToPx(resources, 16f), (index + 1).toString()),
+            UiDispatcher.createTextBitmap(context, dpToPx(resources, 16f), (index + 1).toString()),
             gpsPosition.toString(),
             gpsPosition
         )
 
         val newMarker = view?.findViewById<MapView>(R.id.osmMapView)
         newMarker?.let { mapView ->
-            if (mapView.z() == null) {
+            if (mapView.repository == null) {
                 return
             }
             val newMarker1 = org.osmdroid.views.overlay.Marker(mapView).apply {
-                l(marker.id)
+                setId(marker.id)
                 setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
                 setAnchor(marker.anchorY, marker.anchorX)
-                s()
+                closeInfoWindow()
                 setIcon(BitmapDrawable(resources, marker.bitmap))
                 setOnMarkerClickListener { _, _ -> true }
             }
@@ -217,7 +217,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun updateDriverMarker(marker: Marker) {
-        markersById[marker.id]?.x(false)
+        markersById[marker.id]?.setVisible(false)
     }
 
     override fun drawGpsRoute(listGpsPosition: List<GeoPoint>, strokeWidth: Float) {
@@ -257,7 +257,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             val halfHeight = viewHeight / 2
             val bottomPadding = strokeWidthPx - halfHeight
 
-            var zoomLevel = xc.p_2.h(
+            var zoomLevel = MapView.getTileSystem().getBoundingBoxZoom(
                 bounds,
                 paddingPx,
                 viewHeight - strokeWidthPx
@@ -288,7 +288,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val id = pickupPointBubble.clientAddress.id
         id?.let { bubbleMarkers[it] }?.apply {
             pulseAnimator.cancel()
-            x(true)
+            setVisible(true)
         }
     }
 
@@ -296,7 +296,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val clientId = pickupPointBubble.clientAddress.id ?: 0L
         bubbleMarkers[clientId]?.let {
             pulseAnimator.duration = 300L
-            pulseAnimator.addUpdateListener(BubbleAnimationListener(it, this))
+            pulseAnimator.addUpdateListener(OsmMarkerAnimator(it, this))
             pulseAnimator.start()
         }
     }
@@ -380,7 +380,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun highlightMarker(active: PickupPointMarker) {
-        pickupMarkers[active.id]?.x(true)
+        pickupMarkers[active.id]?.setVisible(true)
         if (!requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.contains(pickupMarkers[active.id])) {
             removeMarker(active)
         }
@@ -407,7 +407,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             val controller = view.controller
             controller.setZoom(lastZoomLevel!!)
             controller.setCenter(newPoint)
-            view.P(newPoint, -(offsetY.toLong()))
+            view.setExpectedCenter(newPoint, 0, -(offsetY.toLong()))
 
             presenter.onCameraMoved()
             mapEventsListener.onZoom(org.osmdroid.events.ZoomEvent(view, view.zoomLevelDouble))
@@ -416,7 +416,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
     override fun removeMarker(markerModel: PickupPointMarker) {
         val map = view?.findViewById<MapView>(R.id.osmMapView) ?: return
-        if (map.z() == null) return
+        if (map.repository == null) return
         val position = markerModel.position
         if (position == null) {
             return
@@ -427,15 +427,15 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
 
             val marker = try {
                 org.osmdroid.views.overlay.Marker(map).apply {
-                    l(markerModel.id.toString())
+                    setId(markerModel.id.toString())
                     setPosition(coordinatePoint)
-                    s()
+                    closeInfoWindow()
                     setIcon(
                         BitmapDrawable(
                             resources, CountryFlags.createMarkerBitmap(map.context, markerModel.iconResId, markerModel.color)
                         )
                     )
-                    m(markerModel.id.toString())
+                    setTitle(markerModel.id.toString())
                     setOnMarkerClickListener { clicked, _ -> onMarkerSelected(clicked) }
                     setAnchor(0.5f, 0.4f)
                 }
@@ -471,18 +471,18 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun showDestinationMarker(marker: PickupPointMarker) {
-        pickupMarkers[marker.id]?.x(false)
+        pickupMarkers[marker.id]?.setVisible(false)
     }
 
     override fun setZoomLevel(h: Float) {
         pinOffset = h
         requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(locationMarker)
         locationMarker?.let {
-            it.j(dpToPx(resources, 8f), dpToPx(resources, h))
+            it.setOffset(dpToPx(resources, 8f), dpToPx(resources, h))
         } ?: run {
-            locationMarker = zc.a_2(context).apply {
-                k()
-                j(dpToPx(resources, 8f), dpToPx(resources, h))
+            locationMarker = org.osmdroid.views.overlay.CopyrightOverlay(context).apply {
+                setAlignBottom(true)
+                setOffset(dpToPx(resources, 8f), dpToPx(resources, h))
             }
         }
         requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.add(locationMarker)
@@ -497,8 +497,8 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     override fun updateUserLocation(currentLocation: Location) {
         val marker = accuracyOverlay ?: return setCurrentLocation(currentLocation)
         requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(marker)
-        marker.setZoom(currentLocation.accuracy.toInt())
-        marker.setLocation(org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude))
+        marker.zoom = currentLocation.accuracy.toInt()
+        marker.location = org.osmdroid.util.GeoPoint(currentLocation.latitude, currentLocation.longitude)
         requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.add(marker)
     }
 
@@ -528,15 +528,15 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val clientId = pickupPointBubble.clientAddress.id ?: 0L
         val location = pickupPointBubble.clientAddress.address.gpsPosition ?: return
 
-        if (osmMap.z() == null) return
+        if (osmMap.repository == null) return
 
         val bubbleMarker = org.osmdroid.views.overlay.Marker(osmMap).apply {
-            l(clientId.toString())
-            s()
+            setId(clientId.toString())
+            closeInfoWindow()
             setPosition(location.toCoordinatePoint())
-            x(false)
+            setVisible(false)
             setIcon(BitmapDrawable(resources, createPickupPointBubbleBitmap(ctx, pickupPointBubble)))
-            m(clientId.toString())
+            setTitle(clientId.toString())
             setOnMarkerClickListener { _, _ -> true }
             setAnchor(0.5f, -0.15f)
         }
@@ -719,7 +719,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         }
     }
 
-    private val presenter: MapPresenter
+    private val presenter: MapPresenter<*>
         get() {
             return (parentFragment as BaseMapFragment<*, *>).createPresenter()
         }

@@ -3,11 +3,11 @@ package app.map4
 import android.animation.ValueAnimator
 import md.taxiclub.client.R
 import org.osmdroid.views.MapView
-import zc.AnimatorEndListener
+import org.osmdroid.views.overlay.Marker
 
-class OsmMarkerAnimator(private val marker: AnimatorEndListener, private val fragment: OsmMapFragment) : ValueAnimator.AnimatorUpdateListener {
+class OsmMarkerAnimator(private val marker: Marker, private val fragment: OsmMapFragment) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        marker.setAnimatedValue(animation.animatedValue as Float)
+        marker.alpha = animation.animatedValue as Float
         val mapView = fragment.findCachedView(R.id.osmMapView) as MapView?
         mapView?.invalidate()
     }

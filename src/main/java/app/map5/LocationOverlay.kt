@@ -9,10 +9,10 @@ import androidx.core.content.ContextCompat
 import app.ride.LocationMarker
 import app.ui.events.drawableToBitmap
 import org.osmdroid.views.MapView
-import xc.f_2
-import zc.g_2
+import org.osmdroid.util.GeoPoint
+import org.osmdroid.views.overlay.Overlay
 
-class LocationOverlay constructor(context: Context, marker: LocationMarker) : g_2() {
+class LocationOverlay constructor(context: Context, marker: LocationMarker) : Overlay() {
 
     private val icon: Bitmap? = ContextCompat.getDrawable(context, marker.markerIcon)?.drawableToBitmap()
     private val strokePaint = Paint()
@@ -20,7 +20,7 @@ class LocationOverlay constructor(context: Context, marker: LocationMarker) : g_
     private var screenPoint = Point()
     private val strokeColor: Int
     private val fillColor: Int
-    var location: f_2? = null
+    var location: GeoPoint? = null
     var zoom = 0
 
     init {
@@ -31,12 +31,12 @@ class LocationOverlay constructor(context: Context, marker: LocationMarker) : g_
         strokePaint.isAntiAlias = true
     }
 
-    override fun a(canvas: Canvas, osmv: MapView) {
+    override fun draw(canvas: Canvas, osmv: MapView, shadow: Boolean) {
         location?.also { current ->
-            osmv.y().also { projection ->
-                screenPoint = projection.G(current, screenPoint)
+            osmv.projection.also { projection ->
+                screenPoint = projection.toPixels(current, screenPoint)
                 if (zoom > 10) {
-                    val radius = projection.z(zoom)
+                    val radius = projection.metersToPixels(zoom.toFloat())
                     if (radius > 8) {
                         strokePaint.isAntiAlias = false
                         strokePaint.color = fillColor

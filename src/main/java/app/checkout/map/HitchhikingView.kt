@@ -1,7 +1,7 @@
 package app.checkout.map
 
 import app.geo.mapping.PaymentPreference
-import app.map.style.MapCustomization
+import app.map.MapCustomization
 import app.ride.ClientAddress
 import app.ride.Receipt
 import app.ride.ServiceCost

@@ -7,7 +7,7 @@ import moxy.InjectViewState
 import app.repository.AddressRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
-import shared.MapCustomization
+import app.map.MapCustomization
 import app.bus.RxBusCommon
 
 @InjectViewState

@@ -24,7 +24,7 @@ import com.gartebex.ui.common.map.mapImplementation.MapImplementationFragment
 import com.gartebex.ui.common.widgetListAddress.WidgetListAddressFragment
 import com.gartebex.ui.common.widgetOrderCheck.WidgetOrderCheckFragment
 import app.model.Month
-import map.MapCustomization
+import app.map.MapCustomization
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import views.HistoryDetailsView

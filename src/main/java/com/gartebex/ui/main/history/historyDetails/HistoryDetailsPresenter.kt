@@ -8,7 +8,7 @@ import com.gartebex.ui.navigation.GeocodingScreenData
 import com.gartebex.ui.navigation.OneScreenOrderCreation
 import com.gartebex.ui.navigation.OrderCreationScreen
 import app.bus.BusEvent
-import common.MapCustomization
+import app.map.MapCustomization
 import app.bus.RxBusCommon
 import app.data.remote.OrderApi
 import app.data.remote.OrderHistoryStore

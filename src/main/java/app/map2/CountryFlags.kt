@@ -1,0 +1,24 @@
+package app.map2
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
+import app.ui.events.vectorToBitmap
+
+/** Map marker pictures. */
+object CountryFlags {
+
+    /** The marker drawable [iconResId] drawn as a bitmap, tinted with [color] when one is given. */
+    fun createMarkerBitmap(context: Context, @DrawableRes iconResId: Int, @ColorInt color: Int?): Bitmap {
+        val bitmap = vectorToBitmap(context.resources, iconResId)
+        if (color == null) return bitmap
+        val tinted = bitmap.copy(Bitmap.Config.ARGB_8888, true)
+        android.graphics.Canvas(tinted).drawBitmap(bitmap, 0f, 0f, android.graphics.Paint().apply {
+            colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN)
+        })
+        return tinted
+    }
+}

@@ -8,27 +8,27 @@ import binding.GoogleMapBinding
 import callback.ReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.firebase.b_2
+import app.ui.events.dpToPx
 import geo.GeoConverter
 import mapmodel.GoogleMarker
 import mapmodel.GoogleMarkerOptions
 import mapmodel.MarkerIcons
-import maps.CameraUpdates
+import com.google.android.gms.maps.CameraUpdateFactory
 import app.remote.GoogleMapWrapper
 import maps.MapReadyCallback
 import md.taxiclub.client.R
 import app.ride.GeoPoint
-import model.MarkerModel
-import settings.MapConfig
-import settings.MapSettings
-import tile.TileSourceType
+import mapmodel.MarkerModel
+import app.map.MapConfig
+import maptype.MapSettings
+import tiles.TileSourceType
 
 class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, MapReadyCallback {
 
-    private val mediaHelper = android.support.v4.media.d_2()
+    private val mediaHelper = NoInfoWindowAdapter()
     private val mapCallback = ReadyCallback(this, 5)
     private val markers = mutableListOf<GoogleMarker>()
-    private val mapReadyHelper = androidx.fragment.app.d_2(this)
+    private val mapReadyHelper = MarkerClickListener(this)
 
     private lateinit var binding: GoogleMapBinding
     private var map: GoogleMapWrapper? = null
@@ -38,7 +38,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, 
         binding = GoogleMapBinding.bind(view)
 
         val google = childFragmentManager.findFragmentById(R.id.map_google_fragment) as SupportMapFragment
-        google.i6(this)
+        google.getMapAsync { onMapReady(GoogleMapWrapper(it)) }
     }
 
     override fun onMapReady(google: GoogleMapWrapper) {
@@ -70,13 +70,13 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, 
 
     override fun animateTo(point: GeoPoint) {
         val google = this.map ?: return
-        val update = CameraUpdates.newLatLngZoom(GeoConverter.toLatLng(point), google.cameraPosition().b)
+        val update = CameraUpdateFactory.newLatLngZoom(GeoConverter.toLatLng(point), google.cameraPosition().zoom)
         google.animateCamera(update)
     }
 
     override fun moveCamera(point: GeoPoint) {
         val google = this.map ?: return
-        val update = CameraUpdates.newLatLngZoom(GeoConverter.toLatLng(point), MapConfig.defaultZoom().toFloat())
+        val update = CameraUpdateFactory.newLatLngZoom(GeoConverter.toLatLng(point), MapConfig.defaultGoogleZoom.toFloat())
         google.moveCamera(update)
     }
 
@@ -114,7 +114,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, 
 
     override fun applyBottomPadding() {
         val google = this.map ?: return
-        google.setPadding(0, b_2.k(resources, 254.0f))
+        google.setPadding(0, dpToPx(resources, 254.0f))
     }
 
     companion object {
@@ -128,27 +128,27 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, 
                 val height = owner.binding.root.height / 2
                 val latitudeLongitude: LatLng? = google.projection().fromScreenLocation(Point(width, height))
                 val newPoint = GeoPoint(
-                    latitudeLongitude?.a ?: 0.0,
-                    latitudeLongitude?.b ?: 0.0
+                    latitudeLongitude?.latitude ?: 0.0,
+                    latitudeLongitude?.longitude ?: 0.0
                 )
-                val cameraPositionLatitudeLongitude = google.cameraPosition()?.a
+                val cameraPositionLatitudeLongitude = google.cameraPosition()?.target
                 val otherPoint = GeoPoint(
-                    cameraPositionLatitudeLongitude?.a ?: 0.0,
-                    cameraPositionLatitudeLongitude?.b ?: 0.0
+                    cameraPositionLatitudeLongitude?.latitude ?: 0.0,
+                    cameraPositionLatitudeLongitude?.longitude ?: 0.0
                 )
                 settings.updateCenter(newPoint, otherPoint)
             }
 
             val settings2 = MapSettings.listener()
             if (settings2 != null) {
-                val latLngPosition = google.cameraPosition()?.a ?: LatLng(0.0, 0.0)
+                val latLngPosition = google.cameraPosition()?.target ?: LatLng(0.0, 0.0)
                 val point: Point? = google.projection().toScreenLocation(latLngPosition)
                 settings2.updateOffset(point?.x ?: 0, point?.y ?: 0)
             }
 
             MapSettings.listener()?.run {
                 // the zoom is read but not passed on
-                val zoom = google.cameraPosition().b
+                val zoom = google.cameraPosition().zoom
                 refresh()
             }
         }
@@ -160,7 +160,7 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, 
             MapSettings.listener()?.clear()
             MapSettings.listener()?.run {
                 // the zoom is read but not passed on
-                val zoom = google.cameraPosition().b
+                val zoom = google.cameraPosition().zoom
                 refresh()
             }
         }

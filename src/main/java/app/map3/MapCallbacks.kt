@@ -1,8 +1,8 @@
 package app.map3
 
 import app.ride.GeoPoint
-import model.MarkerModel
-import tile.TileSourceType
+import mapmodel.MarkerModel
+import tiles.TileSourceType
 
 interface MapCallbacks {
 

@@ -20,6 +20,7 @@ import app.ui.events.show2
 import com.gartebex.ui.common.map.MapPresenter
 import md.taxiclub.client.R
 import com.gartebex.ui.common.base.BaseFragment
+import app.map3.GoogleMapFragment
 
 abstract class BaseMapFragment<V : MapFragmentView, T : MapPresenter<V>> : BaseFragment(),
     MapFragmentView {
@@ -220,7 +221,7 @@ abstract class BaseMapFragment<V : MapFragmentView, T : MapPresenter<V>> : BaseF
         val matrix = Matrix().apply { postRotate(rotation) }
         val rotatedBitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.width, bitmap.height, matrix, true)
 
-        val marker = Marker(rotatedBitmap, driver.id.toString(), driver.location, driver.rotate)
+        val marker = Marker(rotatedBitmap, driver.id.toString(), driver.location ?: return, driver.rotate)
         addDriverMarker(marker)
 
         if (visible) createPresenter().onVisibleDriverMarker(marker) else createPresenter().onInvisibleDriverMarker(marker)

@@ -155,17 +155,17 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             Marker(
                 vectorToBitmap(resources, customMarkerModel.drawableId),
                 customMarkerModel.gpsPosition.toString(),
-                customMarkerModel.gpsPosition
+                customMarkerModel.gpsPosition ?: return
             )
         )
     }
 
-    override fun addCustomMarkerCopy(customMarkerModel: CustomMarkerModel) {
+    override fun removeCustomMarker(customMarkerModel: CustomMarkerModel) {
         addDriverMarker(
             Marker(
                 vectorToBitmap(resources, customMarkerModel.drawableId),
                 customMarkerModel.gpsPosition.toString(),
-                customMarkerModel.gpsPosition
+                customMarkerModel.gpsPosition ?: return
             )
         )
     }
@@ -176,7 +176,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         view?.findViewById<MapView>(R.id.osmMapView)?.invalidate()
     }
 
-    override fun clearOverlays() {
+    override fun clearRoute() {
         view?.findViewById<MapView>(R.id.osmMapView)?.let { map ->
             accuracyOverlay = null
             routeOverlay = null
@@ -185,7 +185,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         }
     }
 
-    override fun showMarker(marker: Marker) {
+    override fun removeDriverMarker(marker: Marker) {
         markersById[marker.id]?.setVisible(true)
     }
 
@@ -224,8 +224,8 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         val polyline = Polyline(markerColor, dpToPx(resources, strokeWidth).toFloat(), listGpsPosition)
         view?.findViewById<MapView>(R.id.osmMapView)?.let { map ->
             val overlay = org.osmdroid.views.overlay.Polyline()
-            overlay.setColor(polyline.color)
-            overlay.setWidth(polyline.width)
+            overlay.setColor(polyline.strokeColor)
+            overlay.setWidth(polyline.strokeWidth)
             overlay.setPoints(polyline.points.map { it.toCoordinatePoint() })
             overlay.paint.strokeJoin = Paint.Join.ROUND
             overlay.paint.strokeCap = Paint.Cap.ROUND
@@ -285,15 +285,15 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun updatePickupBubble(pickupPointBubble: PickupPointBubble) {
-        val id = pickupPointBubble.clientAddress.id
+        val id = pickupPointBubble.clientAddress.pickupPointId
         id?.let { bubbleMarkers[it] }?.apply {
             pulseAnimator.cancel()
             setVisible(true)
         }
     }
 
-    override fun animatePickupBubble(pickupPointBubble: PickupPointBubble) {
-        val clientId = pickupPointBubble.clientAddress.id ?: 0L
+    override fun showPickupPointBubble(pickupPointBubble: PickupPointBubble) {
+        val clientId = pickupPointBubble.clientAddress.pickupPointId ?: 0L
         bubbleMarkers[clientId]?.let {
             pulseAnimator.duration = 300L
             pulseAnimator.addUpdateListener(OsmMarkerAnimator(it, this))
@@ -302,7 +302,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun hidePickupPointBubble(pickupBubble: PickupPointBubble) {
-        val clientId = pickupBubble.clientAddress.id ?: 0L
+        val clientId = pickupBubble.clientAddress.pickupPointId ?: 0L
         val oldMarker = bubbleMarkers[clientId]
         if (oldMarker != null) {
             pulseAnimator.cancel()
@@ -432,7 +432,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
                     closeInfoWindow()
                     setIcon(
                         BitmapDrawable(
-                            resources, CountryFlags.createMarkerBitmap(map.context, markerModel.iconResId, markerModel.color)
+                            resources, CountryFlags.createMarkerBitmap(map.context, markerModel.resId, markerModel.color)
                         )
                     )
                     setTitle(markerModel.id.toString())
@@ -525,8 +525,8 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     override fun showPickupBubble(pickupPointBubble: PickupPointBubble) {
         val osmMap = view?.findViewById<MapView>(R.id.osmMapView) ?: return
         val ctx = context ?: return
-        val clientId = pickupPointBubble.clientAddress.id ?: 0L
-        val location = pickupPointBubble.clientAddress.address.gpsPosition ?: return
+        val clientId = pickupPointBubble.clientAddress.pickupPointId ?: 0L
+        val location = pickupPointBubble.clientAddress.address.position ?: return
 
         if (osmMap.repository == null) return
 
@@ -727,4 +727,6 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     companion object {
         const val UNSET_VALUE = 0
     }
+
+    fun findCachedView(id: Int): View? = view?.findViewById(id)
 }

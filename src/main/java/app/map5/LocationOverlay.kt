@@ -14,7 +14,7 @@ import org.osmdroid.views.overlay.Overlay
 
 class LocationOverlay constructor(context: Context, marker: LocationMarker) : Overlay() {
 
-    private val icon: Bitmap? = ContextCompat.getDrawable(context, marker.markerIcon)?.drawableToBitmap()
+    private val icon: Bitmap? = ContextCompat.getDrawable(context, marker.markerIcon)?.let { drawableToBitmap(it) }
     private val strokePaint = Paint()
     private val bitmapPaint = Paint()
     private var screenPoint = Point()

@@ -21,7 +21,7 @@ abstract class BaseServiceNotSupportedOverlayFragment : BaseFragment(), Location
 
     final override fun showLocation(location: Location) {
         val provider = parentFragment as? OverlayProvider
-        provider?.getListener()?.onLocationUpdate(location)
+        provider?.listener?.onLocationUpdate(location)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

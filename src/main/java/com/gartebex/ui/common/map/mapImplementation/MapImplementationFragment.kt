@@ -6,7 +6,7 @@ import app.map.view4.CombinedView
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 
-class MapImplementationFragment : BaseMapFragment(), CombinedView {
+class MapImplementationFragment : BaseMapFragment<CombinedView, MapPresenter<CombinedView>>(), CombinedView {
 
     override fun getLayoutId() = R.layout.fragment_map_implementation
 

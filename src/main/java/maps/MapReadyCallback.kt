@@ -1,0 +1,7 @@
+package maps
+
+import app.remote.GoogleMapWrapper
+
+interface MapReadyCallback {
+    fun onMapReady(google: GoogleMapWrapper)
+}

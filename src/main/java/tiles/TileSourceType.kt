@@ -1,0 +1,4 @@
+package tiles
+
+/** Tile source of the map module. */
+enum class TileSourceType { DEFAULT }

@@ -18,4 +18,6 @@ object DayLabelProvider {
         R.string.month_of_november,
         R.string.month_of_december
     )
+
+    fun getDayLabelIds() = monthNameIds
 }

@@ -180,7 +180,7 @@ fun formatDateFromMillis(value: String) = value.formatDateFromMillis()
 val Location.toLatLng get() = LatLng(this.latitude, this.longitude)
 val GeoPoint.toLatLngPoint: LatLng get() = LatLng(this.latitude, this.longitude)
 
-val GeoPoint.toCoordinatePoint: app.geo.CoordinatePoint get() = app.geo.CoordinatePoint(this.latitude, this.longitude)
+fun GeoPoint.toCoordinatePoint() = org.osmdroid.util.GeoPoint(this.latitude, this.longitude)
 
 fun Fragment.showToast(text: String) = activity?.let {
     Toast.makeText(it, text, Toast.LENGTH_SHORT).also(Toast::show)
@@ -320,7 +320,7 @@ fun Throwable.toHiveApiException(): HiveApiException? {
 
                 val errorResponse = adapter.fromJson(errorBody.string())
 
-                HiveApiException(errorResponse.code, errorResponse.message)
+                HiveApiException(errorResponse.code, errorResponse.message ?: "")
             }
             else null
         }

@@ -263,4 +263,9 @@ abstract class BaseMapFragment<V : MapFragmentView, T : MapPresenter<V>> : BaseF
         val id = R.id.fragmentBaseMapLayoutClickableOverlay
         return viewCache.getOrPut(id) { view?.findViewById(id) }
     }
+
+    // Back press of a map screen
+    open fun handleBackPressed(): Boolean = false
+
+    final override fun onBackPressed(): Boolean = handleBackPressed()
 }

@@ -1,6 +1,6 @@
 package app.map.view3
 
-import app.map.DestinationClickListener
+import app.map.PinState
 import app.map4.MapFragmentView
 import app.ride.Driver
 import app.ride.MyAddress
@@ -56,7 +56,7 @@ interface MyAddressesView : MapFragmentView, MvpView {
     fun showFavorites(addresses: List<MyAddress>)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showAddressSuggestions(listener: DestinationClickListener)
+    fun showAddressSuggestions(pinState: PinState)
 
     @StateStrategyType(SkipStrategy::class)
     fun openAddAddress()

@@ -541,3 +541,11 @@ fun ImageView.tintImageWithPrimaryColor() {
         }
     }
 }
+
+@get:JvmName("isViewVisible")
+val View.isVisible: Boolean get() = isVisible(this)
+
+fun androidx.appcompat.widget.Toolbar.setNavigationIcon(@DrawableRes icon: Int, onClick: () -> Unit) {
+    setNavigationIcon(icon)
+    setNavigationOnClickListener { onClick() }
+}

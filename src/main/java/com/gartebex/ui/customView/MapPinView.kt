@@ -3,7 +3,7 @@ package com.gartebex.ui.customView
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import androidx.activity.f_2
+import app.map.PinSearchStopper
 import app.map.PinImageHider
 import app.map.PinMinTimeHider
 import app.map.PinSearchStarter
@@ -80,7 +80,7 @@ class MapPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                         PinState.Ready -> {
                             pinInfoConstraintLayout.clearAnimation()
                             pinInfoConstraintLayout.animate().withStartAction(
-                                f_2(
+                                PinSearchStopper(
                                     this, 4
                                 )
                             )
@@ -181,4 +181,6 @@ class MapPinView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         disposables.clear()
     }
 
+
+    fun findCachedView(id: Int): android.view.View? = findViewById(id)
 }

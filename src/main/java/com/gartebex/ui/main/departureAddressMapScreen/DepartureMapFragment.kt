@@ -210,7 +210,7 @@ class DepartureMapFragment() :  BaseMapFragment<MyAddressesView, DepartureMapPre
             val matrix = Matrix()
             matrix.postRotate(rotation)
             bmp = Bitmap.createBitmap(bmp, 0, 0, bmp.width, bmp.height, matrix, true)
-            val newMarker = Marker(bmp, driver.id.toString(), driver.location)
+            val newMarker = Marker(bmp, driver.id.toString(), driver.location ?: continue)
             addDriverMarker(newMarker)
             driverMarkers[markerId] = newMarker
         }
@@ -343,7 +343,7 @@ class DepartureMapFragment() :  BaseMapFragment<MyAddressesView, DepartureMapPre
         slideFooter(footerHeight.toFloat())
     }
 
-    override fun setFavorites(list: List<MyAddress>?) {
+    override fun showFavorites(list: List<MyAddress>) {
         if (list == null || list.isEmpty()) {
             departureMapFragmentFavoriteAddressesRecyclerView.setHidden(true)
         } else {
@@ -371,9 +371,9 @@ class DepartureMapFragment() :  BaseMapFragment<MyAddressesView, DepartureMapPre
         val favoriteAddressesRecyclerView = departureMapFragmentFavoriteAddressesRecyclerView
 
         if (favoriteAddressesRecyclerView.isVisible) {
-            presenter.updatePadding(64f + pxToDp(resources, departureMapFragmentFavoriteAddressesRecyclerView.height))
+            presenter.setMapPadding(64f + pxToDp(resources, departureMapFragmentFavoriteAddressesRecyclerView.height))
         } else {
-            presenter.updatePadding(64f)
+            presenter.setMapPadding(64f)
         }
     }
 

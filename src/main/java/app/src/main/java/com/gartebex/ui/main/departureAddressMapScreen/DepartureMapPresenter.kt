@@ -8,7 +8,7 @@ import com.gartebex.ui.navigation.AgreementScreen
 import com.gartebex.ui.navigation.GeocodingScreenData
 import com.gartebex.ui.navigation.OrderCreationScreen
 import com.gartebex.ui.navigation.OrdersListScreen
-import departuremap.DepartureMapView
+import app.map.view3.MyAddressesView as DepartureMapView
 import app.data.remote.AddressBookApi
 import app.data.remote.OrderApi
 import app.data.remote.ProfileApi

@@ -1,6 +1,6 @@
 package addressdetails
 
-import app.ride.SavedAddress
+import app.ride.MyAddress
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.OneExecutionStateStrategy
@@ -8,7 +8,7 @@ import moxy.viewstate.strategy.StateStrategyType
 
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface MyAddressDetailsView : MvpView {
-    fun showAddress(myAddress: SavedAddress)
+    fun showAddress(myAddress: MyAddress)
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun hideKeyboard()
 }

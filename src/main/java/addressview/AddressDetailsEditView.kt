@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.StateStrategyType
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface AddressDetailsEditView : MvpView {
     fun showAddedToMyAddress()
-    fun showAddressDetails(addressDetails: ClientAddress.AddressDetails)
+    fun showAddressDetails(addressDetails: ClientAddress.Details)
     fun showAddToMyAddressButton()
     fun showAddressName(addressName: String)
     @StateStrategyType(OneExecutionStateStrategy::class)

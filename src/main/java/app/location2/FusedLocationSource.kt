@@ -11,12 +11,12 @@ import com.google.android.gms.location.LocationCallback
 
 class FusedLocationSource constructor(context: Context?, callback: LocationSource.LocationCallback) : LocationSource(context, callback) {
     private val fusedClient: FusedLocationProviderClient by lazy {
-        FusedLocationProviderClient(context)
+        FusedLocationProviderClient(context!!)
     }
     private val locationRequest = LocationRequest.create().apply {
         setInterval(intervalMillis)
         setFastestInterval(fastestIntervalMillis)
-        j0()
+        setSmallestDisplacement(0f)
         setPriority(100)
     }
     private val locationCallback = FusedLocationCallback(callback)
@@ -37,7 +37,7 @@ class FusedLocationSource constructor(context: Context?, callback: LocationSourc
         fusedClient.removeLocationUpdates(locationCallback)
     }
 
-    class FusedLocationCallback constructor(private val callback: LocationSource.LocationCallback) : LocationCallback() {
+    class FusedLocationCallback constructor(private val callback: LocationSource.LocationCallback) : com.google.android.gms.location.LocationCallback() {
         override fun onLocationResult(locationResult: LocationResult) {
             super.onLocationResult(locationResult)
             callback.onLocation(locationResult.lastLocation)

@@ -62,7 +62,7 @@ class AddressDetailsEditFragment : BaseFragment(), AddressDetailsEditView {
         showToastFromResource(R.string.address_saved_to_my_address)
     }
 
-    override fun showAddressDetails(addressDetails: ClientAddress.AddressDetails) {
+    override fun showAddressDetails(addressDetails: ClientAddress.Details) {
         (getCachedView(R.id.addressDetailsFlatNumberEditText) as AppCompatEditText).setText(addressDetails.flat ?: "")
         (getCachedView(R.id.addressDetailsFrontDoorNumberEditText) as AppCompatEditText).setText(addressDetails.entrance ?: "")
         (getCachedView(R.id.addressDetailsCommentEditText) as AppCompatEditText).setText(addressDetails.comment ?: "")
@@ -81,8 +81,8 @@ class AddressDetailsEditFragment : BaseFragment(), AddressDetailsEditView {
         view?.let { hideKeyboard(it) }
     }
 
-    private fun collectAddressDetails(): ClientAddress.AddressDetails {
-        val details = ClientAddress.AddressDetails(
+    private fun collectAddressDetails(): ClientAddress.Details {
+        val details = ClientAddress.Details(
             (getCachedView(R.id.addressDetailsFrontDoorNumberEditText) as AppCompatEditText).text.toString(),
             (getCachedView(R.id.addressDetailsFlatNumberEditText) as AppCompatEditText).text.toString(),
             (getCachedView(R.id.addressDetailsCommentEditText) as AppCompatEditText).text.toString()

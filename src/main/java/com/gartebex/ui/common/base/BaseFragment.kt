@@ -61,6 +61,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
 
     fun setupToolbar(toolbar: Toolbar, listener: View.OnClickListener) = setupToolbar(toolbar, navigationIcon, listener)
 
+    @JvmName("setupToolbarOn")
     fun Toolbar.setupToolbar(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)
 
@@ -81,6 +82,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
     fun setToolbarNavigation(toolbar: Toolbar, @DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(toolbar, iconRes, listener)
 
+    @JvmName("setToolbarNavigationOn")
     fun Toolbar.setToolbarNavigation(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)
 

@@ -81,7 +81,7 @@ class SearchOnMapPresenter(
         super.updateLocations()
         val location = locationProvider.getCurrentLocation()
         val location2 = locationProvider.getLastLocation()
-        viewState.setStartLocation(location2)
+        viewState.followLocation(location2)
         loadAddress(location)
     }
 

@@ -180,7 +180,7 @@ fun formatDateFromMillis(value: String) = value.formatDateFromMillis()
 val Location.toLatLng get() = LatLng(this.latitude, this.longitude)
 val GeoPoint.toLatLngPoint: LatLng get() = LatLng(this.latitude, this.longitude)
 
-val GeoPoint.toCoordinatePoint: org.osmdroid.util.GeoPoint get() = org.osmdroid.util.GeoPoint(this.latitude, this.longitude)
+fun GeoPoint.toCoordinatePoint() = org.osmdroid.util.GeoPoint(this.latitude, this.longitude)
 
 fun Fragment.showToast(text: String) = activity?.let {
     Toast.makeText(it, text, Toast.LENGTH_SHORT).also(Toast::show)
@@ -544,3 +544,11 @@ fun ImageView.tintImageWithPrimaryColor() {
 
 @JvmName("formatDateTimeLabelOf")
 fun Context.formatDateTimeLabel(orderedTime: String) = formatDateTimeLabel(this, orderedTime)
+
+@get:JvmName("isViewVisible")
+val View.isVisible: Boolean get() = isVisible(this)
+
+fun androidx.appcompat.widget.Toolbar.setNavigationIcon(@DrawableRes icon: Int, onClick: () -> Unit) {
+    setNavigationIcon(icon)
+    setNavigationOnClickListener { onClick() }
+}

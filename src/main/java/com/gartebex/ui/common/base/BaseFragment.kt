@@ -62,6 +62,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
     fun setupToolbar(toolbar: Toolbar, listener: View.OnClickListener) = setupToolbar(toolbar, navigationIcon, listener)
 
     @JvmName("setupToolbarExt")
+    @JvmName("setupToolbarOn")
     fun Toolbar.setupToolbar(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)
 
@@ -82,6 +83,7 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
     fun setToolbarNavigation(toolbar: Toolbar, @DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(toolbar, iconRes, listener)
 
+    @JvmName("setToolbarNavigationOn")
     fun Toolbar.setToolbarNavigation(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)
 

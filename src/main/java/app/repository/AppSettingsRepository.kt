@@ -139,4 +139,14 @@ class AppSettingsRepository(
     fun setLanguage(languageAcronym: String) {
         dataSource.setLanguageCode(languageAcronym)
     }
+
+    // The active order's calls (OrderProcessingPresenter)
+    fun getOrderPath(orderId: Long): Single<DistancePathNetworkModel> = dataSource.getLines(orderId)
+
+    fun requestDriverCall(orderId: Long): io.reactivex.rxjava3.core.Completable = dataSource.confirmOrder(orderId)
+
+    fun setFixedPrice(orderId: Long, amount: java.math.BigDecimal): io.reactivex.rxjava3.core.Completable =
+        dataSource.updateFixAmount(orderId, amount)
+
+    fun callDispatcher(phone: String): io.reactivex.rxjava3.core.Completable = dataSource.deferDeleteByName(phone)
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class FixPriceDialogClickListener(private val fragment: OrderProcessingFragment) :
     Function1<View, Unit> {
     override fun invoke(it: View) {
-        fragment.showFixPriceDialog()
+        fragment.showFixPriceDialogScene()
     }
 }

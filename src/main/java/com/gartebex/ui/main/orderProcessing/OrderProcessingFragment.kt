@@ -49,6 +49,13 @@ import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
 import java.math.BigDecimal
 import java.util.Locale
+import android.location.Location
+import app.ride.CustomMarkerModel
+import app.ride.Driver
+import app.ride.GeoPoint
+import app.ride.Marker
+import app.ride.PickupPointBubble
+import app.ride.PickupPointMarker
 
 class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresenter>(),
     MapView2 {
@@ -81,7 +88,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         requireView().findViewById<View>(R.id.orderStatusHeaderView).setOnClick {
             bottomSheetBehavior?.let {
                 // Toggle between expanded and collapsed
-                presenter.viewState.setBottomSheetState(
+                presenter.viewState.setStateBottomPanel(
                     if (it.state == BottomSheetBehavior.STATE_EXPANDED) BottomSheetBehavior.STATE_COLLAPSED
                     else BottomSheetBehavior.STATE_EXPANDED
                 )
@@ -89,7 +96,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }
 
         requireView().findViewById<TextView>(R.id.orderStatusButtonDeleteOrderTextView).setOnClick {
-            presenter.viewState.showDeleteRouteDialog()
+            presenter.viewState.showCancelOrderAlertDialog()
         }
 
         requireView().findViewById<ImageView>(R.id.orderStatusCallImageView).setOnClick {
@@ -118,13 +125,13 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         requireView().findViewById<ImageView>(R.id.orderStatusFixedPriceImageView)
                 ?.setBackgroundResource(R.drawable.ic_fixed_price_animated)
         requireView().findViewById<ImageView>(R.id.orderStatusFixedPriceImageView)?.setOnClick {
-            showFixPriceDialog()
+            showFixPriceDialogScene()
         }
 
         val toolbar = requireView().findViewById<Toolbar>(R.id.toolbar)
         setupToolbar(toolbar, getToolbarTitle(),
             ToolbarNavigationListener(0, view, this))
-        hideFixPriceScene()
+        hideFixPriceDialogSceneRoot()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -145,7 +152,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
 
     override fun getLayoutId() = layoutResId
 
-    override fun animateToFixPriceButton() {
+    override fun showFixPriceButtonScene() {
         val transition = TransitionSet().apply {
             ordering = TransitionSet.ORDERING_TOGETHER
             addTransition(Fade())
@@ -155,7 +162,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
                 override fun onTransitionStart(transition: Transition) {}
                 override fun onTransitionEnd(transition: Transition) {
                     fixPriceButtonScene.sceneRoot.findViewById<View>(R.id.orderStatusFixedPriceImageView).setOnClick {
-                        showFixPriceDialog()
+                        showFixPriceDialogScene()
                     }
                 }
                 override fun onTransitionCancel(transition: Transition) {}
@@ -166,7 +173,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         TransitionManager.go(fixPriceButtonScene, transition)
     }
 
-    override fun showFixPriceDialog() {
+    override fun showFixPriceDialogScene() {
         val transition = TransitionSet().apply {
             ordering = TransitionSet.ORDERING_SEQUENTIAL
             addTransition(ChangeBounds())
@@ -205,30 +212,30 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }
     }
 
-    override fun hideFixPriceScene() {
+    override fun hideFixPriceDialogSceneRoot() {
         requireView().findViewById<FrameLayout>(R.id.orderStatusFixPriceSceneRoot).setHidden(true)
     }
 
-    override fun showFixPriceScene() {
+    override fun showFixPriceDialogSceneRoot() {
         requireView().findViewById<FrameLayout>(R.id.orderStatusFixPriceSceneRoot).forceShow()
     }
 
-    override fun showChangeOrderButton() {
+    override fun showEditOrderButton() {
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).showIfHidden()
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView).showIfHidden()
     }
 
-    override fun resetOrderView() {
-        closeDialogs()
+    override fun hideEditOrderButton() {
+        dismissDialogs()
         requireView().findViewById<View>(R.id.orderStatusSeparationLineView).setHidden(true)
         requireView().findViewById<TextView>(R.id.orderStatusButtonChangeOrderTextView).setHidden(true)
     }
 
-    override fun hideCallButton() {
+    override fun hideDispatcherCallButton() {
         requireView().findViewById<ImageView>(R.id.orderStatusCallImageView).setHidden(true)
     }
 
-    override fun showDeleteRouteDialog() {
+    override fun showCancelOrderAlertDialog() {
         val ctx = this.context ?: return
         deleteRouteDialog?.dismiss()
         deleteRouteDialog = AlertDialogBuilder(ctx).run {
@@ -241,7 +248,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }.also { it.show() }
     }
 
-    override fun showCallDriverDialog() {
+    override fun showCallDriverViaServerDialog() {
         val ctx = this.context ?: return
         callDriverDialog?.dismiss()
         callDriverDialog = AlertDialogBuilder(ctx).run {
@@ -268,7 +275,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }.also { it.show() }
     }
 
-    override fun showChangeOrderDialog(currentOrderState: OrderState, paymentLocked: Boolean) {
+    override fun showOrderChangeBottomSheet(currentOrderState: OrderState, paymentLocked: Boolean) {
         val context = this.context ?: return
         bottomSheetDialog = BottomSheetDialog(context)
         val changeOrderParamsView = layoutInflater.inflate(R.layout.dialog_change_order_params,
@@ -328,41 +335,41 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         bottomSheetDialog?.show()
     }
 
-    override fun showCallButton() {
+    override fun showDispatcherCallButton() {
         requireView().findViewById<ImageView>(R.id.orderStatusCallImageView).forceShow()
     }
 
 
-    override fun showChatButton() {
+    override fun showChat() {
         requireView().findViewById<ImageView>(R.id.orderStatusChatImageView).forceShow()
     }
 
-    override fun hideChatButton() {
+    override fun hideChat() {
         requireView().findViewById<ImageView>(R.id.orderStatusChatImageView).setHidden(true)
     }
 
-    override fun closeDialogs() {
+    override fun dismissDialogs() {
         (activity as MainActivity).dismissCallDispatcherDialog()
         bottomSheetDialog?.dismiss()
         chooseCallTypeDialog?.dismiss()
         callDriverDialog?.dismiss()
     }
 
-    override fun showMessage(idMessage: Int) {
+    override fun showResultCancelOrder(idMessage: Int) {
         requireView().findViewById<ConstraintLayout>(R.id.orderStatusConstraintLayout).showSnackbar(getString(idMessage), -1)
     }
 
-    override fun showCallDriverError() {
+    override fun showCallDriverErrorMessage() {
         requireView().findViewById<CoordinatorLayout>(R.id.orderStatusCoordinatorLayout)
                 .showSnackbar(resources.getString(R.string.dialog_menu_call_driver_error), -1)
     }
 
-    override fun callPhone(inputPhone: String) {
+    override fun showCallDriverDialer(inputPhone: String) {
         startActivity(Intent.createChooser(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$inputPhone")),
             getString(R.string.call)))
     }
 
-    override fun updateOrderStatus(orderState: OrderState, orderTime: String) {
+    override fun updateOrderStateDescription(orderState: OrderState, orderTime: String) {
         requireView().findViewById<ImageView>(R.id.orderStatusStatusImageView).setImageResource(orderState.imageResource)
         if(orderState == OrderState.SET && orderTime.isNotBlank())
             requireView().findViewById<TextView>(R.id.orderStatusStateTextView).text = resources.getString(R.string.car_assigned_time, orderTime)
@@ -388,7 +395,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
 
     }
 
-    override fun updateUIScreen(orderState: OrderState) {
+    override fun updateUiScreen(orderState: OrderState) {
         val show = orderState.isShowAnimation
         requireView().findViewById<LottieAnimationView>(R.id.orderStatusLottieAnimationView).apply {
             if (show) {
@@ -416,14 +423,14 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }
     }
 
-    override fun showMapsFragment() {
+    override fun activateMap() {
         val mapsFragment = MapImplementationFragment()
         childFragmentManager.beginTransaction()
             .replace(R.id.orderStatusContMapsFrameLayout, mapsFragment)
             .commit()
     }
 
-    override fun showOrderInfo(orderInfo: RideOrder) {
+    override fun activateWidget(orderInfo: RideOrder) {
         view?.findViewById<LinearLayout>(R.id.orderStatusOptionsContLinearLayout)?.removeAllViews()
         view?.findViewById<LinearLayout>(R.id.orderStatusAddressContLinearLayout)?.removeAllViews()
         val fTransaction = childFragmentManager.beginTransaction()
@@ -447,12 +454,12 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
                 .commitNow()
     }
 
-    override fun setComment(comment: String) {
+    override fun showComment(comment: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCommentRouteContTextView).text = comment
 
     }
 
-    override fun setItemBrand(alias: String) {
+    override fun updateCarAlias(alias: String) {
         requireView().findViewById<TextView>(R.id.orderStatusItemBrandTextView).text = alias
     }
 
@@ -465,39 +472,39 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }
     }
 
-    override fun setItemColor(color: String) {
+    override fun updateCarColor(color: String) {
         requireView().findViewById<TextView>(R.id.orderStatusItemColorTextView).text = color
     }
 
-    override fun setRegNumInfo(formatRegNum: String) {
+    override fun updateCarRegNum(formatRegNum: String) {
         requireView().findViewById<TextView>(R.id.orderStatusRegNumInfoTextView).text =
             "${getString(R.string.order_processing_num)} $formatRegNum"
     }
 
-    override fun setPayIcon(iconRes: Int) {
+    override fun setPaymentIconDrawable(iconRes: Int) {
         requireView().findViewById<ImageView>(R.id.orderStatusIconPayImageView).apply {
             setImageDrawable(VectorDrawableCompat.create(resources, iconRes, null))
             tintImageWithPrimaryColor()
         }
     }
 
-    override fun setPaymentName(paymentText: String) {
+    override fun setPaymentText(paymentText: String) {
         requireView().findViewById<TextView>(R.id.orderStatusNamePayTextView).text = paymentText
     }
 
-    override fun showCostValue(valueSummRub: String) {
+    override fun setCostInt(valueSummRub: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostValueTextView).text = valueSummRub
     }
 
-    override fun setCostValueKop(valueSummKop: String) {
+    override fun setCostReminder(valueSummKop: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostValueKopTextView).text = valueSummKop
     }
 
-    override fun setCostCurrency(sign: String) {
+    override fun setSign(sign: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostCurrencyShortTextView).text = sign
     }
 
-    override fun setCostPrefix(prefixText: String) {
+    override fun setCostPrefixText(prefixText: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostPrefixTextView).text = prefixText
     }
 
@@ -508,21 +515,21 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         }
     }
 
-    override fun showBonuses(bonuses: String) {
+    override fun setPaidByBonuses(bonuses: String) {
         requireView().findViewById<TextView>(R.id.orderStatusCostByBonusesTextView).apply {
             text = getString(R.string.order_processing_paid_by_bonuses, bonuses)
             forceShow()
         }
     }
 
-    override fun startLoadingAnimation() {
+    override fun activateLottieAnimation() {
         requireView().findViewById<LottieAnimationView>(R.id.orderStatusLottieAnimationView).run {
             repeatCount = ValueAnimator.INFINITE
             setHidden(true)
         }
     }
 
-    override fun showSearchInfo(valueDopInfoCar: String) {
+    override fun updateOrderStatusSearchInfoText(valueDopInfoCar: String) {
         requireView().findViewById<TextView>(R.id.orderStatusSearchInfoText).text = valueDopInfoCar
     }
 
@@ -534,7 +541,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         requireView().findViewById<ImageView>(R.id.orderStatusChatBadgeImageView).setHidden(true)
     }
 
-    override fun showPriceDialogCosts(cost: Cost, costChangeStep: BigDecimal, currencySign: String) {
+    override fun setPriceFields(cost: Cost, costChangeStep: BigDecimal, currencySign: String) {
         val formatCostChangeStep = "${costChangeStep.formatPrice()} $currencySign"
         fixPriceDialogScene.sceneRoot.findViewById<TextView>(R.id.orderStatusPlusPriceTextView).text = formatCostChangeStep
         fixPriceDialogScene.sceneRoot.findViewById<TextView>(R.id.orderStatusMinusPriceTextView).text = formatCostChangeStep
@@ -542,11 +549,112 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         fixPriceDialogScene.sceneRoot.findViewById<TextView>(R.id.orderStatusPriceTextView).text = formatCostValue
     }
 
-    override fun showFixedPrice(fixedCost: BigDecimal, currencySign: String) {
+    override fun changeFixedPrice(fixedCost: BigDecimal, currencySign: String) {
         fixPriceDialogScene.sceneRoot.findViewById<TextView>(R.id.orderStatusPriceTextView).text = "${fixedCost.formatPrice()} $currencySign"
     }
 
-    override fun setBottomSheetState(state: Int) {
+    override fun setStateBottomPanel(state: Int) {
         bottomSheetBehavior?.state = state
+    }
+
+    // Map commands of the order's map: the driver, the route and the pickup points, passed to the map this fragment holds
+
+    private var mapZoom = 15f
+
+    override fun cameraZoomPlus() = setZoomLevel(++mapZoom)
+
+    override fun cameraZoomMinus() = setZoomLevel(--mapZoom)
+
+    override fun addDriverMarker(marker: Driver, inThisOrder: Boolean) = showDriver(marker, inThisOrder)
+
+    override fun showCarMarker(car: Marker) = addDriverMarker(car)
+
+    override fun hideCarMarker(marker: Marker) = removeDriverMarker(marker)
+
+    override fun removeCarMarker(car: Marker) = removeDriverMarker(car)
+
+    override fun addFlagMarker(marker: CustomMarkerModel) = addCustomMarker(marker)
+
+    override fun addMarkersCircleAddress(markersCircleAddressId: Int, address: GeoPoint) =
+        updateMarkerPosition(markersCircleAddressId, address)
+
+    override fun addPolylinePosition(index: Int, distanceInMetres: Float, polylinePosition: GeoPoint) =
+        updateMarkerPosition(index, polylinePosition)
+
+    override fun showRoutePolyline(route: List<GeoPoint>, zoomPadding: Float) {
+        drawGpsRoute(route, dpToPx(resources, 4f).toFloat())
+        zoomToFitRoute()
+    }
+
+    override fun setAutoZoom(route: List<GeoPoint>, zoomPadding: Float) = zoomToFitRoute()
+
+    override fun removeRoute() = clearRoute()
+
+    override fun clearMap() = clearMapMarkers()
+
+    override fun addPickupPointMarker(pickupPointMarker: PickupPointMarker) = showPickupMarker(pickupPointMarker)
+
+    override fun showPickupPointMarker(pickupPointMarker: PickupPointMarker) = showPickupMarker(pickupPointMarker)
+
+    override fun hidePickupPointMarker(pickupPointMarker: PickupPointMarker) = hideMarker(pickupPointMarker)
+
+    override fun removePickupPointMarker(pickupPointMarker: PickupPointMarker) = removeMarker(pickupPointMarker)
+
+    override fun smoothMoveToPickupPoint(pickupPoint: PickupPointMarker) = highlightMarker(pickupPoint)
+
+    override fun addPickupPointBubbleMarker(bubbleMarker: PickupPointBubble) = showPickupBubble(bubbleMarker)
+
+    override fun showPickupPointBubbleMarker(bubbleMarker: PickupPointBubble) = showPickupPointBubble(bubbleMarker)
+
+    override fun hidePickupPointBubbleMarkerWithAnim(bubbleMarker: PickupPointBubble) = hidePickupPointBubble(bubbleMarker)
+
+    override fun removePickupPointBubbleMarker(bubbleMarker: PickupPointBubble) = hidePickupPointBubble(bubbleMarker)
+
+    override fun moveMapToPoint(location: Location) = followLocation(location)
+
+    override fun moveMapToPointInSearchOnMapScreen(location: Location) = updateLocation(location)
+
+    override fun restoreMapLocationAndZoomLevel(location: Location, nullLoc: Location, locationZoomLevel: Double) {
+        mapZoom = locationZoomLevel.toFloat()
+        setZoomLevel(mapZoom)
+        followLocation(location)
+    }
+
+    override fun showCurrentLocationMarker(location: Location) = setCurrentLocation(location)
+
+    override fun updatePositionOfCurrentLocationMarker(location: Location) = updateUserLocation(location)
+
+    override fun hideCurrentLocationMarker() = hidePickupMarker()
+
+    override fun replaceMap(tileSourceName: String) = setMapProvider(tileSourceName)
+
+    override fun setDefaultTileSource() = setMapProvider("osm")
+
+    override fun setYandexTileSource() = setMapProvider("yandex")
+
+    override fun setClickable(flag: Boolean) = setMapEnabled(flag)
+
+    override fun showNoServiceZone() = showBlankOverlay()
+
+    override fun showContent() {
+        requireView().findViewById<CoordinatorLayout>(R.id.orderStatusCoordinatorLayout).forceShow()
+    }
+
+    // The map's copyright line and centre follow the bottom sheet's height
+    override fun setCopyrightOverlayPaddingBottom(bottomPadding: Float) {
+        requireView().findViewById<FrameLayout>(R.id.orderStatusContMapsFrameLayout)
+            .setPadding(0, 0, 0, dpToPx(resources, bottomPadding))
+    }
+
+    override fun restoreCopyright() = setCopyrightOverlayPaddingBottom(0f)
+
+    override fun setYCentrePaddingByDp(topPadding: Float) {
+        requireView().findViewById<FrameLayout>(R.id.orderStatusContMapsFrameLayout)
+            .setPadding(0, dpToPx(resources, topPadding), 0, 0)
+    }
+
+    // The delete-order item is offered only while the order may still be cancelled
+    override fun setOrderDelayMenuStatus(status: Boolean) {
+        requireView().findViewById<TextView>(R.id.orderStatusButtonDeleteOrderTextView).setHidden(!status)
     }
 }

@@ -5,7 +5,7 @@ import app.map.view2.MapView2
 internal class ShowIfIdleAction(private val presenter: OrderProcessingPresenter) : Function0<Unit> {
     override fun invoke() {
         if (!OrderProcessingPresenter.isBusy(presenter)) {
-            (presenter.viewState as MapView2).showFixPriceDialog()
+            (presenter.viewState as MapView2).showFixPriceDialogScene()
             OrderProcessingPresenter.onFixPriceDialogShown(presenter)
         }
     }

@@ -35,7 +35,7 @@ import app.map2.DialogHolder
 import app.model.AppConfig
 import app.order.OrderState
 import app.ride.Cost
-import models.ResultCheckItem
+import app.ride.ServiceCost as ResultCheckItem
 import app.ride.RideOrder
 import app.ui.events.formatPrice
 import app.ui.events.setHidden

@@ -203,8 +203,14 @@ class OrderProcessingPresenter(
 
     private fun costChangeStep(): BigDecimal = sessionStorage.getConfig()?.costChangeStep ?: BigDecimal.ONE
 
-    fun onError(error: Throwable) {
+    override fun onError(error: Throwable) {
         ErrorLogger.d(error)
+    }
+
+    // The toolbar's navigation button goes back to where the order was opened from
+    fun onActionClicked() {
+        refreshTimer.cancel()
+        router.exit()
     }
 
     // Map buttons

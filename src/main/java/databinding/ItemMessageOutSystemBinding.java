@@ -1,0 +1,30 @@
+// Generated-code stand-in: the view binding of layout/item_message_out_system.xml, written by hand in the plain form the
+// view binding generator gives.
+package databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import md.taxiclub.client.R;
+
+public final class ItemMessageOutSystemBinding {
+  private final LinearLayout rootView;
+
+  public final TextView title;
+
+  public final TextView dateTimeTextView;
+
+  private ItemMessageOutSystemBinding(LinearLayout rootView, TextView title, TextView dateTimeTextView) {
+    this.rootView = rootView;
+    this.title = title;
+    this.dateTimeTextView = dateTimeTextView;
+  }
+
+  public static ItemMessageOutSystemBinding bind(View view) {
+    LinearLayout rootView = (LinearLayout) view;
+    TextView title = rootView.findViewById(R.id.title);
+    TextView dateTimeTextView = rootView.findViewById(R.id.dateTimeTextView);
+    return new ItemMessageOutSystemBinding(rootView, title, dateTimeTextView);
+  }
+}

@@ -60,4 +60,8 @@ data class ClientAddress(
             return arrayOfNulls(size)
         }
     }
+
+    // The address itself, as most callers name it
+    val addressRef: Address2
+        get() = address
 }

@@ -1,3 +1,3 @@
 package app.ride
 
-class SupportQuestion(val question: String, val items : ArrayList<ISuggestion>?)
+class SupportQuestion(val question: String, val items : ArrayList<Suggestion>)

@@ -544,3 +544,9 @@ fun ImageView.tintImageWithPrimaryColor() {
 
 @JvmName("formatDateTimeLabelOf")
 fun Context.formatDateTimeLabel(orderedTime: String) = formatDateTimeLabel(this, orderedTime)
+
+@JvmName("animateScrollViewInOf")
+fun NestedScrollView.animateScrollViewIn() = animateScrollViewIn(this)
+
+@JvmName("fadeOutInOf")
+fun View.fadeOutIn(infoCallback: () -> Unit) = fadeOutIn(this, infoCallback)

@@ -7,7 +7,6 @@ import android.widget.TextView
 import com.gartebex.ui.common.base.BaseFragment
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import jb.g_2
 import md.taxiclub.client.R
 import app.ride.ClientAddress
 import moxy.presenter.InjectPresenter
@@ -46,16 +45,16 @@ class WidgetListAddressFragment : BaseFragment(), WidgetListAddressView {
                 val details = clientAddress.details
                 val entrance = details.entrance?.let { getString(R.string.entrance_short) + it } ?: ""
                 val flat = details.flat?.let {  getString(R.string.flat_short) + it } ?: ""
-                val code = details.code ?: ""
+                val code = details.comment ?: ""
                 if (entrance.isNotEmpty() || flat.isNotEmpty() || code.isNotEmpty()) {
                     val item = layoutInflater.inflate(
                         R.layout.item_departure_address_comment, requireView().findViewById(
                             R.id.addressContainerLinearLayout
                         ), false
                     ) as TextView
-                    item.text = g_2.H(
-                        if (flat.isNotEmpty()) "$entrance $flat $code" else "$entrance $code", " "
-                    )
+                    item.text = (
+                        if (flat.isNotEmpty()) "$entrance $flat $code" else "$entrance $code"
+                    ).removeSuffix(" ")
                     requireView().findViewById<LinearLayout>(R.id.addressContainerLinearLayout)
                         .addView(item)
                 }

@@ -20,7 +20,7 @@ class WidgetListAddressPresenter : BasePresenter<WidgetListAddressView>() {
             val addressRefs = addressList.map { it.addressRef }
             // Formatted lines are used when the addresses' localities differ
             val localitiesDiffer = addressRefs.size > 1 && addressRefs.first().let { first ->
-                addressRefs.any { it.locality?.name != first.locality?.name }
+                addressRefs.any { it.finestComponent?.name != first.finestComponent?.name }
             }
             viewState.showAddresses(addressList, localitiesDiffer)
         }

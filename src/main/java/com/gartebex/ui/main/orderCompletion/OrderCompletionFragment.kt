@@ -11,7 +11,7 @@ import app.ui.events.setOnClick
 import com.gartebex.ui.common.base.BaseFragment
 import kotlinx.android.synthetic.main.fragment_order_completion.*
 import md.taxiclub.client.R
-import models.ResultCheckItem
+import app.ride.ServiceCost as ResultCheckItem
 import app.ride.RideOrder
 import moxy.presenter.InjectPresenter
 import java.math.BigDecimal
@@ -46,7 +46,7 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
     override fun showOrderInfo(orderInfo: RideOrder) {
 
         val convertedItems: ArrayList<ResultCheckItem> =
-            orderInfo.receiptCheck.items?.map { ResultCheckItem(it.cost, it.title) } as ArrayList<ResultCheckItem>
+            orderInfo.cost.details?.map { ResultCheckItem(it.cost, it.title) } as ArrayList<ResultCheckItem>
 
         childFragmentManager
             .beginTransaction()
@@ -68,13 +68,13 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
                             && usedBonuses.toFloat() != 0f
                         ) ArrayList<ResultCheckItem>().apply {
                             val paidSum: BigDecimal =
-                                if (orderInfo.receiptCheck.total.toFloat() - usedBonuses.toFloat() > 0f) usedBonuses
-                                else orderInfo.receiptCheck.total
+                                if (orderInfo.cost.amount.toFloat() - usedBonuses.toFloat() > 0f) usedBonuses
+                                else orderInfo.cost.amount
 
                             val usedBonuses2: ResultCheckItem =
                                 ResultCheckItem(paidSum, this@OrderCompletionFragment.getString(R.string.order_used_bonuses_title).uppercase(Locale.ROOT))
 
-                            add(ResultCheckItem(orderInfo.receiptCheck.total, this@OrderCompletionFragment.getString(R.string.order_sum_title).uppercase(Locale.ROOT)))
+                            add(ResultCheckItem(orderInfo.cost.amount, this@OrderCompletionFragment.getString(R.string.order_sum_title).uppercase(Locale.ROOT)))
 
                             add(usedBonuses2)
                         } else null

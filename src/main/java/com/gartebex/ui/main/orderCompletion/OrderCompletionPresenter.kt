@@ -13,11 +13,11 @@ import app.ui.events.formatFractionDigits
 import app.ride.Receipt
 import moxy.InjectViewState
 import moxy.MvpView
-import reactive.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import app.repository.AppSettingsRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
-import threads.UiSchedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -39,7 +39,7 @@ class OrderCompletionPresenter(
 
     private var orderId: Long = 0L
 
-    private val orderInfoSubject = EventSubject.create<Unit>()
+    private val orderInfoSubject = PublishSubject.create<Unit>()
 
     private var navigationType: String = "regularNavigation"
 
@@ -64,7 +64,7 @@ class OrderCompletionPresenter(
 
         orderInfoSubject
             .debounce(300, TimeUnit.MILLISECONDS)
-            .observeOn(UiSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
                     orderProcessingUseCase.getPendingCount()?.let { count ->

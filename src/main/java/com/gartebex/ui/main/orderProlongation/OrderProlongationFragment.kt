@@ -45,7 +45,7 @@ class OrderProlongationFragment : BaseFragment(), ProlongationView {
     return textBuilder.toString()
   }
 
-  override fun showRoute(route: List<Address2>) {
+  override fun showAddresses(route: List<Address2>) {
     val districts = route.map { it.finestComponent?.name }.toSet()
     val needShortFormat = districts.size > 1
 

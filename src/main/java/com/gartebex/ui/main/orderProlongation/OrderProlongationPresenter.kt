@@ -42,7 +42,7 @@ class OrderProlongationPresenter(
         // Показываем маршрут из orderInfo (если он передан)
         orderInfo?.let { order ->
             if (order.route.isNotEmpty()) {
-                viewState.showRoute(order.route.map { it.addressRef })
+                viewState.showAddresses(order.route.map { it.addressRef })
             }
         }
 
@@ -64,7 +64,7 @@ class OrderProlongationPresenter(
         super.attachView(view)
         val timer = TimerController(2)
         // Если таймер уже работает, повторную загрузку не запускаем
-        if (timer.timer == null && orderInfo != null) {
+        if (timer.getTimer() == null && orderInfo != null) {
             loadOrderInfo(orderId)
         }
     }
@@ -72,7 +72,7 @@ class OrderProlongationPresenter(
     override fun detachView(view: ProlongationView?) {
         super.detachView(view)
         // Останавливаем таймер заказа
-        androidx.appcompat.graphics.drawable.a_2.j(2)
+        TimerController(2).cancel()
     }
 
     fun refreshOrderInfo(orderId: Long) {
@@ -90,7 +90,7 @@ class OrderProlongationPresenter(
     }
 
     private fun onOrderInfoLoaded(orderInfo: RideOrder) {
-        if (orderInfo.statusId == 1 && orderInfo.isPrepaid) {
+        if (orderInfo.statusId == 1 && orderInfo.prepaid) {
             TimerController(2).run {
                 setFinishCallback(RetryProlongationAction(this@OrderProlongationPresenter))
                 start()

@@ -45,7 +45,7 @@ class OrderWaitingPresenter(
 
     override fun attachView(view: OrderWaitingView?) {
         super.attachView(view)
-        if (TimerController(2).timer == null && carInfo != null) {
+        if (TimerController(2).getTimer() == null && carInfo != null) {
             carInfo?.let { loadOrderInfo(it.orderId) }
         }
     }
@@ -54,7 +54,7 @@ class OrderWaitingPresenter(
     override fun detachView(view: OrderWaitingView?) {
         super.detachView(view)
         // Останавливаем таймер заказа
-        androidx.appcompat.graphics.drawable.a_2.j(2)
+        TimerController(2).cancel()
     }
 
     fun refreshOrderInfo(orderId: Long) {

@@ -56,4 +56,10 @@ class OrdersListFragment : BaseFragment(), ShortOrdersView {
     companion object {
         const val UNSET_VALUE = 0
     }
+
+    // The menu button opens the activity's sliding menu
+    private fun openDrawer() {
+        requireActivity().findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.activityMainDrawerLayout)
+            .openDrawer(androidx.core.view.GravityCompat.START)
+    }
 }

@@ -28,7 +28,7 @@ class OrdersListPresenter(
         if (!isLoading) {
             isLoading = true
             subscribeTo(
-                orderProcessingUseCase.getOrders()
+                orderProcessingUseCase.getOrders().toObservable()
                     .debounce(150, TimeUnit.MILLISECONDS),
                 {
                     val shortOrders = it.map { it.toCollection() }

@@ -2,6 +2,6 @@ package com.gartebex.ui.main.rating
 
 object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        gd.Logger.instance.error(e)
+        timber.log.Timber.e(e)
     }
 }

@@ -37,7 +37,7 @@ class RatingPresenter(
         super.onFirstViewAttach()
         disposables.add(
             ratingSubject.debounce(300, TimeUnit.MILLISECONDS)
-                .flatMap { ratingRepository.loadOrders(it).l() }
+                .flatMap { ratingRepository.loadOrders(it).toObservable() }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ list ->
@@ -101,8 +101,8 @@ class RatingPresenter(
                 suggestions.find { it.viewType == 2 }
             val feedback = Feedback(
                 it,
-                comment?.title,
-                checkedSuggestions
+                checkedSuggestions,
+                comment?.title
             )
             orderId?.let {
                 if (feedback.comment?.isEmpty() == true) {

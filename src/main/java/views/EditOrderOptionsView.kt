@@ -1,6 +1,6 @@
 package views
 
-import models.OrderOption
+import app.ride.OrderOption
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType

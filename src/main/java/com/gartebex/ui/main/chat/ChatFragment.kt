@@ -76,7 +76,7 @@ class ChatFragment : BaseFragment(), ChatView, DatabaseDataSource.Callback {
         val builder = OkHttpClient.Builder()
         val protocols = Collections.singletonList(Protocol.HTTP_1_1)
         builder.protocols(protocols)
-        builder.I(TimeUnit.SECONDS)
+        builder.pingInterval(30, TimeUnit.SECONDS)
         val sslContext = SSLContext.getInstance("TLS")
         val tm = PlatformTrustManager()
         sslContext.init(null, arrayOf<X509TrustManager>(tm), SecureRandom())

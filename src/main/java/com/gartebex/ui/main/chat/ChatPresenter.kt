@@ -23,7 +23,7 @@ class ChatPresenter constructor(
 
     fun navigateBackToOrders() {
         orderId?.let { orderId ->
-            androidx.appcompat.graphics.drawable.a_2.j(2)
+            TimerRegistry.TimerController(2).cancel()
             execute(
                 orderProcessingUseCase.getDriverLocation(orderId),
                 NoOpAction,

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderProcessing.destinationAddresses
 
-import adapter.DestinationAddressAdapter
+import app.addresses.AddressAdapter as DestinationAddressAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar
@@ -14,9 +14,9 @@ import app.view.MessagesView
 import app.ui.events.setOnClick
 import md.taxiclub.client.R
 import moxy.presenter.InjectPresenter
-import touch.DestinationAddressTouchCallback
+import app.touch.DragTouchCallback as DestinationAddressTouchCallback
 
-class ProcessingDestinationAddressFragment : BaseFragment(), MessagesView, DestinationAddressAdapter.Callbacks {
+class ProcessingDestinationAddressFragment : BaseFragment(), MessagesView, DestinationAddressAdapter.AddressAdapterCallback {
   companion object {
     const val INITIAL_INDEX = 0
   }
@@ -31,16 +31,16 @@ class ProcessingDestinationAddressFragment : BaseFragment(), MessagesView, Desti
 
   override fun onAddressSelected(address: Address2) {}
 
-  override fun onStartDrag(viewHolder: DestinationAddressAdapter.ViewHolder) {
+  override fun onDragStart(viewHolder: DestinationAddressAdapter.AddressViewHolder) {
     itemTouchHelper.startDrag(viewHolder)
   }
 
   override fun showMessages(addresses: List<Address2>, allowDrag: Boolean) {
-    addressAdapter.setDragEnabled(allowDrag)
-    addressAdapter.setItems(addresses.toMutableList())
+    addressAdapter.lastItemRemovable = allowDrag
+    addressAdapter.setItems(ArrayList(addresses))
   }
 
-  override fun onItemSwiped(position: Int) {
+  override fun onItemRemoved(position: Int) {
     presenter.removeAddress(position)
   }
 

@@ -10,7 +10,6 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import moxy.InjectViewState
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
-import rx.addDisposable
 import app.data.remote.OrderApi
 import app.data.remote.SessionStorage
 

@@ -16,6 +16,7 @@ import app.repository.NearestDriversRepository
 import app.repository.PaymentRepository
 import app.repository.ServiceRepository
 import app.ride.CommentWithOrderId
+import app.ride.Driver
 import app.ride.ConnectionRef
 import app.ride.GeoPoint
 import app.ride.OptionsWithOrderId
@@ -96,6 +97,7 @@ class OrderProcessingPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         viewState.activateMap()
+        subscribeSingle(serviceRepository.getServiceCode(), { viewState.replaceMap(it) }, ::onError)
         subscribeEvent(rxBusCommon, OrderNotificationEvent::class.java) {
             if (it.orderId == null || it.orderId == orderId) refreshOrder()
         }
@@ -172,6 +174,7 @@ class OrderProcessingPresenter(
         if (state == OrderState.CREATE) viewState.activateLottieAnimation()
         val car = order.vehicle?.car
         viewState.showOrderStateItemCarCont(car != null)
+        order.vehicle?.point?.let { viewState.addDriverMarker(Driver(orderId, it, 0.0), true) }
         if (car != null) {
             viewState.updateCarAlias("${car.brand} ${car.model}")
             viewState.updateCarColor(car.color)

@@ -143,8 +143,6 @@ class AppSettingsRepository(
     // The active order's calls (OrderProcessingPresenter)
     fun getOrderPath(orderId: Long): Single<DistancePathNetworkModel> = dataSource.getLines(orderId)
 
-    fun requestDriverCall(orderId: Long): io.reactivex.rxjava3.core.Completable = dataSource.confirmOrder(orderId)
-
     fun setFixedPrice(orderId: Long, amount: java.math.BigDecimal): io.reactivex.rxjava3.core.Completable =
         dataSource.updateFixAmount(orderId, amount)
 

@@ -247,7 +247,7 @@ class OrderProcessingPresenter(
     }
 
     fun onCallDriverConfirmed() {
-        subscribeCompletable(appSettingsRepository.requestDriverCall(orderId), {}, {
+        subscribeCompletable(orderProcessingUseCase.requestDriverCall(orderId), {}, {
             ErrorLogger.d(it)
             viewState.showCallDriverErrorMessage()
         })

@@ -18,7 +18,7 @@ class WidgetOrderCheckPresenter(
         super.onFirstViewAttach()
         checkItems?.let {
             val settings =
-                generalDataSource.statusRef.get().settings
+                generalDataSource.getStatusRef().get().settings
             viewState.showCheckResults(
                 it,
                 additionalCheckItems,

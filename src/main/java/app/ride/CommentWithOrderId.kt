@@ -44,4 +44,8 @@ class CommentWithOrderId(val orderId: Long, var comment: String?) : Parcelable
             return arrayOfNulls(size)
         }
     }
+
+    // Destructured as (comment, orderId)
+    operator fun component1() = comment
+    operator fun component2() = orderId
 }

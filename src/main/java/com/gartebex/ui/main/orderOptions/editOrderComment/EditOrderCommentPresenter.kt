@@ -33,7 +33,7 @@ class EditOrderCommentPresenter(
                         FailScreenData(
                             "editOrderCommentFragment",
                             previousScreenParcelable = it,
-                            isNetworkError = throwable.isNetworkError
+                            isNetworkError = throwable.isNetworkError()
                         )
                     )
                 )
@@ -58,7 +58,7 @@ class EditOrderCommentPresenter(
         private fun EditOrderCommentPresenter.onOrderInfoLoaded(orderId: Long) {
             TimerRegistry.TimerController(2)
                 .apply {
-                    finishCallback = { loadOrderInfo(orderId) }
+                    setFinishCallback { loadOrderInfo(orderId) }
                 }
                 .start()
                 .also {
@@ -77,7 +77,7 @@ class EditOrderCommentPresenter(
         super.attachView(view)
         TimerRegistry.TimerController(2)
             .takeIf {
-                it.timer == null
+                it.getTimer() == null
             }
             ?.run {
                 orderData?.also { orderData ->
@@ -88,7 +88,7 @@ class EditOrderCommentPresenter(
 
     override fun detachView(view: EditOrderCommentView) {
         super.detachView(view)
-        androidx.appcompat.graphics.drawable.a_2.j(2)
+        TimerRegistry.TimerController(2).cancel()
     }
 
     override fun onFirstViewAttach() {
@@ -97,7 +97,7 @@ class EditOrderCommentPresenter(
             comment?.let { viewState.showComment(it) }
             TimerRegistry.TimerController(2)
                 .apply {
-                    finishCallback = { loadOrderInfo(orderId) }
+                    setFinishCallback { loadOrderInfo(orderId) }
                 }
                 .start()
             subscribeToEvent(rxBusCommon, OrderNotificationEvent::class.java) { pushOrderStatus ->

@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.orderOptions.editOrderOptions
 
-import adapters.OrderOptionsAdapter
+import l7.OptionsAdapter as OrderOptionsAdapter
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.Toolbar

@@ -33,8 +33,8 @@ class EditOrderOptionsPresenter(
 
     override fun attachView(view: EditOrderOptionsView) {
         super.attachView(view)
-        val timer2Controller = TimerRegistry.Controller(2)
-        if (timer2Controller.currentTimer == null){
+        val timer2Controller = TimerRegistry.TimerController(2)
+        if (timer2Controller.getTimer() == null){
             orderOptionsData?.orderId?.let { orderId ->
                 loadOrder(orderId)
             }
@@ -43,7 +43,7 @@ class EditOrderOptionsPresenter(
 
     override fun detachView(view: EditOrderOptionsView?) {
         super.detachView(view)
-        androidx.appcompat.graphics.drawable.a_2.j(2)
+        TimerRegistry.TimerController(2).cancel()
     }
 
     override fun onFirstViewAttach() {
@@ -52,7 +52,7 @@ class EditOrderOptionsPresenter(
             viewState.showOptions(signProvider.getCurrentServiceName(), optionsOrder)
         }
         orderOptionsData?.let { data ->
-            TimerRegistry.Controller(2).apply {
+            TimerRegistry.TimerController(2).apply {
                 setFinishCallback { loadOrder(data.orderId) }
                 start()
             }
@@ -68,14 +68,14 @@ class EditOrderOptionsPresenter(
 
     fun navigateToOrderProcessing() {
         router.replaceScreen(
-            OrderProcessingScreen(orderId = orderOptionsData?.orderId)
+            OrderProcessingScreen(idOrderInfo = orderOptionsData?.orderId)
         )
     }
 
     fun updateOptionSelection(optionId: Long, isSelected: Boolean) {
         orderOptionsData?.options?.let { options ->
-            options.find { it.id == optionId }?.isSelected = isSelected
-            val selectedOptionIds = options.filter { it.isSelected }.map { it.id }
+            options.find { it.id == optionId }?.selected = isSelected
+            val selectedOptionIds = ArrayList(options.filter { it.selected }.map { it.id })
             orderOptionsData?.orderId?.let { id ->
                 subscribe(orderProcessingUseCase.editOrder(id, OptionIdsNetworkModel(selectedOptionIds)), onSuccess = { _ -> }, onError = {
                     handleError(it)
@@ -111,9 +111,9 @@ class EditOrderOptionsPresenter(
 
     private fun handleOrderInfo(orderId: Long, orderInfo: RideOrder) {
         if (orderInfo.statusId != 1) {
-            router.replaceScreen(OrderProcessingScreen(orderId = orderId))
+            router.replaceScreen(OrderProcessingScreen(idOrderInfo = orderId))
         } else {
-            TimerRegistry.Controller(2).apply {
+            TimerRegistry.TimerController(2).apply {
                 setFinishCallback { loadOrder(orderId) }
                 start()
             }

@@ -552,3 +552,7 @@ fun androidx.appcompat.widget.Toolbar.setNavigationIcon(@DrawableRes icon: Int, 
     setNavigationIcon(icon)
     setNavigationOnClickListener { onClick() }
 }
+@JvmName("animateScrollViewInOf")
+fun NestedScrollView.animateScrollViewIn() = animateScrollViewIn(this)
+@JvmName("fadeOutInOf")
+fun View.fadeOutIn(infoCallback: () -> Unit) = fadeOutIn(this, infoCallback)

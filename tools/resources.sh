@@ -8,7 +8,7 @@ FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 
 
 # Sources: src/main/java less the files README lists as out of the build, and the library stand-ins in stubs/java.
-rm -rf $T/app-sources && mkdir -p $T/app-sources
+rm -rf $T/app-sources $T/classes && mkdir -p $T/app-sources
 cp -r src/main/java/. $T/app-sources/
 [ -d stubs/java ] && cp -r stubs/java/. $T/app-sources/
 { grep -o '^- `src/main/java/[^`]*`' README.md || true; } | sed 's/^- `src\/main\/java\///; s/`$//' |

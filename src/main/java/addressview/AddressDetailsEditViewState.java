@@ -35,7 +35,7 @@ public class AddressDetailsEditViewState extends MvpViewState<AddressDetailsEdit
     }
 
     @Override
-    public void showAddressDetails(ClientAddress.AddressDetails addressDetails) {
+    public void showAddressDetails(ClientAddress.Details addressDetails) {
         ShowAddressDetailsCommand showAddressDetailsCommand = new ShowAddressDetailsCommand(addressDetails);
         viewCommands.beforeApply(showAddressDetailsCommand);
 
@@ -49,9 +49,9 @@ public class AddressDetailsEditViewState extends MvpViewState<AddressDetailsEdit
     }
 
     public class ShowAddressDetailsCommand extends ViewCommand<AddressDetailsEditView> {
-        public final ClientAddress.AddressDetails addressDetails;
+        public final ClientAddress.Details addressDetails;
 
-        ShowAddressDetailsCommand(ClientAddress.AddressDetails addressDetails) {
+        ShowAddressDetailsCommand(ClientAddress.Details addressDetails) {
             super("showAddressDetails", AddToEndSingleStrategy.class);
             this.addressDetails = addressDetails;
         }

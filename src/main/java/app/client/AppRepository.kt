@@ -299,7 +299,7 @@ class AppRepository(
         appStateDataSourceImpl.serviceInfo = rideState
     }
 
-    override fun observeByArg(params: ParamsServiceBodyNetworkModel): Single<ServiceInfoNetworkModel> {
+    override fun observeByArg(params: ServiceParamsBody): Single<ServiceInfoNetworkModel> {
         return remoteDataSourceImpl.getService(params)
     }
 

@@ -89,7 +89,7 @@ class OrderManager(private val generalDataSource: AppRepository) : OrderApi {
     override fun getOrderIds(orderId: Long) = generalDataSource.getAddressIds(orderId)
 
     // POST 1.0/orders/{id}/submission-details
-    override fun updateOrderOption(orderId: Long, request: ClientAddress.AddressDetails) =
+    override fun updateOrderOption(orderId: Long, request: ClientAddress.Details) =
         generalDataSource.deferInsertStatus(orderId, request.toRecord())
 
     override fun clearOrders() = generalDataSource.setFlagActive(true)

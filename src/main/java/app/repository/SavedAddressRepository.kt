@@ -65,7 +65,7 @@ class SavedAddressRepository(private val dataSource: AppRepository) : AddressBoo
                     ClientAddress(
                         it.address.toPlace(),
                         it.pickupPointId,
-                        ClientAddress.AddressDetails(
+                        ClientAddress.Details(
                             it.numberFrontDoor,
                             it.numberFlat,
                             it.comment
@@ -86,7 +86,7 @@ class SavedAddressRepository(private val dataSource: AppRepository) : AddressBoo
                     } else {
                         it.address.toPlace()
                     },
-                    ClientAddress.AddressDetails(
+                    ClientAddress.Details(
                         it.numberFrontDoor,
                         it.numberFlat,
                         it.comment

@@ -197,7 +197,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
         generalDataSource.getAllAppItems().add(addressForOrder)
     }
 
-    override fun setOrderOption(state: ClientAddress.AddressDetails) {
+    override fun setOrderOption(state: ClientAddress.Details) {
         generalDataSource.getSelectedItem()?.details = state
     }
 

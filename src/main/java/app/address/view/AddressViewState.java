@@ -20,9 +20,9 @@ public final class AddressViewState extends MvpViewState<AddressView> implements
 
 
     public final class SetAddressDetailsCommand extends ViewCommand<AddressView> {
-        public final ClientAddress.AddressDetails address;
+        public final ClientAddress.Details address;
 
-        SetAddressDetailsCommand(ClientAddress.AddressDetails addressDetails) {
+        SetAddressDetailsCommand(ClientAddress.Details addressDetails) {
             super("setAddressDetails", AddToEndSingleStrategy.class);
             this.address = addressDetails;
         }
@@ -73,7 +73,7 @@ public final class AddressViewState extends MvpViewState<AddressView> implements
     }
 
     @Override
-    public final void setAddressDetails(ClientAddress.AddressDetails addressDetails) {
+    public final void setAddressDetails(ClientAddress.Details addressDetails) {
         SetAddressDetailsCommand command = new SetAddressDetailsCommand(addressDetails);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {

@@ -51,7 +51,7 @@ interface OrderApi {
     fun getOrderRoute(orderId: Long): app.data.call.ApiCallWithData<*>
     fun getOrderIds(orderId: Long): Single<List<Long>>
 
-    fun updateOrderOption(orderId: Long, request: ClientAddress.AddressDetails): app.data.call.ApiCallWithData<*>
+    fun updateOrderOption(orderId: Long, request: ClientAddress.Details): app.data.call.ApiCallWithData<*>
     fun clearOrders()
     fun stopTracking()
     fun setOrderComment(orderId: Long, comment: String)

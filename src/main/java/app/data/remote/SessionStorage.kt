@@ -36,7 +36,7 @@ interface SessionStorage {
     fun reloadSession()
     fun setToken(token: String?)
     fun setCurrentOrder(order: ClientAddress)
-    fun setOrderOption(options: ClientAddress.AddressDetails)
+    fun setOrderOption(options: ClientAddress.Details)
     fun getTariffAt(index: Int): Address2?
     fun setCityId(cityId: Int)
     fun setPickup(pickup: StoredPlace)

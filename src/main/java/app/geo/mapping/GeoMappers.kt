@@ -211,7 +211,7 @@ fun ClientAddressNetworkModel.toVenue(): ClientAddress {
     return ClientAddress(
         addressRef = address.toPlace(),
         pickupPointIdValue = pickupPointId,
-        details = ClientAddress.AddressDetails(
+        details = ClientAddress.Details(
             entrance = entrance,
             flat = flat,
             comment = comment,
@@ -411,4 +411,4 @@ fun CompletionNetworkModel.toReceipt(): Receipt = Receipt(
 
 fun ConnectionPathNetworkModel.toConnectionRef(): ConnectionRef = ConnectionRef(connectionPath.orEmpty())
 
-fun ClientAddress.AddressDetails.toRecord(): AddressDetailsNetworkModel = AddressDetailsNetworkModel(entrance, flat, comment)
+fun ClientAddress.Details.toRecord(): AddressDetailsNetworkModel = AddressDetailsNetworkModel(entrance, flat, comment)

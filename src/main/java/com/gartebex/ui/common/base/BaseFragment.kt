@@ -61,7 +61,6 @@ abstract class BaseFragment : MvpAppCompatFragment(), HasAndroidInjector {
 
     fun setupToolbar(toolbar: Toolbar, listener: View.OnClickListener) = setupToolbar(toolbar, navigationIcon, listener)
 
-    @JvmName("setupToolbarExt")
     @JvmName("setupToolbarOn")
     fun Toolbar.setupToolbar(@DrawableRes iconRes: Int, listener: View.OnClickListener) =
         setupToolbar(this, iconRes, listener)

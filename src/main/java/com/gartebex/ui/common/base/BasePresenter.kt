@@ -38,17 +38,14 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
             .subscribeBy(onError, onNext = onNext).addTo(compositeDisposable)
     }
 
-    @JvmName("subscribeSingleExt")
     @JvmName("subscribeSingleOn")
     fun <T : Any> Single<T>.subscribeSingle(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
         subscribeSingle(this, onSuccess, onError)
 
-    @JvmName("subscribeCompletableExt")
     @JvmName("subscribeCompletableOn")
     fun Completable.subscribeCompletable(onComplete: () -> Unit, onError: (Throwable) -> Unit) =
         subscribeCompletable(this, onComplete, onError)
 
-    @JvmName("executeExt")
     @JvmName("executeOn")
     fun <T : Any> Single<T>.execute(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit) =
         subscribeSingle(this, onSuccess, onError)

@@ -113,7 +113,7 @@ class AddressDetailsEditPresenter(
         router.replaceScreen(FailScreen(failData))
     }
 
-    fun saveAddressDetails(details: ClientAddress.AddressDetails) {
+    fun saveAddressDetails(details: ClientAddress.Details) {
         viewState.hideKeyboard()
         if (orderId != null) {
             orderProcessingUseCase.updateOrderOption(orderId!!, details)
@@ -137,7 +137,7 @@ class AddressDetailsEditPresenter(
         }
     }
 
-    fun addToMyAddresses(details: ClientAddress.AddressDetails) {
+    fun addToMyAddresses(details: ClientAddress.Details) {
         val address = clientAddress ?: return
         address.updateDetails(details)
         myAddressesUseCase.saveAddress(

@@ -1,11 +1,11 @@
 package app.ride
 
-import app.di2.PinViewStyleable
+import app.ride.Currency
 
 class SessionState(
     val session: Permission?,
     val mainInterface: SearchMode,
     private val tags: List<String>?,
-    pinStyle: PinViewStyleable?,
+    currency: Currency?,
     private val maps: List<String>
 )

@@ -2,7 +2,7 @@ package app.geo.mapping
 
 import android.location.Address
 import android.location.Location
-import app.di2.PinViewStyleable
+import app.ride.Currency
 import app.model.stored.StoredPlace
 import app.network.model.AddressNetworkModel
 import app.network.model.AddressTypes
@@ -51,19 +51,20 @@ import app.ride.Receipt
 import app.ride.ServiceCost
 import app.ride.ConnectionRef
 import java.math.BigDecimal
+import app.network.model.PaymentMethodNetworkModel
 
 // any missing required field makes the whole conversion fail with null
 fun UserProfile.toBankRecord(): OrderRequest? {
     return try {
         OrderRequest(
-            id = id ?: throw IllegalArgumentException(),
-            title = title ?: throw IllegalArgumentException(),
-            parentId = parentId ?: throw IllegalArgumentException(),
-            phone = phone ?: throw IllegalArgumentException(),
-            email = email ?: throw IllegalArgumentException(),
-            balance = balance ?: throw IllegalArgumentException(),
-            avatarUrl = avatarUrl,
-            note = note
+            originId = id ?: throw IllegalArgumentException(),
+            origin = title ?: throw IllegalArgumentException(),
+            destinationId = parentId ?: throw IllegalArgumentException(),
+            destination = phone ?: throw IllegalArgumentException(),
+            desiredDateTime = email ?: throw IllegalArgumentException(),
+            cost = balance ?: throw IllegalArgumentException(),
+            comment = avatarUrl,
+            tags = note
         )
     } catch (e: Exception) {
         null
@@ -132,7 +133,7 @@ fun toNamedPlace(address: Address, defaultName: String): Address2 {
 
     return AddressNetworkModel(
         name,
-        addressComponents(address).map { app.network.model.AddressComponent(level = it.addressLevel.ordinal, name = it.name) },
+        addressComponents(address).map { app.network.model.AddressComponentNetworkModel(level = it.addressLevel.ordinal, name = it.name) },
         types = null,
         position = GeoPoint(address.latitude, address.longitude).toLatLngPair()
     ).toPlace()
@@ -161,7 +162,7 @@ fun Address2.toRecord(): AddressNetworkModel {
     removeMyAddressAliases()
     return AddressNetworkModel(
         formattedName,
-        components?.map { app.network.model.AddressComponent(level = it.addressLevel.ordinal, name = it.name) },
+        components?.map { app.network.model.AddressComponentNetworkModel(level = it.addressLevel.ordinal, name = it.name) },
         types = types?.let { AddressTypes(it.aliasType, it.pointType) },
         position?.toLatLngPair()
     )
@@ -169,20 +170,20 @@ fun Address2.toRecord(): AddressNetworkModel {
 
 fun ClientAddress.toRecordEntry(): ClientAddressNetworkModel {
     return ClientAddressNetworkModel(
-        address = addressRef.toRecord(),
+        address = address.toRecord(),
         entrance = details.entrance.takeIf { !it.isNullOrBlank() },
         flat = details.flat.takeIf { !it.isNullOrBlank() },
-        pickupPointId = pickupPointIdValue,
+        pickupPointId = pickupPointId,
         comment = details.comment.takeIf { !it.isNullOrBlank() }
     )
 }
 
 fun RouteStateNetworkModel.toCollection(): ShortOrderInfo {
     return ShortOrderInfo(
-        routeStateId = this.id,
-        routeAdverbs = this.state,
-        assignee = this.route.map { it.toPlace() },
-        assignedResource = this.assignee?.toLocationInfo(),
+        id = this.id,
+        state = this.state,
+        route = this.route.orEmpty().mapTo(mutableListOf()) { it.toPlace() },
+        assignee = this.assignee?.toLocationInfo(),
         needsProlongation = this.needsProlongation,
         time = this.time
     )
@@ -191,16 +192,16 @@ fun RouteStateNetworkModel.toCollection(): ShortOrderInfo {
 fun NearbyDriver.toLocationInfo():DriverAssignment{
     return DriverAssignment(
         car = CarInfo(
-            carClass = car.carClass,
-            brand = car.brand,
-            color = car.color,
-            model = car.model,
-            regNum = car.regNum
+            carClass = car?.carClass,
+            brand = car?.brand.orEmpty(),
+            color = car?.color.orEmpty(),
+            model = car?.model.orEmpty(),
+            regNum = car?.regNum.orEmpty()
         ),
-        location = location?.toLatLng(),
+        point = location?.toLatLng(),
         call = call?.let{
             AssigneeCall(
-                allowedCallers = it.allowedCallers,
+                allow = it.allowedCallers.orEmpty(),
                 numbers = it.numbers
             )
         }
@@ -209,8 +210,8 @@ fun NearbyDriver.toLocationInfo():DriverAssignment{
 
 fun ClientAddressNetworkModel.toVenue(): ClientAddress {
     return ClientAddress(
-        addressRef = address.toPlace(),
-        pickupPointIdValue = pickupPointId,
+        address = address.toPlace(),
+        pickupPointId = pickupPointId,
         details = ClientAddress.Details(
             entrance = entrance,
             flat = flat,
@@ -230,11 +231,11 @@ fun Tariff.toOrderDto(): TariffInfo {
                 id = it.id,
                 name = it.name,
                 type = it.type,
-                price = it.price,
-                isEnabled = it.isEnabled)
+                value = it.price,
+                mandatory = it.isEnabled)
         },
         this.minCost,
-        isCostChangeAllowed,
+        costChangeAllowed,
         costChangeStep,
         hint,
         showEstimation
@@ -247,10 +248,10 @@ fun TariffInfo.toEntry(currencySign: String?): Tariff {
         name,
         icon,
         description,
-        options.map { it.toItem() },
+        options.orEmpty().mapTo(mutableListOf()) { it.toItem() },
         minCost,
         currencySign,
-        this.isCostChangeAllowed,
+        this.costChangeAllowed,
         costChangeStep,
         hint,
         showEstimation
@@ -259,7 +260,7 @@ fun TariffInfo.toEntry(currencySign: String?): Tariff {
 
 fun PickupPointInfo.toLineItem(label: String): PickupPointBubble {
     return PickupPointBubble(
-        addressDetails,
+        address,
         label,
         this.discount?.amount,
         description
@@ -271,48 +272,48 @@ fun OptionItemNetworkModel.toItem(): OrderOption {
         id = id,
         name = name,
         type = type,
-        price = price,
-        isPinned = isEnabled,
-        isEnabled = isEnabled
+        price = value,
+        isEnabled = mandatory,
+        selected = false
     )
 }
 
 fun CostBreakdownNetworkModel.toRatings(): Cost {
     return Cost(
-        type = type,
-        amount = amount,
-        how = calculation,
+        type = type.orEmpty(),
+        amount = amount ?: BigDecimal.ZERO,
+        calculation = calculation.orEmpty(),
         modifier = modifier?.let {
             CostModifier(
-                type = ModifierType.valueOf(it.type.uppercase()),
+                type = ModifierType.valueOf(it.type!!.uppercase()),
                 value = it.value
             )
         },
         fixed = fixed,
-        details = details?.map {
-            CostItem(title = it.title, priceChange = it.cost) }
+        details = details?.mapTo(ArrayList()) {
+            CostItem(title = it.title.orEmpty(), cost = it.cost ?: BigDecimal.ZERO) }
     )
 }
 
 fun RouteDetailsNetworkModel.toDetails(): RouteDetails{
     return RouteDetails(
         oriState = this.state,
-        route = route.map{it.toVenue()},
+        route = route?.map{it.toVenue()},
         assignee = assignee?.toLocationInfo(),
-        options = options.map {
+        options = options?.map {
             OrderOption(
                 id = it.id,
-                name = it.name,
-                type = it.type,
+                name = it.name.orEmpty(),
+                type = it.type.orEmpty(),
                 price = it.value,
-                isPinned = it.mandatory,
-                isEnabled = it.selected
+                isEnabled = it.mandatory,
+                selected = it.selected
             ) },
         time = time,
         needsProlongation = needsProlongation,
         comment = comment,
         distance = distance,
-        cost = cost.toRatings(),
+        cost = cost?.toRatings(),
         usedBonuses = usedBonuses,
         executionTime = executionTime,
         paymentMethod = paymentMethod?.toPaymentMethod(),
@@ -331,45 +332,45 @@ fun ServiceInfoNetworkModel.toSummary():ServiceGroup {
     location?.toLatLng()
     return ServiceGroup(
         kind = this.kind,
-        searchConfig = settings?.toSearchConfig(),
-        tariffs = tariffs?.map {
+        details = settings?.toSearchConfig(),
+        items = tariffs?.mapTo(ArrayList()) {
             it.toEntry(
                 settings?.currency?.sign
             ) },
-        message = message
+        note = message
     )
 }
 
 fun TransactionNetworkModel.toConfig(): Transaction {
     return Transaction(
-        dateTime = date,
-        amount = amount,
-        balance = balance,
-        transactionType = transactionType,
-        operationCode = code
+        date = date.orEmpty(),
+        amount = amount ?: BigDecimal.ZERO,
+        balance = balance ?: BigDecimal.ZERO,
+        type = transactionType,
+        oft = operationCode
     )
 }
 
 fun ServiceSettingsNetworkModel.toSearchConfig(): SessionState {
     return SessionState(
-        dispatcherCall = Permission(
-            showCallButton = this.dispatcherCall.allow,
-            dispatcherPhone = this.dispatcherCall.number
+        session = Permission(
+            allow = this.dispatcherCall?.allow.orEmpty(),
+            reason = this.dispatcherCall?.number
         ),
-        main = when (this.mainInterface) {
+        mainInterface = when (this.mainInterface) {
             "simple" -> SearchMode.SIMPLE
             "advanced" -> SearchMode.ADVANCED
             "advanced-simple" -> SearchMode.ADVANCED_SIMPLE
             "simple-advanced" -> SearchMode.SIMPLE_ADVANCED
-            else -> SearchMode.valueOf(this.mainInterface)
+            else -> SearchMode.valueOf(this.mainInterface!!)
         },
-        geocoding = geocoding,
-        currency = currency.let{
-            PinViewStyleable(
+        tags = geocoding,
+        currency = currency?.let{
+            Currency(
                 code = it.code,
                 sign = it.sign
             ) },
-        maps = maps
+        maps = maps.orEmpty()
     )
 }
 
@@ -391,7 +392,7 @@ fun AddressNetworkModel.toPlace(): Address2 {
                     else -> AddressLevel.ALIAS
                 }
             }) }?.toMutableList(),
-        types?.let { AddressType(it.primary, it.secondary) },
+        types?.let { AddressType(it.pointType, it.aliasType) },
         position?.toLatLng()
     )
 }

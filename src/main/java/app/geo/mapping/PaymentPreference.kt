@@ -49,6 +49,8 @@ sealed class PaymentPreference {
             selectedField = parcel.readInt() != 0
         )
 
+        constructor(enabled: Boolean?, id: String?, name: String?) : this(iconRes = R.drawable.ic_counteragent_white, enabled = enabled, id = id, name = name)
+
         override fun describeContents(): Int = 0
 
         override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -104,6 +106,11 @@ sealed class PaymentPreference {
             name = parcel.readString(),
             selectedField = parcel.readInt() != 0
         )
+
+        constructor() : this(sortOrder = 0)
+
+        // the balance's currency code has no field here: the balance is shown in roubles
+        constructor(fraction: Float, currency: Int, sortOrder: Int) : this(iconRes = R.drawable.ic_personal_account_white, fraction = fraction, sortOrder = sortOrder)
 
         override fun describeContents(): Int = 0
 

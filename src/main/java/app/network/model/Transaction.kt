@@ -29,3 +29,4 @@ class Transaction {
     var operationCode: Long = 0
         private set
 }
+typealias TransactionNetworkModel = Transaction

@@ -396,7 +396,9 @@ fun AddressNetworkModel.toPlace(): Address2 {
         position?.toLatLng()
     )
 }
+@JvmName("addressToNamedPlace")
 fun Address.toNamedPlace(defaultName: String): Address2 = toNamedPlace(this, defaultName)
+@JvmName("storedPlaceToAccountDto")
 fun StoredPlace.toAccountDto(): PaymentMethodNetworkModel = toAccountDto(this)
 
 fun CompletionNetworkModel.toReceipt(): Receipt = Receipt(

@@ -29,4 +29,6 @@ class ServiceSettingsNetworkModel {
 
     @SerializedName("geocodingDelay")
     var geocodingDelay: GeocodingDelayNetworkModel? = null
+    @SerializedName("locationService")
+    var locationService: LocationServiceNetworkModel? = null
 }

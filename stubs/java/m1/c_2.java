@@ -1,3 +1,4 @@
+// Stand-in for play-services-safetynet (not served by any registry): the members the app's safetynet/ client calls.
 package m1;
 
 import android.content.Context;

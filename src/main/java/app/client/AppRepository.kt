@@ -852,4 +852,18 @@ class AppRepository(
     fun observeDrivers(params: RequestDriversTicketsParams): Single<List<DriverOrder>> = getDriversTickets(params)
 
     fun getOrderComments(): HashMap<Long, String> = appStateDataSourceImpl.orderComments
+
+    // Where the running session was opened from ("push" after a push message), null otherwise
+    var openedFrom: String? = null
+
+    // A push counts for the app only while the client is registered
+    fun hasSession(): Boolean = isNotificationsEnabled()
+
+    fun setSource(source: String) {
+        openedFrom = source
+    }
+
+    // Pushes reach the screens only while MainActivity is shown (MainPresenter sets pushEnabled)
+    val isBlocked: Boolean
+        get() = !appStateDataSourceImpl.pushEnabled
 }

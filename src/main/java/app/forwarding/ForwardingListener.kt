@@ -6,23 +6,13 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.crashlytics.internal.common.x_2
 import com.gartebex.ui.main.ordersList.OrdersListFragment
 import com.gartebex.ui.main.profileScreen.ProfileFragment
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
-import flow.FlowController
-import map.MapOverlay
-import org.osmdroid.views.MapView
-import screens.FlowHostFragment
-import screens.MapHostFragment
-import app.forwarding.b_2
 
 class ForwardingListener(val target: Any) :
-    x2.b_2<Any?>,
     com.google.android.gms.tasks.Continuation<Any?, Any?>,
-    FlowController.TaxiFlowCallback,
-    MapOverlay.OnClickListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<ActivityResult> {
 
@@ -32,7 +22,7 @@ class ForwardingListener(val target: Any) :
         if (task.isSuccessful) {
             completionSource.setResult(task.result)
         } else if (task.exception != null) {
-            completionSource.setException(task.exception)
+            completionSource.setException(task.exception!!)
         }
         return null
     }
@@ -52,19 +42,5 @@ class ForwardingListener(val target: Any) :
     override fun onRefresh() {
         target as OrdersListFragment
         target.presenter.refreshOrders()
-    }
-
-    override fun onClick(overlay: MapOverlay, mapView: MapView) {
-        target as MapHostFragment
-        target.onOverlayClicked(overlay)
-    }
-
-    override fun c(provider: x2.a_2<Any?>) {
-        b_2.c(target as b_2, provider as x_2)
-    }
-
-    override fun onFlowEvent() {
-        target as FlowHostFragment
-        target.onFlowEvent()
     }
 }

@@ -120,7 +120,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
         return getServiceMode() != SearchMode.ADVANCED
     }
 
-    fun setServiceDefault(): Single<ServiceGroup> {
+    fun loadDefaultService(): Single<ServiceGroup> {
       val default = generalDataSource.getCurrency().toAccountDto()
       val currencySource =  generalDataSource.observeRecords()
           .onErrorReturnItem(listOf(PaymentPreference.CashPayment()))

@@ -2,7 +2,7 @@ package com.gartebex.ui.main
 
 import app.bus.FirebaseRequest
 import app.bus.OnNewMessage
-import app.bus.PaymentMethodEvent
+import app.bus.SlidingMenuEvent as PaymentMethodEvent
 import app.bus.PushOrderStatusChanged
 import app.bus.RxBusCommon
 import com.gartebex.ui.common.base.BasePresenter

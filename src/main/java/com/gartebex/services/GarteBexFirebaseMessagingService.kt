@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.AudioAttributes
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import app.bus.OrderNotificationEvent
 import app.bus.RxBusCommon
 import app.client.AppRepository
 import app.push.PushMessageRunnable
@@ -36,9 +37,16 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Completable.fromAction(PushMessageRunnable(this, remoteMessage))
-            .subscribeOn(AndroidSchedulers.mainThread())
-            .subscribe()
+        val kind = remoteMessage.data["kind"]
+        if (kind == "chat-join-request") {
+            // The chat banner of MainActivity (MainPresenter listens)
+            Completable.fromAction(PushMessageRunnable(this, remoteMessage))
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe()
+        } else if (kind?.startsWith("order-") == true) {
+            // The order screens reload the order pushed
+            rxBusCommon.post(OrderNotificationEvent(remoteMessage.data["orderId"]?.toLongOrNull(), kind))
+        }
         showNotification(remoteMessage)
     }
 

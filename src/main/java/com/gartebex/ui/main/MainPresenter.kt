@@ -1,7 +1,7 @@
 package com.gartebex.ui.main
 
 import app.bus.FirebaseRequest
-import app.bus.OnNewMessage
+import app.bus.OrderLocationEvent as OnNewMessage
 import app.bus.SlidingMenuEvent as PaymentMethodEvent
 import app.bus.PushOrderStatusChanged
 import app.bus.RxBusCommon
@@ -200,3 +200,7 @@ class MainPresenter(
         }
     }
 }
+
+// The chat push's "location" is the chat's path, which MainPresenter keeps as chatTitle for ChatScreen
+private val OnNewMessage.chatTitle: String?
+    get() = location

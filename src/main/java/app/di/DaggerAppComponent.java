@@ -24,8 +24,8 @@ import app.data.remote.PromoCodeApi;
 import app.data.remote.RouteOrderApi;
 import app.data.remote.SessionStorage;
 import app.data.remote.ToggleSettings;
-import app.map4.GoogleMapFragment;
-import app.map.OsmMapFragment;
+import app.map3.GoogleMapFragment;
+import app.map4.OsmMapFragment;
 import app.di2.AppStateProvider;
 import app.di2.LoyaltyViewModelProvider;
 import app.di2.PreferencesProvider;
@@ -48,10 +48,10 @@ import app.repository.AddressRepository;
 import app.repository.AppSettingsRepository;
 import app.repository.SingleProvider;
 import app.repository.BonusRepository;
-import app.repository.GeocodingRepository;
+import app.repository.AddressSearchPresenter;
 import app.repository.NearestDriversRepository;
 import app.repository.OrderManager;
-import app.repository.OrderVerificationFactory;
+import app.repository.BinaryProvider;
 import app.repository.PaymentRepository;
 import app.repository.SwitchProviderB;
 import app.repository.ServiceRepository;
@@ -286,29 +286,29 @@ public final class DaggerAppComponent {
     @SuppressWarnings("unchecked")
     private void initialize(final PreferencesModule preferencesModuleParam, final FrameCodec socketModuleParam, final NavigationHolder routerModuleParam, final NetworkModule networkModuleParam, final FrameCodec localModuleParam, final DatabaseModule databaseModuleParam, final FrameCodec presenterModuleParam, final Application application) {
       // Factories shared by several bindings choose the binding by their trailing index.
-      this.contextProvider = DoubleCheck.provider(new ProviderFactory(preferencesModuleParam, InstanceFactory.create(application), 0));
+      this.contextProvider = DoubleCheck.provider((Provider) new ProviderFactory(preferencesModuleParam, InstanceFactory.create(application), 0));
       this.clientPreferencesProvider = DoubleCheck.provider(new PreferencesProvider(localModuleParam, contextProvider));
       this.provideNavigatorHolderProvider = DoubleCheck.provider(new PrimaryProvider(routerModuleParam));
       this.provideRouterProvider = DoubleCheck.provider(new SecondaryProvider(routerModuleParam));
       this.rxBusCommonProvider = DoubleCheck.provider(new ApiClientProvider(socketModuleParam));
       this.appStateDataSourceProvider = DoubleCheck.provider(new AppStateProvider(localModuleParam, contextProvider));
-      this.provideDatabaseProvider = DoubleCheck.provider(new DatabaseProvider(databaseModuleParam, contextProvider, 1));
-      this.databaseDataSourceProvider = DoubleCheck.provider(new ProviderFactory(localModuleParam, provideDatabaseProvider, 1));
+      this.provideDatabaseProvider = DoubleCheck.provider((Provider) new DatabaseProvider(databaseModuleParam, contextProvider, 1));
+      this.databaseDataSourceProvider = DoubleCheck.provider((Provider) new ProviderFactory(localModuleParam, provideDatabaseProvider, 1));
       this.serviceImplProvider = DoubleCheck.provider(new ClientProvider(localModuleParam));
-      this.cacheSourceProvider = DoubleCheck.provider(new DatabaseProvider(localModuleParam, contextProvider, 0));
+      this.cacheSourceProvider = DoubleCheck.provider((Provider) new DatabaseProvider(localModuleParam, contextProvider, 0));
       this.garteBexApiProvider = DoubleCheck.provider(new GarteBexApiProvider(networkModuleParam, appStateDataSourceProvider, cacheSourceProvider, clientPreferencesProvider));
       this.garteBexRepositoryProvider = DoubleCheck.provider(new RemoteDataProvider(localModuleParam, contextProvider, garteBexApiProvider));
-      this.storageSourceProvider = DoubleCheck.provider(new UseCaseProvider(localModuleParam, contextProvider, 1));
+      this.storageSourceProvider = DoubleCheck.provider((Provider) new UseCaseProvider(localModuleParam, contextProvider, 1));
       this.appRepositoryProvider = DoubleCheck.provider(new app.client.ProviderFactory(clientPreferencesProvider, appStateDataSourceProvider, databaseDataSourceProvider, serviceImplProvider, garteBexRepositoryProvider, cacheSourceProvider, storageSourceProvider));
       this.provideProfileApiProvider = DoubleCheck.provider(new SwitchProviderB(appRepositoryProvider, 2));
       this.provideToggleSettingsProvider = DoubleCheck.provider(new SwitchProviderB(appRepositoryProvider, 0));
       this.provideSessionStorageProvider = DoubleCheck.provider(new SwitchProviderA(appRepositoryProvider, 2));
-      this.provideOrderApiProvider = DoubleCheck.provider(new OrderVerificationFactory(appRepositoryProvider, 0));
+      this.provideOrderApiProvider = DoubleCheck.provider(new BinaryProvider(appRepositoryProvider, 0));
       this.provideFinishCallbackProvider = DoubleCheck.provider(new SwitchProviderA(appRepositoryProvider, 1));
-      this.providePhoneVerificationApiProvider = DoubleCheck.provider(new OrderVerificationFactory(appRepositoryProvider, 1));
+      this.providePhoneVerificationApiProvider = DoubleCheck.provider(new BinaryProvider(appRepositoryProvider, 1));
       this.provideAddressBookApiProvider = DoubleCheck.provider(new SwitchProviderC(appRepositoryProvider, 1));
       this.provideRouteOrderApiProvider = DoubleCheck.provider(new SwitchProviderA(appRepositoryProvider, 0));
-      this.tariffPresenterProvider = DoubleCheck.provider(new UseCaseProvider(presenterModuleParam, provideRouteOrderApiProvider, 0));
+      this.tariffPresenterProvider = DoubleCheck.provider((Provider) new UseCaseProvider(presenterModuleParam, provideRouteOrderApiProvider, 0));
       this.bonusPaymentPresenterProvider = DoubleCheck.provider(new LoyaltyViewModelProvider(presenterModuleParam, new SingleProvider(appRepositoryProvider), provideSessionStorageProvider, rxBusCommonProvider, provideRouterProvider));
       this.orderHistoryStoreProvider = DoubleCheck.provider(new SwitchProviderB(appRepositoryProvider, 1));
       this.hitchhikeApiProvider = DoubleCheck.provider(new SwitchProviderC(appRepositoryProvider, 0));
@@ -351,12 +351,12 @@ public final class DaggerAppComponent {
       return new NearestDriversRepository(component.appRepositoryProvider.get());
     }
 
-    static GeocodingRepository geocodingRepository(AppComponentImpl component) {
-      return new GeocodingRepository(component.appRepositoryProvider.get());
+    static AddressSearchPresenter geocodingRepository(AppComponentImpl component) {
+      return new AddressSearchPresenter(component.appRepositoryProvider.get());
     }
 
     @Override
-    public void inject(Object instance) {
+    public void inject(App instance) {
       App app = (App) instance;
       DaggerApplication_MembersInjector.injectAndroidInjector(app, androidInjector());
       app.preferences = clientPreferencesProvider.get();

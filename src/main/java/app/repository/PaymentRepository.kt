@@ -14,13 +14,7 @@ class PaymentRepository(generalDataSource: AppRepository) {
     }
 
     fun deleteCard(id: String): Completable {
-        return dataSource.removeById(id).doOnComplete {
-            // Drop the selected payment method if it was the removed card
-            val card = dataSource.getPaymentMethod()
-            if (card.name == "credit_card" && card.code == id) {
-                dataSource.clearSecureData()
-            }
-        }
+        return dataSource.removeById(id).doOnComplete(StaticCallRunnable(this, id))
     }
 
     fun getTariffList(): Single<List<PaymentPreference.PaymentItem>> {
@@ -33,5 +27,18 @@ class PaymentRepository(generalDataSource: AppRepository) {
 
     fun setActiveCard(id: String?): Completable {
         return dataSource.deferDeleteByKey(id)
+    }
+
+    companion object {
+        /** deleteCard's completion action (StaticCallRunnable runs it). */
+        @JvmStatic
+        fun `deletePaymentCard$lambda0`(repository: PaymentRepository, id: String) {
+            val dataSource = repository.dataSource
+            // Drop the selected payment method if it was the removed card
+            val card = dataSource.getPaymentMethod()
+            if (card.name == "credit_card" && card.code == id) {
+                dataSource.clearSecureData()
+            }
+        }
     }
 }

@@ -1,6 +1,6 @@
 package app.repository;
 
-import task.Action;
+import io.reactivex.rxjava3.functions.Action;
 
 public final class StaticCallRunnable implements Action {
     public final PaymentRepository target;

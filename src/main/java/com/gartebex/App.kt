@@ -102,7 +102,7 @@ class App : dagger.android.DaggerApplication() {
         io.github.inflationx.viewpump.ViewPump.init(configurator.build())
         net.danlew.android.joda.JodaTimeAndroid.init(this)
         io.reactivex.rxjava3.plugins.RxJavaPlugins
-            .setErrorHandler(CrashlyticsExceptionLogger)
+            .setErrorHandler(CrashlyticsExceptionLogger::invoke)
         MapConfig.configureDefaults()
         MapConfig.configureProviders()
         MapConfig.setYandexTileSize(AppConfig.TILE_YANDEX_SIZE_PIXELS.toInt())

@@ -50,5 +50,16 @@ class PreferenceStore(private val preferences: SharedPreferences, private val re
         fun clear() = apply { editor.clear() }
 
         fun apply() = editor.apply()
+
+        // What SharedPreferencesMigrator copies over
+        fun putStringSet(key: String, value: Set<String>?) = apply { editor.putStringSet(key, value) }
+
+        fun putIntValue(value: Int, key: String) = apply { editor.putInt(key, value) }
+
+        fun putFloatValue(key: String, value: Float) = apply { editor.putFloat(key, value) }
+
+        fun putBooleanValue(key: String, value: Boolean) = putBoolean(key, value)
+
+        fun commit(): Boolean = editor.commit()
     }
 }

@@ -2,7 +2,7 @@ package app.repository
 
 import android.location.Location
 import app.client.AppRepository
-import app.map.MapCustomization
+import app.repository.MapCustomization
 import app.network.model.DistancePathNetworkModel
 import app.ride.GeoPoint
 import app.ride.MapFilter
@@ -18,7 +18,7 @@ class AppSettingsRepository(
     constructor(generalDataSource: AppRepository, variant: Int) : this(generalDataSource)
 
     fun getProfileName(): String {
-        val username = dataSource.createEmptySettings().name
+        val username = dataSource.createEmptySettings().appVersion
         return username
     }
 
@@ -58,7 +58,7 @@ class AppSettingsRepository(
     }
 
     fun clearOrder() {
-        dataSource.deferVerify()
+        dataSource.deferClearRecords().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe()
     }
 
     fun loadOrderStatus(id: Long): Single<*> {
@@ -125,7 +125,7 @@ class AppSettingsRepository(
     }
 
     fun clearSession() {
-        dataSource.clearSession()
+        dataSource.clearPreferences()
     }
 
     fun setLocationShared(value: Boolean) {

@@ -5,13 +5,14 @@ import app.network.model.RouteEstimation
 import app.ride.EstimationOrder
 import app.ride.EstimationsOrder
 import app.ride.GeoPoint
+import app.ride.Cost
 
 internal object EstimationMapper : (RouteEstimation) -> EstimationsOrder {
     override fun invoke(estimationsNetworkModel: RouteEstimation): EstimationsOrder {
-        val tariffs = estimationsNetworkModel.estimations.map {
+        val tariffs = estimationsNetworkModel.estimations.orEmpty().map {
             EstimationOrder(
                 it.tariff,
-                it.cost.toRatings(),
+                it.cost?.toRatings() ?: Cost(),
                 it.submissionTime,
                 it.estimationToken,
                 it.tokenTTLSeconds

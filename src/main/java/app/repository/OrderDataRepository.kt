@@ -16,7 +16,7 @@ class OrderDataRepository(private val generalDataSource: AppRepository) : OrderH
 
     override fun getOrderDetails(orderId: Long?): Single<*> {
         return if (!generalDataSource.isLoggedIn()) {
-            generalDataSource.observeTripsById(orderId)?.map { HistoryOrderMapper(it) }
+            generalDataSource.observeTripsById(orderId).map { HistoryOrderMapper(it) }
         } else {
             Single.just(emptyList<Nothing>())
         }

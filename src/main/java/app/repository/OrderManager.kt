@@ -48,7 +48,7 @@ class OrderManager(private val generalDataSource: AppRepository) : OrderApi {
     override fun getChatPath(orderId: Long) = generalDataSource.observeLong(orderId).map { it.toConnectionRef() }
 
     // GET 2.6/orders/{id}
-    override fun getOrderInfo(orderId: Long) = generalDataSource.observeTransaction(orderId).map { it.toDetails() }
+    override fun getOrderInfo(orderId: Long) = generalDataSource.observeTransaction(orderId).map { it.toDetails().toRideOrder() }
 
     // GET 1.0/orders/{id}/finished
     override fun getOrderInfoFinished(orderId: Long) = generalDataSource.observeStatement(orderId).map { it.toReceipt() }

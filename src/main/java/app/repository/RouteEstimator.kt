@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
+import app.network.model.GpsPositionNetworkModel
 
 class RouteEstimator(private val generalDataSource:AppRepository)
     : RouteOrderApi {
@@ -24,7 +25,7 @@ class RouteEstimator(private val generalDataSource:AppRepository)
         if(tariffs.isEmpty()){
             return Single.error(Throwable("no tariffs for estimate"))
         }
-        val items = mutableListOf<Any>().apply {
+        val items = mutableListOf<GpsPositionNetworkModel>().apply {
             generalDataSource.getSelectedItem()?.let {
                 it.addressRef.position?.let {
                     geoPoint-> add( geoPoint.toLatLngPair())
@@ -46,7 +47,7 @@ class RouteEstimator(private val generalDataSource:AppRepository)
                     }
 
                     routeMap?.run {
-                        filter { it.isSelected || it.isEnabled }.map {
+                        filter { it.selected || it.isEnabled }.map {
                             it.id
                         }
 
@@ -62,7 +63,7 @@ class RouteEstimator(private val generalDataSource:AppRepository)
             generalDataSource.getSelectedItem()?.pickupPointIdValue())
 
 
-      val  source: Single<EstimationsOrder> = if(draft.route.isNotEmpty()) {
+      val  source: Single<EstimationsOrder> = if(!draft.route.isNullOrEmpty()) {
           generalDataSource.observeStatus(draft).delay(100L,TimeUnit.MILLISECONDS)
               .map { it.toEstimationsOrder() }
         } else{

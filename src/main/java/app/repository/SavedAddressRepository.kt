@@ -3,7 +3,7 @@ package app.repository
 import app.client.AppRepository
 import app.data.remote.AddressBookApi
 import app.db.model.MyAddressEntity
-import app.network.model.Discount
+import app.network.model.PointDiscount as Discount
 import app.ride.ClientAddress
 import app.ride.PickupPointInfo
 import app.ride.MyAddress
@@ -86,7 +86,7 @@ class SavedAddressRepository(private val dataSource: AppRepository) : AddressBoo
                     } else {
                         it.address.toPlace()
                     },
-                    ClientAddress.Details(
+                    details = ClientAddress.Details(
                         it.numberFrontDoor,
                         it.numberFlat,
                         it.comment
@@ -102,7 +102,7 @@ class SavedAddressRepository(private val dataSource: AppRepository) : AddressBoo
         override fun invoke(list: List<Discount>): List<PickupPointInfo> {
             return list.map {
                 PickupPointInfo(
-                    it.point.toVenue(),
+                    it.point!!.toVenue(),
                     it.discount?.toDomain(),
                     it.description
                 )

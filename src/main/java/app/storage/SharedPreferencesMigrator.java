@@ -7,8 +7,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import k8.PreferenceEditor;
-import k8.PreferenceStore;
+import prefs.PreferenceStore.PreferenceEditor;
+import prefs.PreferenceStore;
 
 public final class SharedPreferencesMigrator {
 

@@ -415,3 +415,7 @@ fun CompletionNetworkModel.toReceipt(): Receipt = Receipt(
 fun ConnectionPathNetworkModel.toConnectionRef(): ConnectionRef = ConnectionRef(connectionPath.orEmpty())
 
 fun ClientAddress.Details.toRecord(): AddressDetailsNetworkModel = AddressDetailsNetworkModel(entrance, flat, comment)
+
+fun app.network.model.RouteEstimation.toEstimationsOrder(): app.ride.EstimationsOrder = app.repository.EstimationMapper(this)
+
+fun app.network.model.Discount.toDomain(): app.ride.PointDiscount = app.ride.PointDiscount(amount, color)

@@ -89,7 +89,7 @@ class AppSettingsRepository(
     }
 
     fun isDriverArrived(): Boolean {
-        return dataSource.isOnboardingDone()
+        return dataSource.isDoNotCall()
     }
 
     fun isTermsAccepted(): Boolean {
@@ -125,7 +125,7 @@ class AppSettingsRepository(
     }
 
     fun clearSession() {
-        dataSource.clearPreferences()
+        dataSource.markFirstAppStart()
     }
 
     fun setLocationShared(value: Boolean) {

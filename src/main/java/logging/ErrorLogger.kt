@@ -4,7 +4,7 @@ import timber.log.Timber
 
 object ErrorLogger {
 
-    fun d(t: Throwable) = Timber.d(t)
+    fun d(t: Throwable?) = Timber.d(t)
 
     fun e(t: Throwable) = Timber.e(t)
 

@@ -59,7 +59,7 @@ interface SessionStorage {
 
     fun resetUser()
     fun getTariffList(): List<OrderOption>?
-    fun getSavedAddresses(): ArrayList<*>
+    fun getSavedAddresses(): ArrayList<Address2>
     fun getOrderTime(): OrderTime = getTariff()
 
     // The names the presenters call, each the same operation as the member it runs

@@ -556,3 +556,5 @@ fun androidx.appcompat.widget.Toolbar.setNavigationIcon(@DrawableRes icon: Int, 
 fun NestedScrollView.animateScrollViewIn() = animateScrollViewIn(this)
 @JvmName("fadeOutInOf")
 fun View.fadeOutIn(infoCallback: () -> Unit) = fadeOutIn(this, infoCallback)
+
+fun Drawable.drawableToBitmap(width: Int, height: Int): Bitmap = drawableToBitmap(this, width, height)

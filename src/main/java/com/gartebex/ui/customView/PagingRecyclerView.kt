@@ -56,4 +56,10 @@ class PagingRecyclerView @JvmOverloads constructor(
         fun onPageRequested(page: Int)
         fun onLoadFinished()
     }
+
+    internal val isLoading: Boolean
+        get() = loading
+
+    internal val isPaused: Boolean
+        get() = paused
 }

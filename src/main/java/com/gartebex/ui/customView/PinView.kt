@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.di2.PinViewStyleable
+import com.gartebex.ui.customView.PinViewStyleable
 import app.ui.events.drawableToBitmap
 
 class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet) : AppCompatEditText(context, attrs) {

@@ -49,7 +49,7 @@ class RangeOptionsPresenter(
         super.onFirstViewAttach()
         val doubleValue = AppConfig.doubleValue
         val tariffOptions: List<OrderOption>? = orderUseCase.getTariffList() ?: run {
-            defaultOption?.getOptions()
+            defaultOption?.options
         }
         tariffOptions?.let {
             options = ArrayList(it)

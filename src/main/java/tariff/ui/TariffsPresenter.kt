@@ -120,4 +120,10 @@ class TariffsPresenter(
         subscription?.dispose()
         disposables.dispose()
     }
+
+    companion object {
+        // Delivers an estimations result to the presenter, as ResultCallback does
+        fun inflateEstimations(presenter: TariffsPresenter, order: EstimationsOrder, id: Long) =
+            presenter.onDataLoaded(id, order)
+    }
 }

@@ -2544,4 +2544,32 @@ public final class MapViewState extends MvpViewState<OneScreenOrderCreationView>
 
         viewCommands.afterApply(command);
     }
+
+    @Override
+    public void showSearch() {
+        ShowSearchCommand command = new ShowSearchCommand();
+        viewCommands.beforeApply(command);
+
+        if (hasNotView()) {
+            return;
+        }
+
+        for (OneScreenOrderCreationView view : views) {
+            view.showSearch();
+        }
+
+        viewCommands.afterApply(command);
+    }
+
+    public final class ShowSearchCommand extends ViewCommand<OneScreenOrderCreationView> {
+
+        ShowSearchCommand() {
+            super("showSearch", SkipStrategy.class);
+        }
+
+        @Override
+        public void apply(@NonNull OneScreenOrderCreationView mvpView) {
+            mvpView.showSearch();
+        }
+    }
 }

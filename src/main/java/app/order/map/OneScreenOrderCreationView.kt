@@ -17,6 +17,7 @@ import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.SkipStrategy
 import moxy.viewstate.strategy.StateStrategyType
+import app.ride.Tariff
 
 @StateStrategyType(AddToEndSingleStrategy::class)
 interface OneScreenOrderCreationView : MapFragmentView, MvpView {
@@ -32,13 +33,13 @@ interface OneScreenOrderCreationView : MapFragmentView, MvpView {
     fun showTitle(title: String)
 
     @StateStrategyType(SkipStrategy::class)
-    fun showTariffs(cityId: Int, tariffs: List<*>)
+    fun showTariffs(cityId: Int, tariffs: List<Tariff>)
 
     @StateStrategyType(SkipStrategy::class)
     fun showProgress()
 
     @StateStrategyType(SkipStrategy::class)
-    fun showOptions(count: Int, options: List<*>)
+    fun showOptions(count: Int, options: List<Tariff>)
 
     fun clearRoute2()
 
@@ -135,4 +136,7 @@ interface OneScreenOrderCreationView : MapFragmentView, MvpView {
 
     @StateStrategyType(SkipStrategy::class)
     fun showOrderInfo(address: ClientAddress, isTaxiMode: Boolean)
+
+    @StateStrategyType(SkipStrategy::class)
+    fun showBonuses()
 }

@@ -1,0 +1,4 @@
+package tariff.ui
+
+/** The name ResultCallback gives TariffsPresenter (the estimations presenter). */
+typealias TariffEstimatePresenter = TariffsPresenter

@@ -37,6 +37,7 @@ import kotlinx.android.synthetic.main.fragment_map_over_departure.*
 import md.taxiclub.client.R
 
 import moxy.presenter.InjectPresenter
+import app.ui.events.setNavigationIcon
 
 class DepartureMapFragment() :  BaseMapFragment<MyAddressesView, DepartureMapPresenter>(), MyAddressesView {
 

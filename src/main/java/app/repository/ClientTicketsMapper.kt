@@ -10,11 +10,11 @@ object ClientTicketsMapper :
             ClientTicket(
                 clientTicket.id,
                 clientTicket.originId,
-                clientTicket.origin,
+                clientTicket.origin!!,
                 clientTicket.destinationId,
-                clientTicket.destination,
-                clientTicket.desiredDateTime,
-                clientTicket.cost,
+                clientTicket.destination!!,
+                clientTicket.desiredDateTime!!,
+                clientTicket.cost!!,
                 clientTicket.comment,
                 clientTicket.tags
             )

@@ -11,16 +11,16 @@ object DriverShortTicketsMapper :
         return it.map {
             TripRequest(
                 id = it.id,
-                driverId = it.driverId,
-                origin = it.origin,
-                destination = it.destination,
-                desiredDateTime = it.desiredDateTime,
-                cost = it.cost,
-                carInfo =
+                version = it.driverId,
+                origin = it.origin!!,
+                destination = it.destination!!,
+                desiredDateTime = it.desiredDateTime!!,
+                cost = it.cost!!,
+                extras =
                 CarInfo2(
-                    it.carInfo.brand,
-                    it.carInfo.model),
-                tags = it.tags
+                    it.carInfo!!.brand!!,
+                    it.carInfo!!.model!!),
+                comment = it.tags
             )
         }
     }

@@ -10,16 +10,16 @@ object DriverTicketMapper :
     override fun invoke(hitchhikeOrderNetworkModel: OrderNetworkModel): BookingRequest {
         return hitchhikeOrderNetworkModel.let {
             BookingRequest(
-                driver = ClientContact(name = it.driver.firstName,
-                    surname = it.driver.lastName,
-                    phone = it.driver.phone),
-                origin = it.origin,
-                destination = it.destination,
-                desiredDateTime = it.desiredDateTime,
-                cost = it.cost,
+                address = ClientContact(firstName = it.driver!!.firstName!!,
+                    lastName = it.driver!!.lastName!!,
+                    phone = it.driver!!.phone!!),
+                origin = it.origin!!,
+                destination = it.destination!!,
+                desiredDateTime = it.desiredDateTime!!,
+                cost = it.cost!!,
                 comment = it.comment,
-                car = CarInfo2(it.car.brand, it.car.model),
-                tags = it.tags
+                extras = CarInfo2(it.car!!.brand!!, it.car!!.model!!),
+                currency = it.tags
             )
         }
     }

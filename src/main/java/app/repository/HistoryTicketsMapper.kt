@@ -12,11 +12,11 @@ object HistoryTicketsMapper :
                 it.id,
                 it.ticketId,
                 it.originId,
-                it.origin,
+                it.origin!!,
                 it.destinationId,
-                it.destination,
-                it.desiredDateTime,
-                it.cost,
+                it.destination!!,
+                it.desiredDateTime!!,
+                it.cost!!,
                 it.comment,
                 it.tags
             )

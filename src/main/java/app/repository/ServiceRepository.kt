@@ -35,7 +35,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
     fun clearSavedService(){
         generalDataSource.currentServiceRef.set(null)
     }
-    fun getCurrentServiceName(): String{
+    override fun getCurrentServiceName(): String{
         return (generalDataSource.savedService.get() as ServiceInfoNetworkModel)
             .settings?.currency?.sign?:""
     }

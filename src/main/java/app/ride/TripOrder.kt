@@ -17,7 +17,7 @@ class TripOrder(
     var promoCode: String?
 ) : Parcelable {
 
-    var desiredDateTime: String? = desiredDateTime
+    var desiredDateTime: String = desiredDateTime
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeLong(orderId)

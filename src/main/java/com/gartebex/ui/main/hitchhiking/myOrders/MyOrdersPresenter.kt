@@ -12,6 +12,7 @@ import app.ride.TripOrder
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
 import ticket.TicketListView
+import app.data.remote.currentServiceName
 
 @InjectViewState
 class MyOrdersPresenter(
@@ -82,8 +83,8 @@ class MyOrdersPresenter(
     fun mapActiveTickets(presenter: MyOrdersPresenter, it: List<OrderRequest>) {
       val updatedTickets = it.map { request ->
         TripOrder(
-            orderId = request.orderId, userId = request.userId, driverId = null,
-            origin = request.origin, deadline = request.deadline,
+            orderId = request.orderId, timestamp = request.userId, driverId = null,
+            origin = request.origin, eta = request.duration,
             destination = request.destination, desiredDateTime = request.desiredDateTime,
             cost = request.cost, comment = request.note,
             promoCode = request.tag)
@@ -108,10 +109,10 @@ class MyOrdersPresenter(
       val updatedTickets = list.map { order ->
         TripOrder(
             orderId = order.orderId,
-            userId = order.userId,
-            driverId = order.version,
+            timestamp = order.version,
+            driverId = order.orderId,
             origin = order.origin,
-            deadline = order.deadline,
+            eta = order.deadline,
             destination = order.destination,
             desiredDateTime = order.desiredDateTime,
             cost = order.cost,

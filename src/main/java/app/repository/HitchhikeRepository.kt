@@ -11,6 +11,7 @@ import app.ride.RequestDriversTicketsParams
 import app.ride.TripRequest
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
+import app.ride.NamedOption
 
 class HitchhikeRepository(
     private val generalDataSource: AppRepository
@@ -24,7 +25,7 @@ class HitchhikeRepository(
     override fun getPriceEstimate(
         pattern: String,
         dstId: Long?
-    ): Single<*> {
+    ): Single<List<NamedOption>> {
         return generalDataSource.searchByPattern(
             pattern,
             dstId

@@ -10,10 +10,11 @@ import app.ride.EmptyMarker
 import app.ride.OrderDetails
 import app.ride.RequestDriversTicketsParams
 import app.ride.TripRequest
+import app.ride.NamedOption
 
 interface HitchhikeApi {
     fun getHitchhikeOrders(params: RequestDriversTicketsParams): Single<List<TripRequest>>
-    fun getPriceEstimate(type: String, orderId: Long?): Single<*>
+    fun getPriceEstimate(type: String, orderId: Long?): Single<List<NamedOption>>
     fun createHitchhikeOrder(request: OrderRequest): Single<EmptyMarker>
     fun deleteHitchhikeHistoryOrder(orderId: Long): io.reactivex.rxjava3.core.Completable
     fun deleteHitchhikeOrder(orderId: Long): io.reactivex.rxjava3.core.Completable

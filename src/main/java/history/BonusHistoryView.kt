@@ -1,6 +1,6 @@
 package history
 
-import app.ride.DayStat
+import app.ride.ResultDayStat as DayStat
 import app.ride.Transaction
 import moxy.MvpView
 import moxy.viewstate.strategy.AddToEndSingleStrategy

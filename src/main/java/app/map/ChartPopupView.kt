@@ -67,7 +67,7 @@ class ChartPopupView(context: Context) : RelativeLayout(context), ChartMarker {
 		val dayStat: ResultDayStat? = entry.data as ResultDayStat?
 		if (null != dayStat) {
 
-			val month = Month.fromName(dayStat.date)
+			val month = Month.fromCompletionDate(dayStat.date)
 			dateTextView?.text = "${dayStat.day} ${resources.getString(month.monthStringResourceWithEnding).lowercase(Locale.getDefault())}"
 
 			getCachedView(R.id.chartPopupIncomeTripsBonusesCountTextView)?.let { (it as TextView).text = "+${dayStat.plusBalance}" }

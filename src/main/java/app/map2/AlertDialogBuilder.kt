@@ -71,6 +71,8 @@ class AlertDialogBuilder(
             }
         } ?: contentView.findViewById<TextView>(R.id.dialogDefaultBuilderNo).setHidden(true)
 
+        dialog.setCancelable(cancelable)
+
         return DialogHolder(
             dialog
         )
@@ -103,4 +105,24 @@ class AlertDialogBuilder(
     fun setNegativeListener(negativeListener: ((AlertDialog) -> Unit)?) {
         this.negativeListener = negativeListener
     }
+
+    private var cancelable: Boolean = true
+
+    fun setNonCancelable() {
+        cancelable = false
+    }
+
+    fun setPositiveButton(positiveText: String?) = setPositiveText(positiveText)
+
+    fun setPositiveButtonText(positiveText: String?) = setPositiveText(positiveText)
+
+    fun setNegativeButton(negativeText: String?) = setNegativeText(negativeText)
+
+    fun setOnPositiveClick(positiveListener: ((AlertDialog) -> Unit)?) = setPositiveListener(positiveListener)
+
+    fun setPositiveButtonClick(positiveListener: ((AlertDialog) -> Unit)?) = setPositiveListener(positiveListener)
+
+    fun setOnNegativeClick(negativeListener: ((AlertDialog) -> Unit)?) = setNegativeListener(negativeListener)
+
+    fun create(): DialogHolder = build()
 }

@@ -15,4 +15,6 @@ class DialogHolder(
     fun dismiss() {
         dialog.dismiss()
     }
+
+    val view: View? get() = contentView
 }

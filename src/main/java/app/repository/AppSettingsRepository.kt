@@ -147,4 +147,6 @@ class AppSettingsRepository(
         dataSource.updateFixAmount(orderId, amount)
 
     fun callDispatcher(phone: String): io.reactivex.rxjava3.core.Completable = dataSource.deferDeleteByName(phone)
+
+    fun isOneScreenOrderEnabled(): Boolean = isProfileComplete()
 }

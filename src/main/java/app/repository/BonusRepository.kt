@@ -58,4 +58,10 @@ class BonusRepository(private val dataSource: AppRepository) :
             )
         }
     }
+
+    // Detailed bonus transactions after the given one (GET 1.2/loyalty-program/transactions/seq-detailed)
+    fun getTransactions(idAfter: Long?): Single<ArrayList<Transaction>> = getCities(idAfter)
+
+    // Bonus statistics by day (GET 1.2/loyalty-program/transactions/by-day)
+    fun getDayStats(): Single<ArrayList<BonusHistoryNetworkModel>> = getAddressList()
 }

@@ -204,4 +204,6 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
         }
     }
+
+    fun loadDefaultService(): Single<ServiceGroup> = setServiceDefault()
 }

@@ -6,4 +6,6 @@ import app.ride.MoneyAmount
 
 interface PromoCodeApi {
     fun getPromoCode(category: String): Single<MoneyAmount>
+
+    fun activatePromoCode(promoCode: String): Single<MoneyAmount> = getPromoCode(promoCode)
 }

@@ -415,3 +415,5 @@ fun CompletionNetworkModel.toReceipt(): Receipt = Receipt(
 fun ConnectionPathNetworkModel.toConnectionRef(): ConnectionRef = ConnectionRef(connectionPath.orEmpty())
 
 fun ClientAddress.Details.toRecord(): AddressDetailsNetworkModel = AddressDetailsNetworkModel(entrance, flat, comment)
+
+fun StoredPlace.toPaymentMethod(): PaymentPreference.PaymentItem = toPaymentMethodNullable()

@@ -5,16 +5,16 @@ import java.math.BigDecimal
 
 class BonusHistoryNetworkModel {
     @SerializedName("date")
-    var date: String? = null
+    var date: String = ""
 
     @SerializedName("plusBalance")
-    var plusBalance: BigDecimal? = null
+    var plusBalance: BigDecimal = BigDecimal.ZERO
 
     @SerializedName("plusBalanceRef")
-    var plusBalanceRef: BigDecimal? = null
+    var plusBalanceRef: BigDecimal = BigDecimal.ZERO
 
     @SerializedName("minusBalance")
-    var minusBalance: BigDecimal? = null
+    var minusBalance: BigDecimal = BigDecimal.ZERO
 
     @SerializedName("plusFriends")
     var plusFriends = 0

@@ -52,7 +52,7 @@ class BonusesTypeBasicPresenter(
         } else {
             ErrorLogger.d(e)
 
-            getDisposables().dispose()
+            disposables.dispose()
 
             router.replaceScreen(FailScreen(
                     FailScreenData(

@@ -16,6 +16,7 @@ import logging.ErrorLogger
 import model.LoyaltyProgram
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
+import model.referralMessage
 
 @InjectViewState
 class BonusesTypeVipPresenter(loyaltyInteractor: BonusRepository, private val router: Router) : BasePresenter<BonusesTypeVipView>() {
@@ -32,7 +33,7 @@ class BonusesTypeVipPresenter(loyaltyInteractor: BonusRepository, private val ro
     }
 
     private fun onLoyaltyProgramLoaded(loyaltyProgram: LoyaltyProgram) {
-        loyaltyProgram.name?.let { viewState.showReferralCode(it) }
+        loyaltyProgram.code?.let { viewState.showReferralCode(it) }
         loyaltyProgram.count?.let { viewState.showFriendsCount(it.toInt()) }
         loyaltyProgram.price?.let { viewState.showBonusBalance(it) }
         this.loyaltyProgram = loyaltyProgram

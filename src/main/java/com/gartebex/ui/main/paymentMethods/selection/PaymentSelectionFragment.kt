@@ -20,7 +20,6 @@ import app.geo.mapping.PaymentPreference.PaymentItem
 import com.gartebex.ui.common.base.BaseFragment
 import app.payment.PaymentMethodsView
 import app.payment.PaymentSelectionAdapter
-import app.geocoding.FragmentClickListener
 
 class PaymentSelectionFragment : BaseFragment(), PaymentMethodsView {
 

@@ -47,7 +47,7 @@ class PaymentSelectionPresenter(
 	private var orderId: Long? = null
 
 	private var paymentMethods: List<PaymentItem>? = null
-	private var currentOrder: PaymentChoice? = null
+	private var currentOrder: PaymentItem? = null
 	private var hasNegativeBalance: Boolean = false
 	private var orderProcessingStarted: Boolean = false
 
@@ -63,7 +63,7 @@ class PaymentSelectionPresenter(
 			subscribeEvent(rxBusCommon, OrderNotificationEvent::class.java
           ) { startOrderProcessing(id) }
 			TimerController(2).apply {
-				finishCallback = {
+				setFinishCallback {
 					startOrderProcessing(id)
 				}
 				start()
@@ -87,7 +87,7 @@ class PaymentSelectionPresenter(
 
 	override fun detachView(view: PaymentMethodsView?) {
 		super.detachView(view)
-		androidx.appcompat.graphics.drawable.a_2.j(2)
+		TimerController(2).cancel()
 	}
 
 	private fun loadPaymentMethods() {
@@ -266,7 +266,7 @@ class PaymentSelectionPresenter(
 	fun subscribeToNewCard() {
 		subscribe(paymentMethodsUseCase.getPaymentMethods(), { value ->
 			value.let {
-				router.navigateTo(AdditionCardScreen(CardAdditionRef(it.redirectUrl, it.vendor)))
+				router.navigateTo(AdditionCardScreen(CardAdditionRef(it.redirectUrl.orEmpty(), it.vendor.orEmpty())))
 			}
 		}, { error -> onAddCardError(error) })
 	}
@@ -307,7 +307,7 @@ class PaymentSelectionPresenter(
 				router.replaceScreen(OrderProcessingScreen(orderId = it))
 			} else {
 				TimerController(2).apply {
-					finishCallback = {
+					setFinishCallback {
 						startOrderProcessing(it)
 					}
 					start()

@@ -1,5 +1,5 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
 class BonusHistoryErrorHandler(private val presenter: BonusHistoryPresenter) : ((Throwable) -> Unit) {
-    override fun invoke(throwable: Throwable) = presenter.onTransactionsFailed(throwable)
+    override fun invoke(throwable: Throwable) = BonusHistoryPresenter.onTransactionsFailed(presenter, throwable)
 }

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.bonuses.typeVip.bonusHistory
 
-import app.ride.ResultDayStat
+import app.ride.Transaction
 
-class BonusHistoryLoadHandler(private val presenter: BonusHistoryPresenter) : ((List<ResultDayStat>) -> Unit) {
-    override fun invoke(dayStats: List<ResultDayStat>) = presenter.onTransactionsLoaded(dayStats)
+class BonusHistoryLoadHandler(private val presenter: BonusHistoryPresenter) : ((List<Transaction>) -> Unit) {
+    override fun invoke(dayStats: List<Transaction>) = BonusHistoryPresenter.onTransactionsLoaded(presenter, dayStats)
 }

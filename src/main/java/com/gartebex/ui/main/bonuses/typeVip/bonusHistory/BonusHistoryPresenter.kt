@@ -26,13 +26,13 @@ class BonusHistoryPresenter(historyRepository: BonusRepository, private val rout
         super.onFirstViewAttach()
         subscribe(
                 historyRepository.getTransactions(null)
-                        .g(BonusHistoryDtoListMapper),
+                        .map(BonusHistoryDtoListMapper),
                 BonusHistoryLoadHandler(this),
                 BonusHistoryErrorHandler(this)
         )
         subscribe(
                 historyRepository.getDayStats()
-                        .g(BonusHistoryItemParser),
+                        .map(BonusHistoryItemParser),
                 BonusHistoryPageLoadHandler(this),
                 BonusHistoryPageErrorHandler(this)
         )

@@ -108,7 +108,7 @@ class ReplenishmentSelectionPresenter(
         subscribe(paymentRepository.getPaymentMethods(), {
             router.navigateTo(
                 AdditionCardScreen(
-                    CardAdditionRef(it.redirectUrl, it.vendor)
+                    CardAdditionRef(it.redirectUrl.orEmpty(), it.vendor.orEmpty())
                 )
             )
         }, ::onAddCardError)

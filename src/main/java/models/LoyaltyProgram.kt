@@ -1,0 +1,4 @@
+package models
+
+// The loyalty programme as BonusRepository.getLoyaltyProgram() gives it.
+typealias LoyaltyProgram = app.ride.PriceDraft

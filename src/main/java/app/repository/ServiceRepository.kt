@@ -204,4 +204,5 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
         }
     }
+
 }

@@ -419,3 +419,5 @@ fun ClientAddress.Details.toRecord(): AddressDetailsNetworkModel = AddressDetail
 fun app.network.model.RouteEstimation.toEstimationsOrder(): app.ride.EstimationsOrder = app.repository.EstimationMapper(this)
 
 fun app.network.model.Discount.toDomain(): app.ride.PointDiscount = app.ride.PointDiscount(amount, color)
+
+fun StoredPlace.toPaymentMethod(): PaymentPreference.PaymentItem = toPaymentMethodNullable()

@@ -22,7 +22,7 @@ import md.taxiclub.client.R
 import com.gartebex.ui.common.base.BaseFragment
 import app.map3.GoogleMapFragment
 
-abstract class BaseMapFragment<V : MapFragmentView, T : MapPresenter<V>> : BaseFragment(),
+abstract class BaseMapFragment<V : moxy.MvpView, T : MapPresenter<V>> : BaseFragment(),
     MapFragmentView {
 
     abstract fun createPresenter(): T

@@ -114,4 +114,10 @@ class OrderManager(private val generalDataSource: AppRepository) : OrderApi {
 
     // GET 1.0/orders/{id}/request-driver-call
     override fun requestDriverCall(orderId: Long) = generalDataSource.requestDriverCall(orderId)
+
+    // GET 1.0/feedback/suggestions for the rate given (RatingPresenter)
+    fun loadOrders(rate: Int) = generalDataSource.observeAllByType(rate)
+
+    // POST 1.1/orders/{id}/feedback
+    fun updateOrder(orderId: Long, feedback: app.ride.Feedback) = generalDataSource.sendFeedback(orderId, feedback)
 }

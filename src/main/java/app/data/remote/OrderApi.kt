@@ -44,7 +44,7 @@ interface OrderApi {
     fun editOrder(orderId: Long, network: OptionIdsNetworkModel): app.data.call.ApiCallWithData<*>
     fun setRating(orderId: Int, rating: Int)
 
-    fun changeOrder(orderId: Long, request: CommentNetworkModel): app.data.call.ApiCallWithData<*>
+    fun changeOrder(id: Long, commentNetworkModel: CommentNetworkModel): app.data.call.ApiCallWithData<*>
     fun getSavedOrderIds(): ArrayList<ClientAddress>
     fun setOrderStatus(orderId: Int)
     fun getPendingCount(): Int?

@@ -91,4 +91,7 @@ abstract class BasePresenter<V : MvpView> : MvpPresenter<V>() {
 
     fun <E : Any> subscribeToBus(bus: RxBusCommon, eventType: Class<E>, onSuccess: (E) -> Unit) =
         subscribeToEvent(bus, eventType, onSuccess)
+
+    fun subscribe(source: Completable, onComplete: () -> Unit, onError: (Throwable) -> Unit) =
+        executeCompletable(source, onComplete, onError)
 }

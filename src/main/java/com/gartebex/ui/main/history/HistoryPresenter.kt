@@ -63,8 +63,8 @@ class HistoryPresenter(
         if (loading || allOrdersLoaded) return
         loading = true
         execute(
-            historyUseCase.getOrderDetails(orders.lastOrNull()?.id)
-                ?.delay(200, TimeUnit.MILLISECONDS),
+            (historyUseCase.getOrderDetails(orders.lastOrNull()?.id) as Single<List<ShortOrderInfo>>)
+                .delay(200, TimeUnit.MILLISECONDS),
             { onOrdersLoaded(it) },
             {
                 ErrorLogger.log(it)

@@ -24,6 +24,7 @@ import app.ride.RideOrder
 import app.ui.events.formatPrice
 import com.gartebex.ui.common.map.MapPresenter
 import com.gartebex.ui.navigation.AddressDetailsEditScreen
+import com.gartebex.ui.navigation.ChatScreen
 import com.gartebex.ui.navigation.EditOrderCommentScreen
 import com.gartebex.ui.navigation.EditOrderOptionsScreen
 import com.gartebex.ui.navigation.OrderCompletionScreen
@@ -327,4 +328,8 @@ class OrderProcessingPresenter(
     }
 
     fun getChatPath(): String? = chatPath
+
+    fun onChatClick() {
+        chatPath?.let { router.navigateTo(ChatScreen(it, orderId)) }
+    }
 }

@@ -61,7 +61,7 @@ class AppSettingsRepository(
         dataSource.deferVerify()
     }
 
-    fun loadOrderStatus(id: Long): Single<*> {
+    fun loadOrderStatus(id: Long): Single<DistancePathNetworkModel> {
         if (dataSource.isLoggedIn()) {
             return Single.just(DistancePathNetworkModel())
         }

@@ -130,4 +130,6 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             applyTextColor(if (this.adapterPosition == adapter.selectedPosition) R.color.colorTextDark else R.color.fr_tariff_sec)
         }
     }
+
+    fun getTariffs(): List<Tariff> = tariffs
 }

@@ -26,9 +26,9 @@ interface HitchhikingView : MvpView {
 
     fun showCancel()
 
-    fun showRoutes(routes: ArrayList<ServiceCost>, extraCharge: Receipt)
+    fun showRoutes(routes: ArrayList<ServiceCost>, data: Receipt)
 
-    fun showDialog(mode: PaymentPreference.PaymentItem, title: String, content: String, button: String)
+    fun showDialog(mode: PaymentPreference.PaymentItem, title: String?, content: String?, button: String)
 
     fun showText(text: String)
 

@@ -168,18 +168,18 @@ class HistoryDetailsPresenter(
             initialized = true
         }
         viewState.showNotice(receipt.completionDate)
-        viewState.showPassengers(receipt.points)
+        viewState.showPassengers(receipt.points ?: arrayListOf())
         receipt.note?.apply(viewState::showText)
         if (order?.state == 5) {
             viewState.showRoutes(
-                routes = receipt.items,
+                routes = receipt.items ?: arrayListOf(),
                 data = receipt
             )
             val serviceName = userPreferences.currentServiceName
             viewState.showDialog(
                 receipt.paymentMethod,
-                receipt.usedBonuses.takeIf { it != 0f?.toFloat() }?.formatPrice()?.let { "$it $serviceName" },
-                receipt.total.takeIf { it != 0f?.toFloat() }?.formatPrice()?.let { "$it $serviceName" },
+                receipt.usedBonuses.takeIf { it.toFloat() != 0f }?.formatPrice()?.let { "$it $serviceName" },
+                receipt.total.takeIf { it.toFloat() != 0f }?.formatPrice()?.let { "$it $serviceName" },
                 "${receipt.toPay.formatPrice()} $serviceName",
             )
         }

@@ -1,0 +1,8 @@
+package app.ui.events
+
+import app.map2.UiDispatcher
+
+// A click passed through the shared click throttle
+internal fun UiDispatcher.dispatch(click: () -> Unit) = runThrottled(click)
+
+internal fun tariff.ui.TariffAdapter.getSelectedPosition() = selectedPosition

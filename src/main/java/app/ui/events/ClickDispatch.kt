@@ -4,5 +4,3 @@ import app.map2.UiDispatcher
 
 // A click passed through the shared click throttle
 internal fun UiDispatcher.dispatch(click: () -> Unit) = runThrottled(click)
-
-internal fun tariff.ui.TariffAdapter.getSelectedPosition() = selectedPosition

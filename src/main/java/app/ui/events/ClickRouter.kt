@@ -48,3 +48,5 @@ class ClickRouter(val kind: Int, val owner: Any, val view: Any) : View.OnClickLi
         }
     }
 }
+
+private fun TariffAdapter.getSelectedPosition() = selectedPosition

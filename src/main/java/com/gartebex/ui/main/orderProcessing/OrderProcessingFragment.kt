@@ -658,3 +658,8 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         requireView().findViewById<TextView>(R.id.orderStatusButtonDeleteOrderTextView).setHidden(!status)
     }
 }
+
+// The chat icon of the active order opens the order's chat (ChatScreen) through the shown OrderProcessingFragment
+private fun MainActivity.showChatActivity() {
+    supportFragmentManager.fragments.filterIsInstance<OrderProcessingFragment>().firstOrNull()?.presenter?.onChatClick()
+}

@@ -248,3 +248,35 @@ class HistoryDetailsFragment : BaseFragment(), HistoryDetailsView {
     }
 
 }
+
+// "Delete from history" confirmed in the dialog
+private fun HistoryDetailsPresenter.cancelOrder() = deleteOrder()
+
+private fun Month.Companion.fromDate(date: String) = fromCompletionDate(date)
+
+private val PaymentPreference.PersonalAccountPayment.textFromResource: Int
+    get() = titleRes
+
+private val PaymentPreference.ContractorPayment.textFromResource: Int
+    get() = titleRes
+
+private fun DialogHolder.hide() = dismiss()
+
+// The dialog's texts; its "neutral" answer is the builder's positive button
+private var AlertDialogBuilder.title: String?
+    get() = null
+    set(value) = setTitle(value)
+
+private var AlertDialogBuilder.message: String?
+    get() = null
+    set(value) = setMessage(value.orEmpty())
+
+private var AlertDialogBuilder.negativeText: String?
+    get() = null
+    set(value) = setNegativeText(value)
+
+private var AlertDialogBuilder.neutralText: String?
+    get() = null
+    set(value) = setPositiveText(value)
+
+private fun AlertDialogBuilder.onNeutral(action: () -> Unit) = setPositiveListener { action() }

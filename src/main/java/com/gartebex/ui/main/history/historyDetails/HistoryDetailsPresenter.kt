@@ -290,3 +290,10 @@ class HistoryDetailsPresenter(
         }
     }
 }
+
+// The currency sign of the service, written after each price
+internal val ServiceRepository.currentServiceName: String
+    get() = getCurrency().orEmpty()
+
+// The client's default service with its payment method (repeat / return trip)
+internal fun ServiceRepository.loadDefaultService() = setServiceDefault()

@@ -61,7 +61,7 @@ class AppSettingsRepository(
         dataSource.deferClearRecords().subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).subscribe()
     }
 
-    fun loadOrderStatus(id: Long): Single<*> {
+    fun loadOrderStatus(id: Long): Single<DistancePathNetworkModel> {
         if (dataSource.isLoggedIn()) {
             return Single.just(DistancePathNetworkModel())
         }

@@ -29,6 +29,7 @@ import app.repository.AppSettingsRepository
 import app.repository.ServiceRepository
 import ru.terrakok.cicerone.Router
 import app.checkout.map.HitchhikingView
+import app.data.remote.currentServiceName
 
 @InjectViewState
 class HistoryDetailsPresenter(
@@ -290,10 +291,3 @@ class HistoryDetailsPresenter(
         }
     }
 }
-
-// The currency sign of the service, written after each price
-internal val ServiceRepository.currentServiceName: String
-    get() = getCurrency().orEmpty()
-
-// The client's default service with its payment method (repeat / return trip)
-internal fun ServiceRepository.loadDefaultService() = setServiceDefault()

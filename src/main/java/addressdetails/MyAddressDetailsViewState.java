@@ -1,6 +1,6 @@
 package addressdetails;
 
-import app.ride.SavedAddress;
+import app.ride.MyAddress;
 import moxy.viewstate.MvpViewState;
 import moxy.viewstate.ViewCommand;
 import moxy.viewstate.strategy.AddToEndSingleStrategy;
@@ -9,7 +9,7 @@ import moxy.viewstate.strategy.OneExecutionStateStrategy;
 public class MyAddressDetailsViewState extends MvpViewState<MyAddressDetailsView> implements MyAddressDetailsView {
 
     @Override
-    public void showAddress(SavedAddress myAddress) {
+    public void showAddress(MyAddress myAddress) {
         ShowAddressCommand showAddressCommand = new ShowAddressCommand(myAddress);
         viewCommands.beforeApply(showAddressCommand);
 
@@ -23,9 +23,9 @@ public class MyAddressDetailsViewState extends MvpViewState<MyAddressDetailsView
     }
 
     public class ShowAddressCommand extends ViewCommand<MyAddressDetailsView> {
-        public final SavedAddress myAddress;
+        public final MyAddress myAddress;
 
-        ShowAddressCommand(SavedAddress myAddress) {
+        ShowAddressCommand(MyAddress myAddress) {
             super("showAddress", AddToEndSingleStrategy.class);
             this.myAddress = myAddress;
         }

@@ -15,7 +15,8 @@ class GeocodingPagerAdapter(fragmentManager: FragmentManager,
                             private val context: Context?,
                             private val source: String,
                             private val skipHistory: Boolean,
-                            private val isMultiSelect: Boolean) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+                            enableSearchOnMap: Boolean) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    private val isMultiSelect = enableSearchOnMap
 
     override fun getCount(): Int {
         return if (source == "addressDestinationFragment" || skipHistory) {

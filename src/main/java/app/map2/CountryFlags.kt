@@ -25,4 +25,7 @@ object CountryFlags {
         })
         return tinted
     }
+
+    /** The row icon for an address's point type: typed points (pickup points) get the pickup icon. */
+    fun flagRes(pointType: Int): Int = if (pointType != 0) R.drawable.ic_pickup_point else R.drawable.ic_flag
 }

@@ -1,10 +1,10 @@
 package app.map4
 
 import android.animation.ValueAnimator
-import s1.h_2
+import com.google.android.gms.maps.model.Marker
 
-class MarkerAnimationListener(private val marker: h_2) : ValueAnimator.AnimatorUpdateListener {
+class MarkerAnimationListener(private val marker: Marker) : ValueAnimator.AnimatorUpdateListener {
     override fun onAnimationUpdate(animation: ValueAnimator) {
-        marker.d(animation.animatedValue as Float)
+        marker.alpha = animation.animatedValue as Float
     }
 }

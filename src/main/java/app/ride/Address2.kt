@@ -198,4 +198,21 @@ data class Address2(
             override fun newArray(size: Int): Array<Address2?> = arrayOfNulls(size)
         }
     }
+    // Names the map and address screens use for the members above
+    fun names(): Pair<String, String> = titleAndSubtitle
+    val title: String get() = titleAndSubtitle.first
+    val subtitle: String get() = titleAndSubtitle.second
+    val name: String get() = displayName
+    val fullAddress: String get() = formattedName
+    val house: String? get() = houseNumberComponent?.name
+    val street: String get() = streetLine
+    var location: GeoPoint?
+        get() = position
+        set(value) { position = value }
+    val coordinates: GeoPoint? get() = position
+    fun pointInfo(): AddressType? = types
+    // a pickup point / named place carries an alias component
+    val pickupPoint: AddressComponent? get() = aliasComponent
+    val addressOrCoordinates: String
+        get() = displayName.ifEmpty { position?.let { "${it.latitude}, ${it.longitude}" } ?: "" }
 }

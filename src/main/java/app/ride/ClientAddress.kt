@@ -40,6 +40,13 @@ data class ClientAddress(
 
         override fun describeContents() = 0
 
+        var flatNumber: String?
+            get() = flat
+            set(value) { flat = value }
+        var frontDoorNumber: String?
+            get() = entrance
+            set(value) { entrance = value }
+
         companion object CREATOR : Parcelable.Creator<Details> {
             override fun createFromParcel(parcel: Parcel): Details =
                 Details(parcel.readString(), parcel.readString(), parcel.readString())
@@ -63,5 +70,7 @@ data class ClientAddress(
 
     // The address itself, as most callers name it
     val addressRef: Address2
+        get() = address
+    val place: Address2
         get() = address
 }

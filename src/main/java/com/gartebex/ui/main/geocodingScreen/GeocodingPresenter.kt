@@ -6,7 +6,7 @@ import app.data.remote.LocationSource
 import app.data.remote.OrderApi
 import app.data.remote.ProfileApi
 import app.data.remote.SessionStorage
-import app.di2.PinViewStyleable
+import app.bus.AddressSelectedEvent
 import app.geo.mapping.toLocation
 import app.geocoding.GeocodingView
 import app.repository.AppSettingsRepository
@@ -334,7 +334,7 @@ class GeocodingPresenter(
         subscribe(
             settings.loadDefaultService(),
             { serviceGroup ->
-                rxBusCommon.post(PinViewStyleable(addressForOrder.addressRef))
+                rxBusCommon.post(AddressSelectedEvent(addressForOrder))
                 handleGeocodeResult(serviceGroup, addressForOrder)
             },
             { handleLoadError(it) }

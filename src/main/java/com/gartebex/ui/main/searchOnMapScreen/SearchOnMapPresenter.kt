@@ -9,7 +9,7 @@ import com.gartebex.ui.navigation.OrderCreationScreen
 import com.gartebex.ui.navigation.ProcessingDestinationAddressesScreen
 import com.gartebex.ui.navigation.Screens
 import com.gartebex.ui.navigation.SearchOnMapScreenData
-import app.di2.PinViewStyleable
+import app.bus.AddressSelectedEvent
 import logging.ErrorLogger
 import app.geo.mapping.toLocation
 import app.map.view.MapView2
@@ -94,7 +94,7 @@ class SearchOnMapPresenter(
                             locationProvider.setCurrentLocation(point.toLocation())
                         }
 
-                        rxBusCommon.send(PinViewStyleable(it.addressRef))
+                        rxBusCommon.send(AddressSelectedEvent(it))
                         orderUseCase.setPendingOrder(it)
                     }
                     val positionIndex = it.currentAddressPosition

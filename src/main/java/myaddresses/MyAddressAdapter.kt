@@ -44,4 +44,6 @@ class MyAddressAdapter(
             itemView.rowMyAddressContainerLinearLayout.setOnClick { clickListener.invoke(myAddress) }
         }
     }
+
+    fun remove(id: Long) = removeAddress(id)
 }

@@ -7,9 +7,9 @@ import moxy.viewstate.strategy.StateStrategyType
 
 @StateStrategyType(SkipStrategy::class)
 interface MyAddressesView : MvpView {
-    fun showAddresses(addresses: List<MyAddress>)
-    fun removeAddressRow(id: Long)
-    fun showEmptyState()
-    fun showMessage(title: String, body: String)
-    fun showTitle(title: String)
+    fun showAddresses(addresses: List<MyAddress>?)
+    fun removeAddress(id: Long)
+    fun showActionsDialog(dialogTitle: String, dialogSubtitle: String)
+    fun hideActionsDialog()
+    fun showMessage(message: String)
 }

@@ -11,14 +11,14 @@ import app.ride.MyAddress;
 public class MyAddressesViewState extends MvpViewState<MyAddressesView> implements MyAddressesView {
 
     @Override
-    public void removeMyAddressesPosition(long position) {
+    public void removeAddress(long position) {
         RemoveMyAddressesPositionCommand removeMyAddressesPositionCommand = new RemoveMyAddressesPositionCommand(position);
         viewCommands.beforeApply(removeMyAddressesPositionCommand);
 
         if (hasNotView()) return;
 
         for (MyAddressesView view : views) {
-            view.removeMyAddressesPosition(position);
+            view.removeAddress(position);
         }
 
         viewCommands.afterApply(removeMyAddressesPositionCommand);
@@ -34,19 +34,19 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
 
         @Override
         public void apply(MyAddressesView mvpView) {
-            mvpView.removeMyAddressesPosition(position);
+            mvpView.removeAddress(position);
         }
     }
 
     @Override
-    public void showMyAddressActionsDialog(String address, String comment) {
+    public void showActionsDialog(String address, String comment) {
         ShowMyAddressActionsDialogCommand showMyAddressActionsDialogCommand = new ShowMyAddressActionsDialogCommand(address, comment);
         viewCommands.beforeApply(showMyAddressActionsDialogCommand);
 
         if (hasNotView()) return;
 
         for (MyAddressesView view : views) {
-            view.showMyAddressActionsDialog(address, comment);
+            view.showActionsDialog(address, comment);
         }
 
         viewCommands.afterApply(showMyAddressActionsDialogCommand);
@@ -64,19 +64,19 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
 
         @Override
         public void apply(MyAddressesView mvpView) {
-            mvpView.showMyAddressActionsDialog(address, comment);
+            mvpView.showActionsDialog(address, comment);
         }
     }
 
     @Override
-    public void hideMyAddressActionsDialog() {
+    public void hideActionsDialog() {
         HideMyAddressActionsDialogCommand hideMyAddressActionsDialogCommand = new HideMyAddressActionsDialogCommand();
         viewCommands.beforeApply(hideMyAddressActionsDialogCommand);
 
         if (hasNotView()) return;
 
         for (MyAddressesView view : views) {
-            view.hideMyAddressActionsDialog();
+            view.hideActionsDialog();
         }
 
         viewCommands.afterApply(hideMyAddressActionsDialogCommand);
@@ -89,19 +89,19 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
 
         @Override
         public void apply(MyAddressesView mvpView) {
-            mvpView.hideMyAddressActionsDialog();
+            mvpView.hideActionsDialog();
         }
     }
 
     @Override
-    public void showToastMessage(String message) {
+    public void showMessage(String message) {
         ShowToastMessageCommand showToastMessageCommand = new ShowToastMessageCommand(message);
         viewCommands.beforeApply(showToastMessageCommand);
 
         if (hasNotView()) return;
 
         for (MyAddressesView view : views) {
-            view.showToastMessage(message);
+            view.showMessage(message);
         }
 
         viewCommands.afterApply(showToastMessageCommand);
@@ -117,19 +117,19 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
 
         @Override
         public void apply(MyAddressesView mvpView) {
-            mvpView.showToastMessage(message);
+            mvpView.showMessage(message);
         }
     }
 
     @Override
-    public void showMyAddresses(List<MyAddress> items) {
+    public void showAddresses(List<MyAddress> items) {
         ShowMyAddressesCommand showMyAddressesCommand = new ShowMyAddressesCommand(items);
         viewCommands.beforeApply(showMyAddressesCommand);
 
         if (hasNotView()) return;
 
         for (MyAddressesView view : views) {
-            view.showMyAddresses(items);
+            view.showAddresses(items);
         }
 
         viewCommands.afterApply(showMyAddressesCommand);
@@ -144,6 +144,6 @@ public class MyAddressesViewState extends MvpViewState<MyAddressesView> implemen
         }
 
         @Override
-        public void apply(MyAddressesView mvpView) { mvpView.showMyAddresses(items); }
+        public void apply(MyAddressesView mvpView) { mvpView.showAddresses(items); }
     }
 }

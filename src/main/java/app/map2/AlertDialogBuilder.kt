@@ -103,4 +103,10 @@ class AlertDialogBuilder(
     fun setNegativeListener(negativeListener: ((AlertDialog) -> Unit)?) {
         this.negativeListener = negativeListener
     }
+
+    // The names the my-addresses screen uses for the setters above
+    fun setNegativeButton(text: String?) = setNegativeText(text)
+    fun setPositiveButton(text: String?) = setPositiveText(text)
+    fun setPositiveClickListener(listener: () -> Unit) = setPositiveListener { listener() }
+    fun create(): DialogHolder = build()
 }

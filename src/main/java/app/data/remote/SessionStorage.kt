@@ -37,7 +37,7 @@ interface SessionStorage {
     fun setToken(token: String?)
     fun setCurrentOrder(order: ClientAddress)
     fun setOrderOption(options: ClientAddress.Details)
-    fun getTariffAt(index: Int): Address2?
+    fun getTariffAt(index: Int): Address2
     fun setCityId(cityId: Int)
     fun setPickup(pickup: StoredPlace)
     fun getOrderList(): ArrayList<Long>?

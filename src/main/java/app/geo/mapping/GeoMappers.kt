@@ -415,3 +415,6 @@ fun CompletionNetworkModel.toReceipt(): Receipt = Receipt(
 fun ConnectionPathNetworkModel.toConnectionRef(): ConnectionRef = ConnectionRef(connectionPath.orEmpty())
 
 fun ClientAddress.Details.toRecord(): AddressDetailsNetworkModel = AddressDetailsNetworkModel(entrance, flat, comment)
+
+@JvmName("toOrderDtoOf")
+fun toOrderDto(tariff: Tariff): TariffInfo = tariff.toOrderDto()

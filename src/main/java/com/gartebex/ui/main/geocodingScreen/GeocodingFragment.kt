@@ -128,7 +128,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         val geocodingMode = presenter.screenKey
         val isStubMode = presenter.isStubMode
         val isSearchOnMapVisible = presenter.needsSearchOnMap
-        geocodingAdapter = AddressAdapter(isSearchOnMapVisible, openMap = { presenter.openSearchOnMap() }) { address -> presenter.onAddressSelected(address) }
+        geocodingAdapter = AddressAdapter(isSearchOnMapVisible, searchOnMapClickListener = { presenter.openSearchOnMap() }) { address -> presenter.onAddressSelected(address) }
         geocodingAdapter.setAddresses(ArrayList(), null)
 
         requireView().findViewById<RecyclerView>(R.id.geocodingRecyclerView).apply {

@@ -112,15 +112,15 @@ class GeocodingPresenter(
         )
     }
 
-    fun getScreenKey() = screenData?.screenKey
+    val screenKey get() = screenData?.screenKey
 
     /** Only the departure screen can turn off searching on the map. */
-    fun needsSearchOnMap(): Boolean =
+    val needsSearchOnMap: Boolean get() =
         screenData?.let {
             if (it.screenKey == "addressDepartureFragment") it.isNeedSearchOnMap else true
         } ?: true
 
-    fun isStubMode(): Boolean = settings.getServiceAlias() == "stub"
+    val isStubMode: Boolean get() = settings.getServiceAlias() == "stub"
 
     // ==================== ADDRESS SELECTION ====================
 
@@ -262,8 +262,8 @@ class GeocodingPresenter(
         val data = screenData ?: return
         val mapData = data.run {
             SearchOnMapScreenData(
-                screenKey = screenKey,
-                previousScreenKey = previousScreenKey,
+                previousScreenKey = screenKey,
+                backToScreenKey = previousScreenKey,
                 myAddress = myAddress,
                 currentAddressPosition = currentAddressPosition
             )

@@ -27,7 +27,7 @@ import md.taxiclub.client.R
 
 import moxy.presenter.InjectPresenter
 
-import myaddresses.DialogShowListener
+import myaddresses.BottomSheetShowListener
 import myaddresses.MyAddressAdapter
 import myaddresses.MyAddressesView
 
@@ -116,7 +116,7 @@ class MyAddressFragment : BaseFragment(), MyAddressesView {
         }
 
         bottomSheet?.setContentView(layout)
-        bottomSheet?.setOnShowListener(DialogShowListener())
+        bottomSheet?.setOnShowListener(BottomSheetShowListener())
         bottomSheet?.show()
     }
 

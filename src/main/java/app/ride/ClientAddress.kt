@@ -73,4 +73,10 @@ data class ClientAddress(
         get() = address
     val place: Address2
         get() = address
+    val pickupPointIdValue: Long?
+        get() = pickupPointId
+
+    fun updateDetails(details: Details) {
+        this.details = details
+    }
 }

@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.addressDetails
 
 import addressview.AddressDetailsEditView
-import androidx.appcompat.graphics.drawable.a_2
+import app.map2.TimerRegistry.TimerController
 import app.bus.OrderNotificationEvent
 import app.bus.RxBusCommon
 import collections.CollectionUtils
@@ -56,7 +56,7 @@ class AddressDetailsEditPresenter(
 
     override fun detachView(view: AddressDetailsEditView?) {
         super.detachView(view)
-        a_2.j(2)
+        TimerRegistry.TimerController(2).cancel()
     }
 
     override fun onFirstViewAttach() {
@@ -109,7 +109,7 @@ class AddressDetailsEditPresenter(
 
     private fun handleSaveError(e: Throwable) {
         ErrorLogger.d(e)
-        val failData = FailScreenData(previousScreenKey = "addressDetailsEditFragment", previousScreenData = orderId, isNetworkError = e.isNetworkError)
+        val failData = FailScreenData(previousScreenKey = "addressDetailsEditFragment", previousScreenData = orderId, isNetworkError = e.isNetworkError())
         router.replaceScreen(FailScreen(failData))
     }
 

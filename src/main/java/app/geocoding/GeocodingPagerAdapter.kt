@@ -13,7 +13,7 @@ import md.taxiclub.client.R
  */
 class GeocodingPagerAdapter(fragmentManager: FragmentManager,
                             private val context: Context?,
-                            private val source: String,
+                            private val source: String?,
                             private val skipHistory: Boolean,
                             enableSearchOnMap: Boolean) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     private val isMultiSelect = enableSearchOnMap

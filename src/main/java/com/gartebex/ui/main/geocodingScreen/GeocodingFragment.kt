@@ -161,7 +161,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         return true
     }
 
-    override fun showAddresses(addressList: MutableList<ClientAddress>) {
+    override fun showAddresses(addressList: List<ClientAddress>) {
         geocodingAdapter.setAddresses(addressList, null)
     }
 
@@ -179,7 +179,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         view?.let { it.hideKeyboard() }
     }
 
-    companion object {
+    companion object GeocodingFragmentFactory {
         fun newInstance(geocodingScreenData: GeocodingScreenData?): GeocodingFragment {
             val fragment = GeocodingFragment()
             val bundle = Bundle()

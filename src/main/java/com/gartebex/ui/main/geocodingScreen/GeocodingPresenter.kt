@@ -6,7 +6,6 @@ import app.data.remote.LocationSource
 import app.data.remote.OrderApi
 import app.data.remote.ProfileApi
 import app.data.remote.SessionStorage
-import app.bus.AddressSelectedEvent
 import app.geo.mapping.toLocation
 import app.geocoding.GeocodingView
 import app.repository.AppSettingsRepository

@@ -99,9 +99,5 @@ class TabGeocodingFragment : BaseFragment(), GeocodingTabView {
         }
 
         const val DEFAULT_TAB_TYPE = 0
-
-        // The pager's names for the same arguments: tab type, screen key, whether "search on map" is offered
-        fun newInstance(tabType: Int, source: String?, isMultiSelect: Boolean): TabGeocodingFragment =
-            newInstance(defaultTabType = tabType, screenKey = source, isNeedSearchOnMap = isMultiSelect)
     }
 }

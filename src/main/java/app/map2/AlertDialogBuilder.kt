@@ -124,5 +124,7 @@ class AlertDialogBuilder(
 
     fun setOnNegativeClick(negativeListener: ((AlertDialog) -> Unit)?) = setNegativeListener(negativeListener)
 
+    fun setPositiveClickListener(listener: () -> Unit) = setPositiveListener { listener() }
+
     fun create(): DialogHolder = build()
 }

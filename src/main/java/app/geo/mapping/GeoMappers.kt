@@ -421,3 +421,6 @@ fun app.network.model.RouteEstimation.toEstimationsOrder(): app.ride.Estimations
 fun app.network.model.Discount.toDomain(): app.ride.PointDiscount = app.ride.PointDiscount(amount, color)
 
 fun StoredPlace.toPaymentMethod(): PaymentPreference.PaymentItem = toPaymentMethodNullable()
+
+@JvmName("toOrderDtoOf")
+fun toOrderDto(tariff: Tariff): TariffInfo = tariff.toOrderDto()

@@ -128,7 +128,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         val geocodingMode = presenter.screenKey
         val isStubMode = presenter.isStubMode
         val isSearchOnMapVisible = presenter.needsSearchOnMap
-        geocodingAdapter = AddressAdapter(isSearchOnMapVisible, openMap = { presenter.openSearchOnMap() }) { address -> presenter.onAddressSelected(address) }
+        geocodingAdapter = AddressAdapter(isSearchOnMapVisible, searchOnMapClickListener = { presenter.openSearchOnMap() }) { address -> presenter.onAddressSelected(address) }
         geocodingAdapter.setAddresses(ArrayList(), null)
 
         requireView().findViewById<RecyclerView>(R.id.geocodingRecyclerView).apply {
@@ -161,7 +161,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         return true
     }
 
-    override fun showAddresses(addressList: MutableList<ClientAddress>) {
+    override fun showAddresses(addressList: List<ClientAddress>) {
         geocodingAdapter.setAddresses(addressList, null)
     }
 
@@ -179,7 +179,7 @@ class GeocodingFragment : BaseFragment(), GeocodingView {
         view?.let { it.hideKeyboard() }
     }
 
-    companion object {
+    companion object GeocodingFragmentFactory {
         fun newInstance(geocodingScreenData: GeocodingScreenData?): GeocodingFragment {
             val fragment = GeocodingFragment()
             val bundle = Bundle()

@@ -6,7 +6,6 @@ import app.data.remote.LocationSource
 import app.data.remote.OrderApi
 import app.data.remote.ProfileApi
 import app.data.remote.SessionStorage
-import app.di2.PinViewStyleable
 import app.geo.mapping.toLocation
 import app.geocoding.GeocodingView
 import app.repository.AppSettingsRepository
@@ -112,15 +111,15 @@ class GeocodingPresenter(
         )
     }
 
-    fun getScreenKey() = screenData?.screenKey
+    val screenKey get() = screenData?.screenKey
 
     /** Only the departure screen can turn off searching on the map. */
-    fun needsSearchOnMap(): Boolean =
+    val needsSearchOnMap: Boolean get() =
         screenData?.let {
             if (it.screenKey == "addressDepartureFragment") it.isNeedSearchOnMap else true
         } ?: true
 
-    fun isStubMode(): Boolean = settings.getServiceAlias() == "stub"
+    val isStubMode: Boolean get() = settings.getServiceAlias() == "stub"
 
     // ==================== ADDRESS SELECTION ====================
 
@@ -262,8 +261,8 @@ class GeocodingPresenter(
         val data = screenData ?: return
         val mapData = data.run {
             SearchOnMapScreenData(
-                screenKey = screenKey,
-                previousScreenKey = previousScreenKey,
+                previousScreenKey = screenKey,
+                backToScreenKey = previousScreenKey,
                 myAddress = myAddress,
                 currentAddressPosition = currentAddressPosition
             )
@@ -334,7 +333,7 @@ class GeocodingPresenter(
         subscribe(
             settings.loadDefaultService(),
             { serviceGroup ->
-                rxBusCommon.post(PinViewStyleable(addressForOrder.addressRef))
+                rxBusCommon.post(AddressSelectedEvent(addressForOrder))
                 handleGeocodeResult(serviceGroup, addressForOrder)
             },
             { handleLoadError(it) }

@@ -3,7 +3,7 @@ package app.json;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import wb.JsonWriterRegistry;
+import net.minidev.json.reader.JsonWriter;
 
 public final class JsonArray extends ArrayList<Object> implements JsonConvertible, JsonOptionalAppendable {
     public static void writeIterable(Iterable list, StringBuilder appendable, JsonOptions jsonoptions) throws IOException {
@@ -11,7 +11,7 @@ public final class JsonArray extends ArrayList<Object> implements JsonConvertibl
             appendable.append("null");
             return;
         }
-        JsonWriterRegistry.iterableWriter.write(list, appendable, jsonoptions);
+        JsonWriter.JSONIterableWriter.writeJSONString(list, appendable, jsonoptions);
     }
 
     @Override

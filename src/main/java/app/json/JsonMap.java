@@ -4,7 +4,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import wb.JsonWriterRegistry;
+import net.minidev.json.reader.JsonWriter;
 
 public final class JsonMap extends HashMap<String, Object> implements JsonConvertible, JsonOptionalAppendable {
     public static final int DEFAULT_FLAGS;
@@ -27,7 +27,7 @@ public final class JsonMap extends HashMap<String, Object> implements JsonConver
             appendable.append("null");
             return;
         }
-        JsonWriterRegistry.mapWriter.write(map, appendable, jsonoptions);
+        JsonWriter.JSONMapWriter.writeJSONString(map, appendable, jsonoptions);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.json;
 
 import java.io.IOException;
 
-public final class JsonOptions {
+public final class JsonOptions extends net.minidev.json.JSONStyle {
     public static final JsonOptions DEFAULT;
     private boolean pretty = false;
     private JsonEscapers.Checker valueEscaper;

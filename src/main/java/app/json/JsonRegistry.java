@@ -2,12 +2,12 @@ package app.json;
 
 import java.io.IOException;
 
-import wb.JsonValueWriter;
-import wb.JsonWriterRegistry;
-import xb.JsonReader;
+import net.minidev.json.reader.JsonWriterI;
+import net.minidev.json.reader.JsonWriter;
+import net.minidev.json.writer.JsonReader;
 
 public final class JsonRegistry {
-    public static final JsonWriterRegistry registry = new JsonWriterRegistry();
+    public static final JsonWriter registry = new JsonWriter();
     public static JsonOptions options = JsonOptions.DEFAULT;
 
     static {
@@ -20,17 +20,17 @@ public final class JsonRegistry {
             return;
         }
         Class<?> class_ = obj.getClass();
-        JsonValueWriter jsonwriter = registry.getWriter(class_);
+        JsonWriterI jsonwriter = registry.getWrite(class_);
         if(jsonwriter == null) {
             if(class_.isArray())
-                jsonwriter = JsonWriterRegistry.arrayWriter;
+                jsonwriter = JsonWriter.arrayWriter;
             else {
-                jsonwriter = registry.findWriter(obj.getClass());
+                jsonwriter = registry.getWriterByInterface(obj.getClass());
                 if(jsonwriter == null)
-                    jsonwriter = JsonWriterRegistry.fallbackWriter;
+                    jsonwriter = JsonWriter.beansWriterASM;
             }
             registry.registerWriter(jsonwriter, class_);
         }
-        jsonwriter.write(obj, appendable, jsonoptions);
+        jsonwriter.writeJSONString(obj, appendable, jsonoptions);
     }
 }

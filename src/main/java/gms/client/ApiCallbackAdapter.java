@@ -1,10 +1,10 @@
 package gms.client;
 
-import api.ApiClient;
+import com.google.android.gms.common.api.Response;
 import safetynet.AttestationClient;
 
 final class ApiCallbackAdapter
-    implements PendingResults.ResultHolder
+    implements com.google.android.gms.common.internal.PendingResultUtil.ResultConverter
 {
 
     ApiCallbackAdapter(AttestationClient attestationclient)
@@ -12,5 +12,13 @@ final class ApiCallbackAdapter
         client = attestationclient;
     }
 
-    final ApiClient client;
+    final Response client;
+
+    /** The result goes into the response, which becomes the task's result. */
+    @Override
+    public final Object convert(com.google.android.gms.common.api.Result result)
+    {
+        client.setResult(result);
+        return client;
+    }
 }

@@ -7,6 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import java.util.concurrent.Executor;
+import android.content.ServiceConnection;
+import com.google.android.gms.common.internal.zzn;
 
 public abstract class ClientSupervisor
 {
@@ -28,9 +30,9 @@ public abstract class ClientSupervisor
         return instance;
     }
 
-    protected abstract void unbindService(ServiceConfig serviceconfig, ConnectionCallback connectioncallback, String s);
+    protected abstract void unbindService(zzn serviceconfig, ServiceConnection connectioncallback, String s);
 
-    protected abstract boolean bindService(ServiceConfig serviceconfig, ConnectionCallback connectioncallback, String s, @Nullable Executor executor);
+    protected abstract boolean bindService(zzn serviceconfig, ServiceConnection connectioncallback, String s, @Nullable Executor executor);
 
     @NonNull
     public static HandlerThread getHandlerThread()

@@ -4,6 +4,8 @@ import android.content.ComponentName;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import com.google.android.gms.common.internal.Preconditions;
+import com.google.android.gms.common.internal.zzn;
 
 final class ConnectionHandlerCallback
     implements Handler.Callback
@@ -23,7 +25,7 @@ final class ConnectionHandlerCallback
             // Unbind a service that has no connections left.
             synchronized (GmsClientSupervisor.getConnectionStatuses(supervisor))
             {
-                ServiceConfig serviceconfig1 = (ServiceConfig)message.obj;
+                zzn serviceconfig1 = (zzn)message.obj;
                 ConnectionStatus connectionstatus2 = (ConnectionStatus)GmsClientSupervisor.getConnectionStatuses(supervisor).get(serviceconfig1);
                 if (connectionstatus2 != null && connectionstatus2.hasNoConnections())
                 {
@@ -42,7 +44,7 @@ final class ConnectionHandlerCallback
         }
         synchronized (GmsClientSupervisor.getConnectionStatuses(supervisor))
         {
-            ServiceConfig serviceconfig = (ServiceConfig)message.obj;
+            zzn serviceconfig = (zzn)message.obj;
             ConnectionStatus connectionstatus = (ConnectionStatus)GmsClientSupervisor.getConnectionStatuses(supervisor).get(serviceconfig);
             if (connectionstatus != null && connectionstatus.getState() == 3)
             {
@@ -57,7 +59,7 @@ final class ConnectionHandlerCallback
                 }
                 if (componentname == null)
                 {
-                    String s1 = serviceconfig.getPackageName();
+                    String s1 = serviceconfig.zzd();
                     Preconditions.checkNotNull(s1);
                     componentname = new ComponentName(s1, "unknown");
                 }

@@ -10,17 +10,18 @@ import android.os.StrictMode;
 
 import androidx.annotation.Nullable;
 
-import tracking.ConnectionTracker;
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.concurrent.Executor;
+import com.google.android.gms.common.internal.zzn;
 
 final class ConnectionStatus
     implements ServiceConnection, GmsConnectionListener
 {
 
-    public ConnectionStatus(GmsClientSupervisor gmsclientsupervisor, ServiceConfig serviceconfig)
+    public ConnectionStatus(GmsClientSupervisor gmsclientsupervisor, zzn serviceconfig)
     {
         owner = gmsclientsupervisor;
         config = serviceconfig;
@@ -28,7 +29,7 @@ final class ConnectionStatus
         state = 2;
     }
 
-    public final void addConnection(ConnectionCallback connectioncallback, ConnectionCallback connectioncallback1)
+    public final void addConnection(ServiceConnection connectioncallback, ServiceConnection connectioncallback1)
     {
         serviceConnections.put(connectioncallback, connectioncallback1);
     }
@@ -44,7 +45,7 @@ final class ConnectionStatus
         try
         {
             GmsClientSupervisor supervisor = owner;
-            connected = GmsClientSupervisor.getConnectionTracker(supervisor).bindService(GmsClientSupervisor.getContext(supervisor), s, config.getIntent(GmsClientSupervisor.getContext(supervisor)), this, config.getFlags(), executor);
+            connected = GmsClientSupervisor.getConnectionTracker(supervisor).zza(GmsClientSupervisor.getContext(supervisor), s, config.zzc(GmsClientSupervisor.getContext(supervisor)), this, config.zza(), executor);
             if (connected)
             {
                 Message message = GmsClientSupervisor.getHandler(owner).obtainMessage(1, config);
@@ -70,7 +71,7 @@ final class ConnectionStatus
         }
     }
 
-    public final void removeConnection(ConnectionCallback connectioncallback)
+    public final void removeConnection(ServiceConnection connectioncallback)
     {
         serviceConnections.remove(connectioncallback);
     }
@@ -85,7 +86,7 @@ final class ConnectionStatus
         state = 2;
     }
 
-    public final boolean hasConnection(ConnectionCallback connectioncallback)
+    public final boolean hasConnection(ServiceConnection connectioncallback)
     {
         return serviceConnections.containsKey(connectioncallback);
     }
@@ -148,7 +149,7 @@ final class ConnectionStatus
         return connected;
     }
 
-    private final ServiceConfig config;
+    private final zzn config;
     private boolean connected;
     private ComponentName component;
     @Nullable

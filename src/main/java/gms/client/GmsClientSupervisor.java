@@ -6,13 +6,15 @@ import android.os.Message;
 
 import androidx.annotation.Nullable;
 
-import aidl.EventHandler;
-import tracking.ConnectionTracker;
+import com.google.android.gms.internal.common.zzi;
+import com.google.android.gms.common.stats.ConnectionTracker;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
 
 import javax.annotation.concurrent.GuardedBy;
+import android.content.ServiceConnection;
+import com.google.android.gms.common.internal.zzn;
 
 final class GmsClientSupervisor extends ClientSupervisor
 {
@@ -22,14 +24,14 @@ final class GmsClientSupervisor extends ClientSupervisor
         connectionStatuses = new HashMap();
         ConnectionHandlerCallback connectionhandlercallback = new ConnectionHandlerCallback(this);
         context = context1.getApplicationContext();
-        handler = new EventHandler(looper, connectionhandlercallback);
+        handler = new zzi(looper, connectionhandlercallback);
         connectionTracker = ConnectionTracker.getInstance();
         unbindDelayMillis = 5000L;
         bindTimeoutMillis = 300000L;
     }
 
     @Override
-    protected final void unbindService(ServiceConfig serviceconfig, ConnectionCallback connectioncallback, String s)
+    protected final void unbindService(zzn serviceconfig, ServiceConnection connectioncallback, String s)
     {
         synchronized (connectionStatuses)
         {
@@ -53,7 +55,7 @@ final class GmsClientSupervisor extends ClientSupervisor
     }
 
     @Override
-    protected final boolean bindService(ServiceConfig serviceconfig, ConnectionCallback connectioncallback, String s, @Nullable Executor executor)
+    protected final boolean bindService(zzn serviceconfig, ServiceConnection connectioncallback, String s, @Nullable Executor executor)
     {
         synchronized (connectionStatuses)
         {
@@ -97,7 +99,7 @@ final class GmsClientSupervisor extends ClientSupervisor
         return gmsclientsupervisor.context;
     }
 
-    static EventHandler getHandler(GmsClientSupervisor gmsclientsupervisor)
+    static zzi getHandler(GmsClientSupervisor gmsclientsupervisor)
     {
         return gmsclientsupervisor.handler;
     }
@@ -115,7 +117,7 @@ final class GmsClientSupervisor extends ClientSupervisor
     @GuardedBy("connectionStatus")
     private final HashMap connectionStatuses;
     private final Context context;
-    private volatile EventHandler handler;
+    private volatile zzi handler;
     private final ConnectionTracker connectionTracker;
     private final long unbindDelayMillis;
     private final long bindTimeoutMillis;

@@ -2,17 +2,17 @@ package gms.client;
 
 import com.google.android.gms.common.api.Status;
 
-import api.ApiResult;
-import api.PendingResult;
-import tasks.TaskSource;
+import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.concurrent.TimeUnit;
 
 final class PendingResultCallback
-    implements PendingResult.ResultCallback
+    implements PendingResult.StatusListener
 {
 
-    PendingResultCallback(com.google.android.gms.common.api.internal.b_2 pendingoperation, TaskSource tasksource, PendingResults.ResultHolder resultholder)
+    PendingResultCallback(PendingResult pendingoperation, TaskCompletionSource tasksource, com.google.android.gms.common.internal.PendingResultUtil.ResultConverter resultholder)
     {
         pendingResult = pendingoperation;
         taskSource = tasksource;
@@ -20,16 +20,16 @@ final class PendingResultCallback
     }
 
     @Override
-    public final void onResult(Status status)
+    public final void onComplete(Status status)
     {
-        ApiResult apiresult;
+        Result apiresult;
         if (!status.isSuccess())
         {
-            taskSource.setException(StatusExceptions.fromStatus(status));
+            taskSource.setException(com.google.android.gms.common.internal.ApiExceptionUtil.fromStatus(status));
             return;
         }
         apiresult = pendingResult.await(0L, TimeUnit.MILLISECONDS);
-        TaskSource tasksource = taskSource;
+        TaskCompletionSource tasksource = taskSource;
         ApiCallbackAdapter apicalladapter = (ApiCallbackAdapter)resultHolder;
         apicalladapter.client.setResult(apiresult);
         tasksource.setResult(apicalladapter.client);
@@ -37,6 +37,6 @@ final class PendingResultCallback
     }
 
     final PendingResult pendingResult;
-    final TaskSource taskSource;
-    final PendingResults.ResultHolder resultHolder;
+    final TaskCompletionSource taskSource;
+    final com.google.android.gms.common.internal.PendingResultUtil.ResultConverter resultHolder;
 }

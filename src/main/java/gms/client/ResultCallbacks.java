@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 public interface ResultCallbacks extends IInterface
 {
 
-    public abstract void onCallback(@NonNull ServiceRequest servicerequest, @Nullable ServiceRequestParams servicerequestparams)
+    public abstract void onCallback(@NonNull com.google.android.gms.common.internal.IGmsCallbacks servicerequest, @Nullable com.google.android.gms.common.internal.GetServiceRequest servicerequestparams)
         throws RemoteException;
 
 }

@@ -5,16 +5,16 @@ import android.os.RemoteException;
 
 import androidx.annotation.NonNull;
 
-import app.maps.model.CircleOptions;
-import app.maps.model.MarkerOptions;
-import app.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.CircleOptions;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
 import javax.annotation.Nullable;
 
-import remote.CircleHandle;
-import remote.GroundOverlayHandle;
+import com.google.android.gms.internal.maps.zzz;
+import com.google.android.gms.internal.maps.zzh;
 import remote.MarkerHandle;
 import wrapper.ConfigDataSource;
 
@@ -24,9 +24,9 @@ public interface GoogleMapDelegate extends IInterface {
 
     MarkerHandle addMarker(MarkerOptions markerOptions) throws RemoteException;
 
-    CircleHandle addCircle(PolylineOptions circleOptions) throws RemoteException;
+    zzz addCircle(PolylineOptions circleOptions) throws RemoteException;
 
-    void setOnCameraChangeListener(@Nullable OnCameraChangeListener onCameraChangeListener) throws RemoteException;
+    void setOnCameraChangeListener(@Nullable com.google.android.gms.maps.internal.zzl onCameraChangeListener) throws RemoteException;
 
     @NonNull
     ProjectionDelegate getProjection() throws RemoteException;
@@ -42,7 +42,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     void animateCamera(@NonNull ConfigDataSource configDataSource) throws RemoteException;
 
-    void setOnMapClickListener(@Nullable OnMapClickListener onMapClickListener) throws RemoteException;
+    void setOnMapClickListener(@Nullable com.google.android.gms.maps.internal.zzaj onMapClickListener) throws RemoteException;
 
     void setOnCameraMoveStartedListener(@Nullable OnCameraMoveStartedListener onCameraMoveStartedListener) throws RemoteException;
 
@@ -52,7 +52,7 @@ public interface GoogleMapDelegate extends IInterface {
 
     void animateCameraWithCallback(ConfigDataSource configDataSource, @Nullable EmptyMapInterface emptyMapInterface) throws RemoteException;
 
-    GroundOverlayHandle addGroundOverlay(CircleOptions circleOptions) throws RemoteException;
+    zzh addGroundOverlay(CircleOptions circleOptions) throws RemoteException;
 
     void setOnCameraMoveListener(@Nullable OnCameraMoveListener onCameraMoveListener) throws RemoteException;
 

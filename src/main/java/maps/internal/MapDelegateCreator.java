@@ -4,7 +4,7 @@ import android.os.IInterface;
 import android.os.RemoteException;
 
 import remote.BitmapDescriptorFactoryDelegate;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public interface MapDelegateCreator extends IInterface {
     void initialize(ObjectWrapper objectWrapper, int i) throws RemoteException;

@@ -11,7 +11,7 @@ import com.google.android.gms.maps.GoogleMapOptions;
 import javax.annotation.Nullable;
 
 import wrapper.ConfigDataSource;
-import wrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 public interface MapFragmentDelegate extends IInterface {
     void getMapAsync(OnMapReadyCallback onMapReadyCallback) throws RemoteException;

@@ -576,9 +576,14 @@ public class ApiStandIn {
             return null;
         }
         if (is(r, "GET", "1.0/hitchhike/tickets/history")) {
+            // the app sends as offset the id of the last history ticket it holds: the page starts after that one
+            String after = r.query.get("offset");
             JsonArray a = new JsonArray();
-            for (JsonObject t : state.ticketHistory.values()) a.add(t);
-            return page(a, r.query.get("offset"), r.query.get("limit"));
+            boolean take = after == null;
+            for (Map.Entry<Long, JsonObject> e : state.ticketHistory.entrySet()) {
+                if (take) a.add(e.getValue()); else take = e.getKey().toString().equals(after);
+            }
+            return page(a, null, r.query.get("limit"));
         }
         if (is(r, "DELETE", "1.0/hitchhike/tickets/history/*")) {
             if (state.ticketHistory.remove(idArg()) == null) throw new ApiError(404, -70001, "No such ticket.");

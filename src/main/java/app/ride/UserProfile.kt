@@ -11,4 +11,7 @@ class UserProfile(
     var balance: BigDecimal?,
     var avatarUrl: String?,
     var note: String?
-)
+) {
+    // an empty ticket draft, filled field by field on the create screen
+    constructor() : this(null, null, null, null, null, null, null, null)
+}

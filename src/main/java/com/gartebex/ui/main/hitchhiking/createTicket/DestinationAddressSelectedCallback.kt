@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.hitchhiking.createTicket
 
-import addresses.AddressListFragment
+import sheets.AddressListFragment
 import app.ride.NamedOption
 
 internal class DestinationAddressSelectedCallback(

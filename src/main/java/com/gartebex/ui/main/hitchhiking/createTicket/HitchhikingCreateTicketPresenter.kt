@@ -2,6 +2,7 @@ package com.gartebex.ui.main.hitchhiking.createTicket
 
 import app.data.remote.HitchhikeApi
 import app.data.remote.MarkerContract
+import app.data.remote.currentServiceName
 import app.geo.mapping.toBankRecord
 import app.repository.ServiceRepository
 import app.ride.LoadHitchhikeUiModel

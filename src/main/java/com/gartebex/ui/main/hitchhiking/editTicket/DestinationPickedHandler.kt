@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.hitchhiking.editTicket
 
-import dialogs.AddressListFragment
+import sheets.AddressListFragment
 import app.ride.NamedOption
 
 class DestinationPickedHandler(

@@ -17,13 +17,13 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import app.geo.mapping.toBankRecord
 import app.ride.LoadHitchhikeUiModel
-import model.HitchhikeTicket
+import app.ride.UserProfile
 import app.ride.LocalDateTimeFormatter
 import app.ride.NamedOption
 import app.ride.TripOrder
 import moxy.InjectViewState
 import ru.terrakok.cicerone.Router
-import ticketview.HitchhikingEditTicketView
+import ticket.view.HitchhikingEditTicketView
 import app.data.remote.HitchhikeApi
 import app.data.remote.MarkerContract
 
@@ -45,8 +45,8 @@ class HitchhikingEditTicketPresenter(
         ticketsTime.month = month
         ticketsTime.day = dayOfMonth
         ticketModel.desiredDateTime = ticketsTime.toIsoString()
-        viewState.setDateText(month, dayOfMonth)
-        viewState.onTicketTimeChanged()
+        viewState.setDayForTicket(month, dayOfMonth)
+        viewState.readyForSaveTicket()
     }
 
     private var originPattern = ""
@@ -55,46 +55,46 @@ class HitchhikingEditTicketPresenter(
     private val searchSubject = PublishSubject.create<LoadHitchhikeUiModel>()
 
     // Each page holds ten addresses, so the page number becomes an offset.
-    private fun searchAddresses(data: LoadHitchhikeUiModel) =
+    internal fun searchAddresses(data: LoadHitchhikeUiModel) =
         hitchhikingUseCase.getPriceEstimate(data.query, (data.page*10).toLong())
 
     fun setOrigin(hitchhikeAddress: NamedOption) {
         ticketModel.destination = hitchhikeAddress.name
         ticketModel.eta = hitchhikeAddress.rank
-        viewState.setDestinationText(hitchhikeAddress.name)
+        viewState.setDestinationAddressForTicket(hitchhikeAddress.name)
         viewState.clearDestinationAddresses()
     }
 
     fun setDestination(hitchhikeAddress: NamedOption) {
         ticketModel.origin = hitchhikeAddress.name
         ticketModel.timestamp = hitchhikeAddress.rank
-        viewState.setOriginText(hitchhikeAddress.name)
+        viewState.setOriginAddressForTicket(hitchhikeAddress.name)
         viewState.clearOriginAddresses()
     }
 
     fun setPrice(price: BigDecimal) {
         ticketModel.cost = price
-        viewState.setPriceText("$price ${resources.getCurrentServiceName()}")
+        viewState.setPriceForTicket("$price ${resources.getCurrentServiceName()}")
     }
 
     fun setExtraInfo(description: String?) {
         ticketModel.promoCode = description
-        viewState.setExtraInfoText(description)
+        viewState.setTagsForTicket(description)
     }
 
     fun setTime(hour: Int, minutes: Int) {
         ticketsTime.hour = hour
         ticketsTime.minute = minutes
         ticketModel.desiredDateTime = ticketsTime.toIsoString()
-        viewState.setTimeText((hour*60 + minutes).formatMinutesAsTime())
-        viewState.onTicketTimeChanged()
+        viewState.setTimeForTicket((hour*60 + minutes).formatMinutesAsTime())
+        viewState.readyForSaveTicket()
     }
 
     fun searchDestination(addressDestinationPattern: String) {
         destinationPattern = addressDestinationPattern
         searchSubject.onNext(LoadHitchhikeUiModel(0, addressDestinationPattern) {
             viewState.clearDestinationAddresses()
-            viewState.addDestinationAddresses(it)
+            viewState.insertDestinationAddresses(it)
         })
     }
 
@@ -112,12 +112,12 @@ class HitchhikingEditTicketPresenter(
             minute = calendar.get(Calendar.MINUTE),
         )
 
-        viewState.setOriginText(ticketModel.origin)
-        viewState.setDestinationText(ticketModel.destination)
-        viewState.setPriceText("${ticketModel.cost.toInt()} ${resources.getCurrentServiceName()}")
+        viewState.setOriginAddressForTicket(ticketModel.origin)
+        viewState.setDestinationAddressForTicket(ticketModel.destination)
+        viewState.setPriceForTicket("${ticketModel.cost.toInt()} ${resources.getCurrentServiceName()}")
 
-        ticketModel.promoCode?.let { viewState.setExtraInfoText(it) }
-        ticketModel.comment?.let { viewState.setCommentText(it) }
+        ticketModel.promoCode?.let { viewState.setTagsForTicket(it) }
+        ticketModel.comment?.let { viewState.setCommentForTicket(it) }
         if (ticketModel.driverId == null) {
             ticketsTime.parseIsoString(ticketModel.desiredDateTime)
             setDate(ticketsTime.year, ticketsTime.month, ticketsTime.day)
@@ -134,26 +134,26 @@ class HitchhikingEditTicketPresenter(
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ (options, load) -> load.callback(options) }, { it.printStackTrace() })
+            .subscribe({ (options, load) -> load.successAction(options) }, { it.printStackTrace() })
     }
 
     fun searchOrigin(addressOriginPattern: String) {
         originPattern = addressOriginPattern
         searchSubject.onNext(LoadHitchhikeUiModel(0, addressOriginPattern) {
             viewState.clearOriginAddresses()
-            viewState.addOriginAddresses(it)
+            viewState.insertOriginAddresses(it)
         })
     }
 
     fun loadDestinationPage(page: Int) {
         searchSubject.onNext(LoadHitchhikeUiModel(page, destinationPattern) {
-            viewState.addDestinationAddresses(it)
+            viewState.insertDestinationAddresses(it)
         })
     }
 
     fun loadOriginPage(page: Int) {
         searchSubject.onNext(LoadHitchhikeUiModel(page, originPattern) {
-            viewState.addOriginAddresses(it)
+            viewState.insertOriginAddresses(it)
         })
     }
 
@@ -162,19 +162,19 @@ class HitchhikingEditTicketPresenter(
     }
 
     fun showDate() {
-        viewState.openDatePicker(ticketsTime.year, ticketsTime.month, ticketsTime.day)
+        viewState.showDayPicker(ticketsTime.year, ticketsTime.month, ticketsTime.day)
     }
 
     fun submitOrder() {
-        val requestToSend = HitchhikeTicket(
-            timestamp = ticketModel.timestamp,
-            origin = ticketModel.origin,
-            eta = ticketModel.eta,
-            destination = ticketModel.destination,
-            desiredDateTime = ticketsTime.toIsoString(),
-            cost = ticketModel.cost,
-            comment = ticketModel.comment,
-            promoCode = ticketModel.promoCode,
+        val requestToSend = UserProfile(
+            id = ticketModel.timestamp,
+            title = ticketModel.origin,
+            parentId = ticketModel.eta,
+            phone = ticketModel.destination,
+            email = ticketsTime.toIsoString(),
+            balance = ticketModel.cost,
+            avatarUrl = ticketModel.comment,
+            note = ticketModel.promoCode,
         )
 
         val apiRequest: Completable = if (ticketModel.driverId != null) {
@@ -196,26 +196,26 @@ class HitchhikingEditTicketPresenter(
     }
 
     fun showDescription() {
-        viewState.openExtraInfoEditor(ticketModel.promoCode)
+        viewState.showTagsDialog(ticketModel.promoCode)
     }
 
     fun showPhone() {
-        viewState.openCommentEditor(ticketModel.comment)
+        viewState.showCommentDialog(ticketModel.comment)
     }
 
     fun showPrice() {
-        viewState.openPricePicker(ticketModel.cost.toInt().toBigDecimal())
+        viewState.showPriceDialog(ticketModel.cost.toInt().toBigDecimal())
     }
 
     fun showTime() {
-        viewState.openTimePicker(ticketsTime.minute, ticketsTime.hour)
+        viewState.showTimePicker(ticketsTime.minute, ticketsTime.hour)
     }
 
     fun setComment(comment: String) {
 
         ticketModel.comment = if(comment.isEmpty()) null else comment
 
-        viewState.setCommentText(comment)
+        viewState.setCommentForTicket(comment)
     }
 
     companion object {

@@ -124,7 +124,7 @@ class MyOrdersFragment : BaseFragment(), TicketListView {
   }
 
   override fun showMessage(currencySign: String) {
-    ticketsAdapter.setCurrencySign(currencySign)
+    ticketsAdapter.currencySign = currencySign
   }
 
   override fun showUpdatedTickets(tickets: List<TripOrder>) {

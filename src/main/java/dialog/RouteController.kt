@@ -1,0 +1,4 @@
+package dialog
+
+// The same ticket sheet, for a closed ticket.
+typealias RouteController = TagsController

@@ -271,7 +271,7 @@ class TicketFilterAdapter(
                     findViewById<TextView>(R.id.fragmentHitchhikingFilterDayTextView).text =
                         "${filterViewState.day.second} ${
                             context.getString(
-                                DayLabelProvider.labelResIds()[filterViewState.day.first!!].toInt()
+                                DayLabelProvider.getDayLabelIds()[filterViewState.day.first!!].toInt()
                             )
                         }".lowercase()
                     findViewById<ImageView>(R.id.fragmentHitchhikingFilterDayIconImageView).setOnClickListener {
@@ -317,7 +317,7 @@ class TicketFilterAdapter(
                     driverShortTicket.desiredDateTime
                 )
             findViewById<TextView>(R.id.itemDriversTicketCarTextView).text =
-                "${driverShortTicket.extras.carBrand} ${driverShortTicket.extras.carModel}"
+                "${driverShortTicket.extras.brand} ${driverShortTicket.extras.model}"
             findViewById<TextView>(R.id.itemDriversTicketPriceTextView).text =
                 "${driverShortTicket.cost.formatPrice()}$currencySign"
             findViewById<ConstraintLayout>(R.id.itemDriversTicketConstraintLayout).setOnClick {

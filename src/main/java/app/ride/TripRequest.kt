@@ -9,6 +9,6 @@ class TripRequest(
     val destination: String,
     val desiredDateTime: String,
     val cost: BigDecimal,
-    val extras: CarInfo2?,
+    val extras: CarInfo2,
     val comment: String?
 )

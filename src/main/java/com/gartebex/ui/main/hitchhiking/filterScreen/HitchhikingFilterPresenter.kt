@@ -1,6 +1,6 @@
 package com.gartebex.ui.main.hitchhiking.filterScreen
 
-import address.AddressView
+import address.OrderAddressView
 import address.FilterViewState
 import com.gartebex.ui.common.base.BasePresenter
 import com.gartebex.ui.navigation.HitchhikingCreateTicketScreen
@@ -21,13 +21,14 @@ import ru.terrakok.cicerone.Router
 import app.ui.events.minutesAsTime
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
+import app.data.remote.currentServiceName
 
 @InjectViewState
 class HitchhikingFilterPresenter(
     private val router: Router,
     private val hitchhikingUseCase: HitchhikeApi,
     private val serviceRepository: ServiceRepository
-) : BasePresenter<AddressView>() {
+) : BasePresenter<OrderAddressView>() {
 
     private var isDaySelected = false
 
@@ -75,7 +76,7 @@ class HitchhikingFilterPresenter(
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
-                { (load, addresses) -> load.callback(addresses) },
+                { (load, addresses) -> load.successAction(addresses) },
                 { ErrorLogger.log(it) }
             )
 
@@ -83,8 +84,8 @@ class HitchhikingFilterPresenter(
     }
 
     // pages hold 10 addresses each
-    private fun loadAddresses(load: LoadHitchhikeUiModel) =
-        hitchhikingUseCase.getHitchhikeAddresses(load.query, (load.page * 10).toLong())
+    internal fun loadAddresses(load: LoadHitchhikeUiModel) =
+        hitchhikingUseCase.getPriceEstimate(load.query, (load.page * 10).toLong())
 
 
     fun searchOrigins(addressOriginPattern: String) {
@@ -132,7 +133,7 @@ class HitchhikingFilterPresenter(
         filterState.origin = ""
         viewState.setOriginAddressInFilter(filterState)
 
-        viewState.showOriginAddressEmptyState(AddressView.Placeholder.EMPTY_ORIGIN)
+        viewState.showOriginAddressEmptyState(OrderAddressView.EmptyState.EMPTY_ORIGIN)
 
         resetTickets()
     }
@@ -308,7 +309,7 @@ class HitchhikingFilterPresenter(
         if (latestTickets.isNotEmpty()) requestParams.offset = latestTickets.last().id
 
         if (!filterState.isDefault && latestTickets.isEmpty() && !ticketsLoaded) {
-            viewState.showOriginAddressEmptyState(AddressView.Placeholder.NO_TICKETS)
+            viewState.showOriginAddressEmptyState(OrderAddressView.EmptyState.NO_TICKETS)
         } else {
             ticketsLoaded = true
             viewState.hideOriginAddressEmptyState()
@@ -344,7 +345,7 @@ class HitchhikingFilterPresenter(
         viewState.clearDriversTickets()
         ticketsLoaded = false
         requestParams.offset = null
-        if (savedPlace.name.isNullOrEmpty()) viewState.showOriginAddressEmptyState(AddressView.Placeholder.EMPTY_ORIGIN)
+        if (savedPlace.name.isNullOrEmpty()) viewState.showOriginAddressEmptyState(OrderAddressView.EmptyState.EMPTY_ORIGIN)
         else {
             viewState.hideOriginAddressEmptyState()
             loadTickets()

@@ -9,7 +9,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import address.DateSetListener
-import address.FilterView
+import address.OrderAddressView
 import address.FilterViewCallback
 import address.FilterViewState
 import address.TicketFilterAdapter
@@ -35,7 +35,7 @@ import sheets.CarController
 import sheets.CommentDialog
 import sheets.DurationDialog
 
-class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback {
+class HitchhikingFilterFragment : BaseFragment(), OrderAddressView, FilterViewCallback {
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -55,11 +55,12 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
     lateinit var datePickerDialog: DatePickerDialog
     private val ticketsAdapter = TicketFilterAdapter(
             this,
-            FilterViewState(INITIAL_VALUE)
-        ) { presenter.onDriverTicketClicked(it) }
+            FilterViewState()
+        ) { presenter.loadDriverTicket(it) }
     private val driverTicketSheet = CarController()
     private val dateSetListener = DateSetListener(this)
     private val phoneSheet = CommentDialog()
+    internal val tagsPicker get() = phoneSheet
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -130,24 +131,24 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
             topRightSpans.addItemDecoration(dividerItemDecoration)
         }
 
-        driverTicketSheet.setOnDismissAction { presenter.onCarSheetDismissed() }
+        driverTicketSheet.setOnDismissAction { }
 
         fragmentHitchhikingFilterHistoryImageView.setOnClick {
             presenter.openMyOrders()
         }
 
         fragmentHitchhikingFilterCreateTicketTextView.setOnClick {
-            presenter.openCreateTicket()
+            presenter.createTicket()
         }
     }
 
-    override fun clearTickets() {
+    override fun clearDriversTickets() {
         ticketsAdapter.tickets.clear()
         ticketsAdapter.notifyDataSetChanged()
         fragmentHitchhikingFilterDriversTicketsRecyclerView.pause()
     }
 
-    override fun appendShortTickets(shortTickets: List<TripRequest>) {
+    override fun insertDriversTickets(shortTickets: List<TripRequest>) {
         ticketsAdapter.tickets.addAll(shortTickets)
         ticketsAdapter.notifyItemRangeInserted(ticketsAdapter.itemCount, shortTickets.size)
 
@@ -170,10 +171,10 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
             }
             setComment(driverTicket.comment ?: "")
             setDetails(
-                driverTicket.address.rank.toString() + "  " +
-                    driverTicket.address.name.capitalize() + ".",
-                driverTicket.extras.first + " " + driverTicket.extras.second,
-                driverTicket.address.code
+                driverTicket.address.firstName + "  " +
+                    driverTicket.address.lastName.capitalize() + ".",
+                driverTicket.extras.brand + " " + driverTicket.extras.model,
+                driverTicket.address.phone
             )
             setDate(formatLocalDateTime(this@HitchhikingFilterFragment.context, driverTicket.desiredDateTime))
             if (isAdded ||
@@ -186,15 +187,15 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
         }
     }
 
-    override fun hideDestinationSheet() {
+    override fun clearDestinationAddresses() {
         destinationSheet.clearAddresses()
         destinationSheet.refresh()
     }
 
-    override fun showPlaceholder(placeholder: FilterView.Placeholder) {
+    override fun showOriginAddressEmptyState(placeholder: OrderAddressView.EmptyState) {
         val stringResId = when (placeholder) {
-            FilterView.Placeholder.EMPTY_ORIGIN -> R.string.empty_result_hitchhike
-            FilterView.Placeholder.NO_TICKETS -> R.string.empty_result_hitchhike_tickets
+            OrderAddressView.EmptyState.EMPTY_ORIGIN -> R.string.empty_result_hitchhike
+            OrderAddressView.EmptyState.NO_TICKETS -> R.string.empty_result_hitchhike_tickets
         }
 
         fragmentHitchhikingFilterEmptyStateTextView.apply {
@@ -203,112 +204,112 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
         }
     }
 
-    override fun showEmptyState() {
+    override fun hideOriginAddressEmptyState() {
         fragmentHitchhikingFilterEmptyStateTextView.setHidden(true)
     }
 
-    override fun showPriceRange(min: Int, max: Int) {
+    override fun showTimePicker(min: Int, max: Int) {
         if (!priceRangeSheet.isAdded) {
             priceRangeSheet.setRange(min, max)
             priceRangeSheet.show(childFragmentManager, null)
         }
     }
 
-    override fun showDestinationSheet() {
+    override fun showDestinationPicker() {
         if (!destinationSheet.isAdded) {
             destinationSheet.show(childFragmentManager, null)
 
-            hideDestinationSheet()
+            clearDestinationAddresses()
 
-            presenter.searchDestination("")
+            presenter.searchDestinations("")
         }
     }
 
-    override fun showOriginSheet() {
+    override fun clearOriginAddresses() {
         originSheet.clearAddresses()
         originSheet.refresh()
     }
 
-    override fun showDestinationAddresses(addressesDestination: List<NamedOption>) {
+    override fun insertDestinationAddresses(addressesDestination: List<NamedOption>) {
         destinationSheet.setAddresses(addressesDestination)
         destinationSheet.refresh()
     }
 
-    override fun showOriginSheetFromPicker() {
+    override fun showOriginAddressPicker() {
         if (!originSheet.isAdded) {
             originSheet.show(childFragmentManager, null)
 
-            showOriginSheet()
+            clearOriginAddresses()
 
-            presenter.searchOrigin("")
+            presenter.searchOrigins("")
         }
     }
 
-    override fun showOriginAddresses(addressesOrigin: List<NamedOption>) {
+    override fun insertOriginAddresses(addressesOrigin: List<NamedOption>) {
         originSheet.setAddresses(addressesOrigin)
         originSheet.refresh()
     }
 
-    override fun showDatePicker(year: Int, month: Int, day: Int) {
+    override fun showDayPicker(year: Int, month: Int, day: Int) {
         datePickerDialog.updateDate(year, month, day)
         datePickerDialog.show()
     }
 
-    override fun showPhoneSheet(phone: String?) {
+    override fun showTagsPicker(phone: String?) {
         if (!phoneSheet.isAdded) {
             phoneSheet.setPhone(phone)
             phoneSheet.show(childFragmentManager, null)
         }
     }
 
-    override fun dismissSheets() {
-        showOriginSheetFromPicker()
+    override fun showOriginPicker() {
+        showOriginAddressPicker()
     }
 
-    override fun dialPhone(phone: String) {
+    override fun callToDriver(phone: String) {
         val intent = Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))
 
         startActivity(Intent.createChooser(intent, getString(R.string.call)))
     }
 
-    override fun showCurrency(currencySign: String) {
-        ticketsAdapter.currencySign = currencySign
+    override fun setCurrencySign(currencySign: String) {
+        ticketsAdapter.updateCurrencySign(currencySign)
     }
 
-    override fun onLoadMore() {
-        presenter.onLoadMore()
+    override fun showTimePicker() {
+        presenter.openTimePicker()
     }
 
-    override fun renderFilterStateTickets(filterViewState: FilterViewState) {
-        ticketsAdapter.filterViewState = filterViewState
+    override fun setDayInFilter(filterViewState: FilterViewState) {
+        ticketsAdapter.updateFilterState(filterViewState)
     }
 
-    override fun onFilterReset() {
-        presenter.onFilterReset()
+    override fun resetOrigin() {
+        presenter.clearOrigin()
     }
 
-    override fun renderFilterStateOriginSheet(filterViewState: FilterViewState) {
-        ticketsAdapter.filterViewState = filterViewState
+    override fun setTagsInFilter(filterViewState: FilterViewState) {
+        ticketsAdapter.updateFilterState(filterViewState)
     }
 
-    override fun onSortClicked() {
-        presenter.onSortClicked()
+    override fun showTagsPicker() {
+        presenter.openTagsPicker()
     }
 
-    override fun renderFilterStatePriceSheet(filterViewState: FilterViewState) {
-        ticketsAdapter.filterViewState = filterViewState
+    override fun setTimeInFilter(filterViewState: FilterViewState) {
+        ticketsAdapter.updateFilterState(filterViewState)
 
         priceRangeSheet.dismiss()
     }
 
-    override fun renderFilterStateDestinationSheet(filterViewState: FilterViewState) {
-        ticketsAdapter.filterViewState = filterViewState
+    override fun setOriginAddressInFilter(filterViewState: FilterViewState) {
+        ticketsAdapter.updateFilterState(filterViewState)
 
         originSheet.dismiss()
     }
 
-    override fun renderFilterStateRefresh(filterViewState: FilterViewState) {
-        ticketsAdapter.filterViewState = filterViewState
+    override fun setDestinationAddressInFilter(filterViewState: FilterViewState) {
+        ticketsAdapter.updateFilterState(filterViewState)
 
         destinationSheet.dismiss()
     }
@@ -327,29 +328,33 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
         )
     }
 
-    override fun onDateFilterClicked() {
-        presenter.onDateFilterClicked()
+    override fun showDayPicker() {
+        presenter.openDatePicker()
     }
 
-    override fun onSwapAddresses() {
-        presenter.onSwapAddresses()
+    override fun resetDestination() {
+        presenter.clearDestination()
     }
 
-    override fun onClearFilters() {
-        presenter.onClearFilters()
+    override fun resetTime() {
+        presenter.clearTime()
     }
 
-    override fun onHistoryClicked() {
-        presenter.onHistoryClicked()
+    override fun resetTags() {
+        presenter.clearTags()
     }
 
-    override fun onBackPressed() {
-        presenter.onBackPressed()
+    override fun resetDay() {
+        presenter.resetDate()
+    }
+
+    override fun onBackPressed(): Boolean {
+        presenter.goBack(); return true
     }
 
     private val originListener = object : PagingRecyclerView.PagingListener {
         override fun onPageRequested(page: Int) {
-            presenter.loadOriginPage(page)
+            presenter.loadOrigins(page)
         }
 
         override fun onLoadFinished() {
@@ -358,7 +363,7 @@ class HitchhikingFilterFragment : BaseFragment(), FilterView, FilterViewCallback
 
     private val destinationListener = object : PagingRecyclerView.PagingListener {
         override fun onPageRequested(page: Int) {
-            presenter.loadDestinationPage(page)
+            presenter.loadDestinations(page)
         }
 
         override fun onLoadFinished() {

@@ -25,7 +25,7 @@ class FragmentClickListener(val fragment: Any,
         when(this.view) {
 
             0 -> (fragment as GeocodingFragment).onBackPressed()
-            1 -> (fragment as HitchhikingCreateTicketFragment).requirePresenter().submit()
+            1 -> (fragment as HitchhikingCreateTicketFragment).requirePresenter().submitOrder()
             2 -> (fragment as CommentDialog).apply { (findViewCached(R.id.fragmentHitchhikeTagsPassengerSwitchButton) as SwitchButton).isChecked = !(findViewCached(R.id.fragmentHitchhikeTagsPassengerSwitchButton) as SwitchButton).isChecked }
             3 -> DurationDialog.handleClick(fragment as DurationDialog)
             4 -> TicketFilterAdapter.clearTime(fragment as TicketFilterAdapter)

@@ -19,8 +19,8 @@ class BackNavigationClick(
             0 -> (target as AgreementFragment).presenter.goBack()
             1 -> (target as BonusesRegistrationFragment).presenter.requestHideKeyboard()
             2 -> (target as BonusHistoryFragment).requirePresenter().onBackClicked()
-            3 -> (target as HitchhikingCreateTicketFragment).requirePresenter().onBackClicked()
-            4 -> (target as HitchhikingEditTicketFragment).requirePresenter().onBackClicked()
+            3 -> (target as HitchhikingCreateTicketFragment).requirePresenter().goBack()
+            4 -> (target as HitchhikingEditTicketFragment).requirePresenter().openMyOrders()
             else -> (target as EditOrderOptionsFragment).requirePresenter().onBackClicked()
         }
     }

@@ -12,7 +12,7 @@ class DateSetListener constructor(val fragment: BaseFragment, val state: Int) : 
             /**
              * [HitchhikingCreateTicketFragment]
              */
-            0 -> (fragment as HitchhikingCreateTicketFragment).requirePresenter().onDateSelected(year, month, day)
+            0 -> (fragment as HitchhikingCreateTicketFragment).requirePresenter().setDate(year, month, day)
 
             /**
              * [HitchhikingEditTicketFragment]

@@ -10,7 +10,7 @@ class TicketClickListener(
     override fun onClick(view: View?) {
         when (state) {
 
-            0 -> fragment.requirePresenter().onSubmitClicked()
+            0 -> fragment.requirePresenter().submitOrder()
 
             else -> fragment.requirePresenter().onQueryChanged("")
         }

@@ -132,6 +132,7 @@ class HitchhikingFilterFragment : BaseFragment(), OrderAddressView, FilterViewCa
         }
 
         driverTicketSheet.setOnDismissAction { }
+        driverTicketSheet.setOnCallAction { presenter.callDriver() }
 
         fragmentHitchhikingFilterHistoryImageView.setOnClick {
             presenter.openMyOrders()

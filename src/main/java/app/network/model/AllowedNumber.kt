@@ -10,4 +10,8 @@ class AllowedNumber {
     @SerializedName("number")
     var number: String? = null
         private set
+
+    // The names ServiceRepository reads: how the dispatcher is called ("direct", "via server", "no") and the number
+    val status: String get() = allow.orEmpty()
+    val text: String? get() = number
 }

@@ -29,6 +29,7 @@ class ServiceSettingsNetworkModel {
 
     @SerializedName("geocodingDelay")
     var geocodingDelay: GeocodingDelayNetworkModel? = null
-    @SerializedName("locationService")
-    var locationService: LocationServiceNetworkModel? = null
+
+    // ServiceRepository reads the dispatcher-call setting under this name
+    val locationService: AllowedNumber? get() = dispatcherCall
 }

@@ -71,4 +71,8 @@ class AddressRepository(internal val dataSource: AppRepository) :
         )
             .toPlace()
     }
+
+    fun getLocationSource(): AddressRepository = this
+
+    fun observeLocation(): Flowable<LocationState> = getLocationStream()
 }

@@ -149,4 +149,6 @@ class AppSettingsRepository(
     fun callDispatcher(phone: String): io.reactivex.rxjava3.core.Completable = dataSource.deferDeleteByName(phone)
 
     fun isOneScreenOrderEnabled(): Boolean = isProfileComplete()
+
+    fun isCardSaved(): Boolean = dataSource.isLocationDialogShown()
 }

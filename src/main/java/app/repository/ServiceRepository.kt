@@ -205,4 +205,11 @@ class ServiceRepository(private val generalDataSource: AppRepository,
         }
     }
 
+    // The kind of the saved service: "stub" when the service does not serve the place
+    fun getServiceAlias(): String = getServiceName()
+
+    fun loadCurrentServiceAlias(): String = getServiceAlias()
+
+    // The message of the saved service (shown when it is a "stub")
+    fun getServiceCurrency(): String? = getCurrency()
 }

@@ -173,4 +173,7 @@ class AddressDetailsEditPresenter(
         clientAddress = null
         fetchOrder(orderId)
     }
+
+    // The toolbar's navigation action
+    fun onActionClicked() = navigateAfterSave()
 }

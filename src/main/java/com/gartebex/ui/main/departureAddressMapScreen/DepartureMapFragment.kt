@@ -385,3 +385,5 @@ class DepartureMapFragment() :  BaseMapFragment<MyAddressesView, DepartureMapPre
     companion object
 
 }
+
+private fun MainActivity.findViewCached(id: Int): View? = findViewById(id)

@@ -304,7 +304,7 @@ class PaymentSelectionPresenter(
 	private fun onOrderInfoLoaded(orderInfo: RideOrder) {
 		orderId?.let {
 			if (orderInfo.statusId == 5) {
-				router.replaceScreen(OrderProcessingScreen(orderId = it))
+				router.replaceScreen(OrderProcessingScreen(idOrderInfo = it))
 			} else {
 				TimerController(2).apply {
 					setFinishCallback {

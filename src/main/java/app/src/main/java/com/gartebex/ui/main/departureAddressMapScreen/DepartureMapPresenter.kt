@@ -85,7 +85,7 @@ class DepartureMapPresenter(
 
         listenEvent(rxBusCommon, AddressSelectedEvent::class.java) { address ->
             pendingRoute = address.clientAddress
-            address.clientAddress.details.position?.also {
+            address.clientAddress.address.position?.also {
                 val location = it.toLocation()
                 viewState.followLocation(location)
                 updateMapLocation(location)
@@ -296,7 +296,7 @@ class DepartureMapPresenter(
 
         if (orderFlow.getServiceAlias() != "stub") {
 
-            val currPos = orderUseCase.getCurrentOrder()?.details
+            val currPos = orderUseCase.getCurrentOrder()?.address
                 ?: mapSource.getNearbyAddresses()
                     .run { firstOrNull() as Address2 }
 
@@ -337,16 +337,16 @@ class DepartureMapPresenter(
 
         val location = mapSource.getCurrentLocation()
 
-        routeToShow.details.position = GeoPoint(location.latitude, location.longitude)
+        routeToShow.address.position = GeoPoint(location.latitude, location.longitude)
 
 
         // обновляем заказ, только если точка сместилась более чем на 50 метров
-        val pos = orderUseCase.getCurrentOrder()?.details?.position?.toLocation()
+        val pos = orderUseCase.getCurrentOrder()?.address?.position?.toLocation()
         if (pos == null || pos.distanceTo(location) > 50) {
             orderUseCase.setPendingOrder(routeToShow)
         }
 
-        val addressName = routeToShow.details.run {
+        val addressName = routeToShow.address.run {
             when {
                 houseNumberComponent != null && streetComponent != null -> {
                     val result = StringBuilder()
@@ -490,7 +490,7 @@ class DepartureMapPresenter(
 
     private fun onRetrievePinInfoSuccess(timer: Int) {
         when {
-            orderUseCase.getLocation().source == "contractor" -> {
+            orderUseCase.getLocation()?.name == "contractor" -> {
                 viewState.showAddressSuggestions(PinState.Shown)
             }
 
@@ -504,3 +504,9 @@ class DepartureMapPresenter(
         }
     }
 }
+
+// The location stream's events: the first fix or a change of the location providers ask for a full refresh
+private val app.location.LocationState.isInitial: Boolean
+    get() = this !is app.location.LocationState.Located || cached
+private val app.location.LocationState.location: Location
+    get() = (this as app.location.LocationState.Located).location

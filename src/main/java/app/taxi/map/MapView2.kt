@@ -143,4 +143,9 @@ interface MapView2 : MvpView {
     fun showDepartureAddress(departure: ClientAddress, isEnabled: Boolean)
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun moveMapToPoint(location: Location)
+    // The order was refused: the client may not order (API error -10070) / has too many active orders (-40195)
+    @StateStrategyType(SkipStrategy::class)
+    fun showRestrictionDialog()
+    @StateStrategyType(SkipStrategy::class)
+    fun showOrderLimitDialog()
 }

@@ -2237,4 +2237,52 @@ public final class MapViewState extends MvpViewState<MapView2> implements MapVie
             view.buildRoute(routePoints, otherPoints);
         }
     }
+
+    @Override
+    public void showRestrictionDialog() {
+        ShowRestrictionDialogCommand command = new ShowRestrictionDialogCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (MapView2 view : views) {
+            view.showRestrictionDialog();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public final class ShowRestrictionDialogCommand extends ViewCommand<MapView2> {
+        ShowRestrictionDialogCommand() {
+            super("showRestrictionDialog", SkipStrategy.class);
+        }
+
+        @Override
+        public final void apply(MapView2 view) {
+            view.showRestrictionDialog();
+        }
+    }
+
+    @Override
+    public void showOrderLimitDialog() {
+        ShowOrderLimitDialogCommand command = new ShowOrderLimitDialogCommand();
+        viewCommands.beforeApply(command);
+        if (hasNotView()) {
+            return;
+        }
+        for (MapView2 view : views) {
+            view.showOrderLimitDialog();
+        }
+        viewCommands.afterApply(command);
+    }
+
+    public final class ShowOrderLimitDialogCommand extends ViewCommand<MapView2> {
+        ShowOrderLimitDialogCommand() {
+            super("showOrderLimitDialog", SkipStrategy.class);
+        }
+
+        @Override
+        public final void apply(MapView2 view) {
+            view.showOrderLimitDialog();
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.gartebex.ui.main.orderCreation
 
 import android.text.SpannableString
 import android.text.Spanned
+import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.TextView
 import app.order.map.DelayedUiUpdate
@@ -31,3 +32,6 @@ public class DestinationAddressLayoutListener internal constructor(
     OrderCreationMapFragment.callUpdateMapPadding(fragment)
   }
 }
+
+// The fragment's view with the id (kotlin-android-extensions' cached lookup), null before its view exists
+internal fun OrderCreationMapFragment.findCachedViewById(id: Int): View? = view?.findViewById(id)

@@ -413,5 +413,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
 
     companion object {
         const val PREVIOUS_SCREEN_KEY = "previousScreenKey"
+
+        fun callUpdateMapPadding(fragment: OrderCreationMapFragment) = fragment.updateMapPadding()
     }
 }

@@ -29,9 +29,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
-import app.ride.ClientAddress
-import app.geo.mapping.toClientAddress
-import app.geo.mapping.toLatLngPair
+import app.geo.mapping.PaymentPreference.CashPayment
+import app.geo.mapping.toPaymentMethod
+import app.geo.mapping.toAccountRecord
 import app.geo.mapping.toLocation
 import md.taxiclub.client.R
 import app.ride.AccountBalance
@@ -53,6 +53,9 @@ import ru.terrakok.cicerone.Router
 import app.map2.TimerRegistry
 import app.taxi.map.MapView2
 import java.math.BigDecimal
+import app.location.LocationState
+import app.model.stored.StoredPlace
+import app.geo.mapping.PaymentPreference
 
 @InjectViewState
 class OrderCreationMapPresenter(
@@ -108,7 +111,7 @@ class OrderCreationMapPresenter(
                         presenter.updateSessionTime(firstItem.id)
                     }
                 }
-                "stub" -> routerOf(presenter).d()
+                "stub" -> routerOf(presenter).exit()
             }
         }
 
@@ -126,7 +129,7 @@ class OrderCreationMapPresenter(
             when {
                 apiException?.code == -10070 -> presenter.viewState.showRestrictionDialog()
                 apiException?.code == -40195 -> presenter.viewState.showOrderLimitDialog()
-                else -> routerOf(presenter).j(
+                else -> routerOf(presenter).replaceScreen(
                     FailScreen(
                         FailScreenData(
                             previousScreenKey = "departureMapFragment",
@@ -143,10 +146,14 @@ class OrderCreationMapPresenter(
             vm.clearSession()
             vm.clearCounter()
             if (!presenter.verified) {
-                routerOf(presenter).i(OrdersListScreen())
+                routerOf(presenter).newRootScreen(OrdersListScreen())
             }
-            routerOf(presenter).f(OrderProcessingScreen(orderId))
+            routerOf(presenter).navigateTo(OrderProcessingScreen(orderId))
         }
+
+        fun onAccountBalance(presenter: OrderCreationMapPresenter, balance: AccountBalance) = setAccountBalance(presenter, balance)
+
+        fun onServiceGroup(presenter: OrderCreationMapPresenter, group: ServiceGroup) = handleServiceGroup(presenter, group)
     }
 
     private fun refreshMap(addresses: ArrayList<Address2>, points: ArrayList<GeoPoint>) {
@@ -262,8 +269,8 @@ class OrderCreationMapPresenter(
         points: List<GeoPoint>,
         distance: Double?
     ) {
-        orderUseCase.setLanguage(estimation.cost)
-        val timeParams = estimation.tokenTtlSeconds
+        orderUseCase.setLanguage(estimation.estimationToken.orEmpty())
+        val timeParams = estimation.tokenTTLSeconds
         if (timeParams != null) {
             // A timer already running under id 6 is cancelled before a new one starts
             if (TimerRegistry.TimerController(6).running() != null) {
@@ -335,11 +342,11 @@ class OrderCreationMapPresenter(
     }
 
     fun initOrder() {
-        orderUseCase.setLocation(ClientAddress.Empty(0).toLatLngPair())
+        orderUseCase.setLocation(CashPayment(0).toAccountRecord())
         rxBusCommon.post(ServiceChangedEvent())
         serviceRepository.clearSavedService()
         execute(serviceRepository.loadDefaultService(), { handleServiceGroup(this, it) }, { })
-        viewState.setClientAddress(ClientAddress.Empty(0))
+        viewState.setClientAddress(CashPayment(0))
     }
 
     fun updateSessionTime(time: Long) {
@@ -351,7 +358,7 @@ class OrderCreationMapPresenter(
         notificationsEnabled = profileUseCase.isNotificationsEnabled
         verified = profileUseCase.isVerified
         super.attachView(view)
-        val clientAddress = orderUseCase.location.toClientAddress()
+        val clientAddress = orderUseCase.location
         viewState.setClientAddress(clientAddress)
         val hasService = serviceRepository.serviceId != "none"
         if (clientAddress.kind != "contractor" && hasService && !verified) {
@@ -399,15 +406,15 @@ class OrderCreationMapPresenter(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         orderUseCase.clearLocation()
-        addressRepository.locationStream
-            .updates()
+        addressRepository.getLocationStream()
+            .filter { it is LocationState.Located }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onLocationReady(this) }
             .addTo(compositeDisposable)
         subscribeToEvent(rxBusCommon, OrderRestrictionEvent::class.java) {
             viewState.showRestrictionDialog()
         }
-        setScreenTag("orderCreationScreenFragment")
+        setScreenKey("orderCreationScreenFragment")
         searchMode = serviceRepository.serviceMode
     }
 
@@ -427,7 +434,7 @@ class OrderCreationMapPresenter(
             .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it) {
-                    routerOf(this).f(
+                    routerOf(this).navigateTo(
                         AddressDestinationScreen(
                             GeocodingScreenData(
                                 screenKey = "addressDestinationFragment",
@@ -524,7 +531,7 @@ class OrderCreationMapPresenter(
     }
 
     fun openAddressDetails() {
-        val screen = orderUseCase.currentOrder?.let { AddressDetailsEditScreen(address = it) }
+        val screen = orderUseCase.currentOrder?.let { AddressDetailsEditScreen(clientAddressForEdit = it) }
             ?: AddressDetailsEditScreen()
         router.navigateTo(screen)
     }
@@ -568,4 +575,79 @@ class OrderCreationMapPresenter(
             viewState.requestTermsAcceptance()
         }
     }
+
+    // The names the screen's handlers call
+    fun selectTariff(tariffId: Long) = updateSessionTime(tariffId)
+
+    fun changeTariffPosition(position: Int) = showOptionsAt(position)
+
+    fun hideInDebtAlert() = createOrder()
+
+    fun showEstimate(tariff: Tariff?, estimation: EstimationOrder?, points: List<GeoPoint>?, distance: Double?) {
+        if (tariff != null && estimation != null) applyEstimation(tariff, estimation, points.orEmpty(), distance)
+    }
 }
+
+// The getters of the session and repositories under the property names this presenter reads them by
+private val SessionStorage.config get() = getConfig()
+private val SessionStorage.savedAddresses get() = getSavedAddresses()
+private val SessionStorage.currentOrder get() = getCurrentOrder()
+private val SessionStorage.phone get() = getPhone()
+private val SessionStorage.orderList get() = getOrderList()
+private val SessionStorage.token get() = getToken().orEmpty()
+private val SessionStorage.isLoggedIn get() = isLoggedIn()
+private val SessionStorage.tariff get() = getTariff()
+private val SessionStorage.selectedService get() = getSessionTime()
+// The stored payment method; cash when none is stored
+private val SessionStorage.location get() = (getLocation() ?: StoredPlace()).toPaymentMethod()
+private val ServiceRepository.serviceMode get() = getServiceMode()
+private val ServiceRepository.serviceOptions get() = getServiceOptions()
+private val ServiceRepository.serviceId get() = getServiceId()
+private val ServiceRepository.isServiceEnabled get() = isServiceEnabled()
+private val ProfileApi.isNotificationsEnabled get() = isNotificationsEnabled()
+private val ProfileApi.isVerified get() = isVerified()
+private val AppSettingsRepository.isNotificationsEnabled get() = isNotificationsEnabled()
+private val AppSettingsRepository.isTermsAccepted get() = isTermsAccepted()
+private val AddressRepository.lastLocation get() = getLastLocation()
+private fun BonusRepository.loadBalance() = getUserProfile()
+private val PaymentRepository.currentPromo get() = getCurrentPromo()
+private fun TimerRegistry.cancel(timerId: Int) = TimerRegistry.TimerController(timerId).cancel()
+private fun TimerRegistry.TimerController.running() = getTimer()
+
+// The view commands (MapView2, MapViewState) under the names this presenter calls them by.
+// Its "zoom" is the height of the bottom panels: the map's bottom padding.
+private fun MapView2.setMapZoom(padding: Float) = setCopyrightOverlayPaddingBottom(padding)
+private fun MapView2.setMarkerOffset(padding: Float) = setYCentrePaddingByDp(padding)
+private fun MapView2.fitRoute(points: List<GeoPoint>, padding: Float) = setAutoZoom(points, padding)
+private fun MapView2.drawRoute(route: List<GeoPoint>, addressPoints: List<GeoPoint>) = buildRoute(route, addressPoints)
+private fun MapView2.showUserLocation(location: Location) = showCurrentLocationMarker(location)
+private fun MapView2.moveCamera(location: Location) = moveMapToPoint(location)
+private fun MapView2.setPhoneIndicator(commentSet: Boolean) = showOrHideCommentCheckMark(commentSet)
+private fun MapView2.setCounterText(count: String) = showOptionsCount(count)
+private fun MapView2.hideDestinations() = hideAddAddressIcon()
+private fun MapView2.showDestinations() = showAddAddressIcon()
+private fun MapView2.showEmptyDestinations() = hideDistance()
+private fun MapView2.clearDestinationText() = hideCityDestinationAddress()
+private fun MapView2.setDestinationHint(textRes: Int) = setDestinationAddress(textRes)
+private fun MapView2.setDestinationTextColor(colorRes: Int) = setColorDestinationText(colorRes)
+private fun MapView2.setDestinationTitle(city: String) = setCityDestinationAddress(city)
+private fun MapView2.setDestinationsText(count: Int, text: String) = showDestinationAddresses(count, text)
+// Departure and destination in one city: neither city is shown
+private fun MapView2.showLoggedInState() {
+    hideCityDestinationAddress()
+    hideCityAddress()
+}
+private fun MapView2.showTariffHint(hint: String?) = setCostAndShortDescription(hint.orEmpty())
+private fun MapView2.showOptions(index: Int, tariffs: List<Tariff>) = showTariffDescriptionDialog(index, tariffs)
+private fun MapView2.showServices(selectedTariffId: Long, tariffs: List<Tariff>) =
+    showTariffs(tariffs.indexOfFirst { it.id == selectedTariffId }, tariffs)
+private fun MapView2.setClientAddress(payment: PaymentPreference.PaymentItem) = showPayPrefer(payment)
+private fun MapView2.setOrderTime(time: String) = showOrderTimeDelay(time)
+private fun MapView2.showOrderTime() = showToBook()
+private fun MapView2.clearOrderDetails() = hideOrderTimeDelay()
+private fun MapView2.collapseOrderDetails() = showToOrder()
+private fun MapView2.showBalanceDialog() = showBonuses()
+private fun MapView2.showPermissionsGranted() = enableMyLocationButton()
+private fun MapView2.showPermissionsMissing() = disableMyLocationButton()
+private fun MapView2.requestNotificationsPermission() = requestGpsPermission()
+private fun MapView2.requestTermsAcceptance() = requestGeocodingPermission()

@@ -19,7 +19,7 @@ class DelayedUiUpdate(
         when (mode) {
             0 -> (view as TariffDescriptionView).setTariffs(
                 count,
-                target as List<*>
+                @Suppress("UNCHECKED_CAST") (target as List<app.ride.Tariff>)
             )
 
             else -> {

@@ -105,7 +105,7 @@ interface MapView2 : MvpView {
     @StateStrategyType(SkipStrategy::class)
     fun showDestinationAddresses(index: Int, address: String)
     fun showPayPrefer(payPrefer: PaymentPreference.PaymentItem)
-    fun setCostAndShortDescription(costText: String)
+    fun setCostAndShortDescription(costText: String?)
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun restoreCopyright()
     @StateStrategyType(SkipStrategy::class)

@@ -13,21 +13,21 @@ public class MapFragmentCallbacks internal constructor(
     private val fragment: OrderCreationMapFragment
 ) : TariffEstimateView {
   public override fun showEstimate(
-    tariff: Tariff?,
-    estimate: EstimationOrder?,
-    secondEstimate: List<GeoPoint>?,
+    tariff: Tariff,
+    estimate: EstimationOrder,
+    secondEstimate: List<GeoPoint>,
     secondTariff: Double?,
   ) {
-    fragment.createPresenter().showEstimate(tariff, estimate, secondEstimate, secondTariff)
+    fragment.createPresenter().applyEstimation(tariff, estimate, secondEstimate, secondTariff)
   }
 
   public override fun setSubmissionTime(time: Long) {
     val presenter = fragment.createPresenter()
     (presenter.viewState as MapView2).showOptionsCount("")
-    presenter.selectTariff(time)
+    presenter.updateSessionTime(time)
   }
 
-  public override fun setEstimates(tariffIdToEstimate: LinkedHashMap<*, *>) {
+  public override fun setEstimates(tariffIdToEstimate: LinkedHashMap<Long, EstimationOrder>) {
     val view = fragment.findCachedViewById(R.id.fragmentOrderCreationTariffDescriptionView) as TariffDescriptionView?
     if (view != null) {
       view.setEstimations(tariffIdToEstimate)

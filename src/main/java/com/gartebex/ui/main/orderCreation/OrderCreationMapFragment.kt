@@ -36,13 +36,19 @@ import app.ride.Tariff
 import moxy.presenter.InjectPresenter
 import app.map4.BaseMapFragment
 import app.taxi.map.MapView2
-import order.TariffDescriptionShowTask
+import app.order.map.DelayedUiUpdate
 import app.geo.mapping.PaymentPreference.CardPayment
 import app.geo.mapping.PaymentPreference.CashPayment
 import app.geo.mapping.PaymentPreference.ContractorPayment
 import app.geo.mapping.PaymentPreference.PaymentItem
 import app.geo.mapping.PaymentPreference.PersonalAccountPayment
 import tariff.ui.TariffsPresenter
+import android.location.Location
+import app.ride.CustomMarkerModel
+import app.ride.Driver
+import app.ride.Marker
+import app.ride.PickupPointBubble
+import app.ride.PickupPointMarker
 
 class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPresenter>(), MapView2 {
 
@@ -73,8 +79,8 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
 
                         if (lastLayoutHeight != combinedHeight) {
                             lastLayoutHeight = combinedHeight
-                            presenter.setMapPadding(pxToDp(resources, combinedHeight) + 8f)
-                            presenter.onMapPaddingUpdated()
+                            presenter.setZoom(pxToDp(resources, combinedHeight) + 8f)
+                            presenter.refreshRoute()
                         }
                     }
                 }
@@ -82,64 +88,64 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         }
     }
 
-    override fun showOrderDialog() {
+    override fun showBonuses() {
         BonusPaymentDialog().show(childFragmentManager, null)
     }
 
-    override fun showDestinationAddress() {
+    override fun hideCityAddress() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView)?.setHidden(true)
     }
 
-    override fun showPriceChangeDialog() {
+    override fun showInvalidToken() {
         val context = context ?: return
         priceChangeDialog?.dismiss()
         priceChangeDialog = AlertDialogBuilder(context).apply {
             setMessage(getString(R.string.price_change))
             setPositiveButtonText(getString(R.string.ok))
-            setPositiveClickListener { clearTariffs() }
+            setPositiveClickListener { updateEstimateToken() }
         }.create()
 
         priceChangeDialog?.show()
     }
 
-    override fun setDestinationAddress(text: String) {
+    override fun setCityDestinationAddress(text: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView)?.text = text
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView)?.show()
     }
 
-    override fun showTariffDescription(position: Int, tariffs: List<Tariff>) {
+    override fun showTariffDescriptionDialog(position: Int, tariffs: List<Tariff>) {
         val descriptionView = view?.findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView) ?: return
-        descriptionView.postDelayed(TariffDescriptionShowTask(descriptionView, tariffs, position), 30)
+        descriptionView.postDelayed(DelayedUiUpdate(descriptionView, tariffs, position, 0), 30)
     }
 
-    override fun setOrderButtonToBook() {
+    override fun showToBook() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView)?.setText(R.string.to_book)
     }
-    override fun showTariffRecycler(position: Int, tariffs: List<Tariff>) {
+    override fun showTariffs(position: Int, tariffs: List<Tariff>) {
         requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.apply {
             selectPosition(position)
             setTariffs(tariffs)
             attachController(tariffPresenter)
 
-            postDelayed(androidx.activity.d_2(this, 5), 50)
+            postDelayed({ requestLayout() }, 50)
         }
     }
 
-    override fun showDestinationAddressView() {
+    override fun hideCityDestinationAddress() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationCityDestinationAddressTextView)?.setHidden(true)
     }
 
-    override fun drawRoute(route: List<GeoPoint>, addressPositionList: List<GeoPoint>) {
+    override fun buildRoute(route: List<GeoPoint>, addressPositionList: List<GeoPoint>) {
         val color = context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK
-        presenter.setRoute(Polyline(color, resources.dpToPx(4f), route), addressPositionList)
+        presenter.setRoute(Polyline(color, resources.dpToPx(4f).toFloat(), route), addressPositionList)
     }
 
-    override fun clearTariffs() {
+    override fun updateEstimateToken() {
         view?.findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.refresh()
     }
 
 
-    override fun setDestinationName(textRes: Int) {
+    override fun setDestinationAddress(textRes: Int) {
         val textColor = context?.let { ContextCompat.getColor(it, R.color.text_white) } ?: Color.WHITE
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView)?.apply {
             text = getString(textRes)
@@ -147,48 +153,48 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         }
     }
 
-    override fun setCommentCheckMark(checked: Boolean) {
+    override fun showOrHideCommentCheckMark(checked: Boolean) {
         val checkMark = requireView().findViewById<ImageView>(R.id.fragmentOrderCreationOptionsCommentCheckMarkImageView)
         if (checked) checkMark?.show() else checkMark?.setHidden(true)
     }
 
-    override fun goBackToMain() {
+    override fun requestGpsPermission() {
         (activity as MainActivity).checkLocationSettings()
     }
 
-    override fun setDestinationNameColor(colorRes: Int) {
+    override fun setColorDestinationText(colorRes: Int) {
         context?.let {
             val color = ContextCompat.getColor(it, colorRes)
             requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView)?.setTextColor(color)
         }
     }
 
-    override fun dimLocateMe() {
+    override fun disableMyLocationButton() {
         requireView().findViewById<ImageView>(R.id.locateMeImageView)?.alpha = .7F
-        requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.onDimmedLocateMeClick() }
+        requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.checkLocationPermissions() }
     }
 
-    override fun showTimerOrder() {
+    override fun hideOrderTimeDelay() {
         requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationTimerConstraintLayout)?.hideIfVisible()
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimeOrderImageView)?.showIfHidden()
         updateMapPadding()
 
     }
 
-    override fun showRouteInformation() {
+    override fun hideDistance() {
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout)?.setHidden(true)
     }
 
-    override fun setOrderButtonToSend() {
+    override fun showToOrder() {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonToOrderTextView)?.setText(R.string.fr_send_button_text)
     }
 
-    override fun enableLocateMe() {
+    override fun enableMyLocationButton() {
         requireView().findViewById<ImageView>(R.id.locateMeImageView)?.alpha = 1.0F
-        requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.onLocateMeClick() }
+        requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.updateUserLocation() }
     }
 
-    override fun showInDebtDialog() {
+    override fun showAlertInDebtDialog() {
         val context = context ?: return
         if (inDebtDialog != null) return
 
@@ -197,25 +203,25 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         inDebtDialog = AlertDialogBuilder(context).apply {
             setTitle(getString(R.string.dialog_alert_in_debt_title))
             setMessage(getString(R.string.dialog_alert_in_debt_info))
-            setNegativeButtonText(getString(R.string.dialog_close))
+            setNegativeButton(getString(R.string.dialog_close))
             setPositiveButtonText(getString(R.string.dialog_pay_for_debt))
-            setNegativeClickListener { presenter.onDebtCloseClick() }
-            setPositiveClickListener { presenter.onPayClick() }
+            setNegativeListener { presenter.onDebtCloseClick() }
+            setPositiveClickListener { presenter.openReplenishment() }
         }.create()
 
         inDebtDialog?.show()
     }
 
-    override fun setMainBackEnabled() {
+    override fun requestGeocodingPermission() {
         (activity as MainActivity).requestLocationPermissions(true)
     }
 
-    override fun showDestinationNameWithColor(index: Int, text: String) {
+    override fun showDestinationAddresses(index: Int, text: String) {
         view?.findViewById<TextView>(R.id.fragmentOrderCreationAddressDestinationNameTextView)?.viewTreeObserver
-            ?.addOnGlobalLayoutListener(DestinationNameLayoutListener(this, text, index))
+            ?.addOnGlobalLayoutListener(DestinationAddressLayoutListener(this, text, index))
     }
 
-    override fun showPaymentMethod(typePaymentMethod: PaymentItem) {
+    override fun showPayPrefer(typePaymentMethod: PaymentItem) {
         if (typePaymentMethod is CardPayment) {
             val maskedName = typePaymentMethod.maskedName
             requireView().findViewById<TextView>(R.id.fragmentOrderCreationPaymentMethodNameTextView)?.text = maskedName
@@ -233,7 +239,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         }
     }
 
-    override fun setBottomText(text: String?) {
+    override fun setCostAndShortDescription(text: String?) {
         text?.let {
             requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonOrderBottomTextView)?.text = it
             requireView().findViewById<TextView>(R.id.fragmentOrderCreationButtonOrderBottomTextView)?.show()
@@ -244,7 +250,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         }
     }
 
-    override fun showTimer(timestamp: String) {
+    override fun showOrderTimeDelay(timestamp: String) {
         requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationTimerConstraintLayout)?.showIfHidden()
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimeOrderImageView)?.hideIfVisible()
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationTimerTimeTextView)?.text = formatTimeFromMillis(timestamp)
@@ -261,7 +267,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
 
     override fun getLayoutId() = R.layout.fragment_order_creation
 
-    override fun showNotEnoughMoneyDialog() {
+    override fun showNotEnoughMoney() {
         val context = context ?: return
 
         notEnoughMoneyDialog?.dismiss()
@@ -276,14 +282,14 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         notEnoughMoneyDialog?.show()
     }
 
-    override fun showAddDestinationButton() {
+    override fun showAddAddressIcon() {
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView)?.show()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            presenter.setPreviousScreen(it.getString(PREVIOUS_SCREEN_KEY))
+            presenter.setReturnScreen(it.getString(PREVIOUS_SCREEN_KEY))
         }
     }
 
@@ -296,40 +302,40 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
 
     override fun onPause() {
         super.onPause()
-        presenter.onViewHidden()
+        presenter.onStop()
     }
 
     override fun onResume() {
         super.onResume()
-        presenter.onViewShown()
-        presenter.onRefreshOrder()
+        presenter.toggleButtons()
+        presenter.loadServiceItems()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupToolbar(requireView().findViewById<Toolbar>(R.id.toolbar), PriceClickListener(5, this))
-        requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.onLocateMeClick() }
-        requireView().findViewById<ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView)?.setOnClick { presenter.onAddDestinationClick() }
-        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationAddressDestinationLinerLayout)?.setOnClick { presenter.onDepartureAddressClick() }
-        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationButtonLinearLayout)?.setOnClick { presenter.onButtonClick() }
-        requireView().findViewById<ConstraintLayout>(R.id.optionsLinearLayout)?.setOnClick { presenter.onOptionsClick() }
-        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationDepartureAddressLinerLayout)?.setOnClick { presenter.onDepartureNameClick(requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressNameTextView)!!.text.toString()) }
+        requireView().findViewById<ImageView>(R.id.locateMeImageView)?.setOnClick { presenter.updateUserLocation() }
+        requireView().findViewById<ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView)?.setOnClick { presenter.openDestinationAddress() }
+        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationAddressDestinationLinerLayout)?.setOnClick { presenter.openDestinationList() }
+        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationButtonLinearLayout)?.setOnClick { presenter.onOrderClicked() }
+        requireView().findViewById<ConstraintLayout>(R.id.optionsLinearLayout)?.setOnClick { presenter.openRangeOptions() }
+        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationDepartureAddressLinerLayout)?.setOnClick { presenter.openDepartureAddress(requireView().findViewById<TextView>(R.id.fragmentOrderCreationAddressNameTextView)!!.text.toString()) }
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationEntranceTextView)?.bringToFront()
-        requireView().findViewById<TextView>(R.id.fragmentOrderCreationEntranceTextView)?.setOnClick { presenter.onEntranceClick() }
-        requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationPaymentMethodLinearLayout)?.setOnClick { presenter.onPaymentMethodClick() }
-        requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimeOrderImageView)?.setOnClick { presenter.onTimeOrderClick() }
+        requireView().findViewById<TextView>(R.id.fragmentOrderCreationEntranceTextView)?.setOnClick { presenter.openAddressDetails() }
+        requireView().findViewById<ConstraintLayout>(R.id.fragmentOrderCreationPaymentMethodLinearLayout)?.setOnClick { presenter.openPayment() }
+        requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimeOrderImageView)?.setOnClick { presenter.openTimePicker() }
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimerCloseImageView)?.bringToFront()
-        requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimerCloseImageView)?.setOnClick { presenter.onTimerCloseClick() }
-        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationTimerLinerLayout)?.setOnClick { presenter.onTimeOrderClick() }
+        requireView().findViewById<ImageView>(R.id.fragmentOrderCreationTimerCloseImageView)?.setOnClick { presenter.resetOrder() }
+        requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationTimerLinerLayout)?.setOnClick { presenter.openTimePicker() }
 
         requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.apply {
             attachController(tariffPresenter)
-            setTariffListener(MapFragmentCallbacks(this@OrderCreationMapFragment))
-            setSelectionListener(TariffSelectionListener(this@OrderCreationMapFragment))
+            tariffListener = MapFragmentCallbacks(this@OrderCreationMapFragment)
+            selectionListener = TariffSelectionListener(this@OrderCreationMapFragment)
         }
         requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView)?.let {
-            it.setOnSelectionChanged (TariffSelectionHandler(this@OrderCreationMapFragment))
-            it.setOnPositionChanged (TariffPositionHandler(this@OrderCreationMapFragment))
+            it.setOnSelectionChangedListener(TariffSelectionHandler(this@OrderCreationMapFragment))
+            it.setOnPositionChangedListener(TariffPositionHandler(this@OrderCreationMapFragment))
         }
     }
 
@@ -338,22 +344,22 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
             requireView().findViewById<TariffDescriptionView>(R.id.fragmentOrderCreationTariffDescriptionView)?.collapseSheet()
             true
         } else {
-            presenter.onBackPressed()
+            presenter.openRouterFromSearch()
             return true
         }
     }
 
-    override fun setOptionsCount(optionsCount: String) {
+    override fun showOptionsCount(optionsCount: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationOptionsCountTextView)?.text = optionsCount
     }
 
-    override fun hideAddDestinationButton() {
+    override fun hideAddAddressIcon() {
         requireView().findViewById<ImageView>(R.id.fragmentOrderCreationAddDestinationAddressImageView)?.setHidden(true)
     }
 
     override fun createPresenter() = presenter
 
-    override fun showRouteDistance(info: String) {
+    override fun showDistance(info: String) {
         requireView().findViewById<TextView>(R.id.fragmentOrderCreationRouteInformationTextView)?.text = String.format(getString(R.string.f_r_info_km), info)
         requireView().findViewById<LinearLayout>(R.id.fragmentOrderCreationRouteInformationLinearLayout)?.show()
     }
@@ -367,7 +373,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         cityDepartureAddressTV?.text = if (showName) {
             secondName
         } else {
-            if (address.addressRef.pickupPoint != null) address.addressRef.label() else null
+            if (address.addressRef.pickupPoint != null) address.addressRef.pickupPoint?.name else null
         }
 
         if (secondName!!.isNotEmpty() && secondName != firstName) {
@@ -409,9 +415,57 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         updateMapPadding()
     }
 
-    override fun refreshView() {}
+    fun refreshView() {}
 
     companion object {
         const val PREVIOUS_SCREEN_KEY = "previousScreenKey"
+
+        fun callUpdateMapPadding(fragment: OrderCreationMapFragment) = fragment.updateMapPadding()
+    }
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    // The map commands of the order creation view; BaseMapFragment passes each to the map fragment under the
+    // name that map fragment (OsmMapFragment) carries it out with
+    override fun removeCarMarker(car: Marker) = addCarMarker(car)
+    override fun showCarMarker(car: Marker) = removeDriverMarker(car)
+    override fun hideCarMarker(car: Marker) = updateDriverMarker(car)
+    override fun addDriverMarker(driver: Driver, enabled: Boolean) = showDriver(driver, enabled)
+    override fun addFlagMarker(marker: CustomMarkerModel) = removeCustomMarker(marker)
+    override fun clearMap() = clearRoute()
+    override fun removeRoute() = hideLoading()
+    override fun setYandexTileSource() = hidePickupMarker()
+    override fun setDefaultTileSource() = clearMapMarkers()
+    override fun replaceMap(map: String) = setMapProvider(map)
+    override fun addPickupPointBubbleMarker(bubblePoint: PickupPointBubble) = showPickupBubble(bubblePoint)
+    override fun showPickupPointBubbleMarker(bubblePoint: PickupPointBubble) = updatePickupBubble(bubblePoint)
+    override fun hidePickupPointBubbleMarkerWithAnim(bubblePoint: PickupPointBubble) = showPickupPointBubble(bubblePoint)
+    override fun removePickupPointBubbleMarker(bubblePoint: PickupPointBubble) = hidePickupPointBubble(bubblePoint)
+    override fun addPickupPointMarker(pickupPoint: PickupPointMarker) = removeMarker(pickupPoint)
+    override fun showPickupPointMarker(pickupPoint: PickupPointMarker) = highlightMarker(pickupPoint)
+    override fun hidePickupPointMarker(pickupPoint: PickupPointMarker) = showDestinationMarker(pickupPoint)
+    override fun removePickupPointMarker(pickupPoint: PickupPointMarker) = hideMarker(pickupPoint)
+    override fun smoothMoveToPickupPoint(pickupPoint: PickupPointMarker) = showPickupMarker(pickupPoint)
+    override fun showRoutePolyline(points: List<GeoPoint>, zoom: Float) = drawGpsRoute(points, zoom)
+    override fun setAutoZoom(points: List<GeoPoint>, zoom: Float) = drawGpsPath(points, zoom)
+    override fun addPolylinePosition(index: Int, offset: Float, point: GeoPoint) = updateGpsMarker(index, offset, point)
+    override fun addMarkersCircleAddress(index: Int, point: GeoPoint) = updateMarkerPosition(index, point)
+    override fun setYCentrePaddingByDp(paddingDp: Float) = setZoomLevel(paddingDp)
+    override fun setCopyrightOverlayPaddingBottom(paddingBottom: Float) = setBearing(paddingBottom)
+    override fun restoreCopyright() = setBearing(0f)
+    override fun cameraZoomPlus() = centerOnUser()
+    override fun cameraZoomMinus() = zoomToFitRoute()
+    override fun showContent() = hideClickableOverlay()
+    override fun showNoServiceZone() = showBlankOverlay()
+    override fun isEnabledClickable(enabled: Boolean) = setClickableOverlayVisible(enabled)
+    override fun restoreMapLocationAndZoomLevel(startLocation: Location, endLocation: Location, zoom: Double) =
+        showRouteBetween(startLocation, endLocation, zoom)
+    override fun showCurrentLocationMarker(location: Location) = setCurrentLocation(location)
+    override fun updatePositionOfCurrentLocationMarker(location: Location) = updateUserLocation(location)
+    override fun hideCurrentLocationMarker() = centerCamera()
+    override fun moveMapToPoint(location: Location) = followLocation(location)
+    override fun moveMapToPointInSearchOnMapScreen(location: Location) = updateLocation(location)
+    override fun setOrderDelayMenuStatus(status: Boolean) {
+        view?.findViewById<ImageView>(R.id.fragmentOrderCreationTimeOrderImageView)?.isEnabled = status
     }
 }

@@ -568,4 +568,15 @@ class OrderCreationMapPresenter(
             viewState.requestTermsAcceptance()
         }
     }
+
+    // Closing the in-debt / not-enough-money dialog leaves the order creation screen
+    fun onDebtCloseClick() {
+        router.exit()
+    }
+
+    // The route the fragment styled: drawn on the map with the addresses numbered along it
+    fun setRoute(route: app.ride.Polyline, addressPositions: List<GeoPoint>) {
+        viewState.showRoutePolyline(route.points, route.strokeWidth)
+        addressPositions.forEachIndexed { index, point -> viewState.addMarkersCircleAddress(index, point) }
+    }
 }

@@ -586,6 +586,17 @@ class OrderCreationMapPresenter(
     fun showEstimate(tariff: Tariff?, estimation: EstimationOrder?, points: List<GeoPoint>?, distance: Double?) {
         if (tariff != null && estimation != null) applyEstimation(tariff, estimation, points.orEmpty(), distance)
     }
+
+    // Closing the in-debt / not-enough-money dialog leaves the order creation screen
+    fun onDebtCloseClick() {
+        router.exit()
+    }
+
+    // The route the fragment styled: drawn on the map with the addresses numbered along it
+    fun setRoute(route: app.ride.Polyline, addressPositions: List<GeoPoint>) {
+        viewState.showRoutePolyline(route.points, route.strokeWidth)
+        addressPositions.forEachIndexed { index, point -> viewState.addMarkersCircleAddress(index, point) }
+    }
 }
 
 // The getters of the session and repositories under the property names this presenter reads them by

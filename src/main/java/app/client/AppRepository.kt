@@ -866,4 +866,6 @@ class AppRepository(
     // Pushes reach the screens only while MainActivity is shown (MainPresenter sets pushEnabled)
     val isBlocked: Boolean
         get() = !appStateDataSourceImpl.pushEnabled
+
+    fun isAppBoolean(): Boolean = appStateDataSourceImpl.locationDialogShown
 }

@@ -149,4 +149,7 @@ class AppSettingsRepository(
     fun callDispatcher(phone: String): io.reactivex.rxjava3.core.Completable = dataSource.deferDeleteByName(phone)
 
     fun isOneScreenOrderEnabled(): Boolean = isProfileComplete()
+
+    // Whether the location dialog was shown (setCardSaved); the map then moves to the user once located
+    fun isCardSaved(): Boolean = dataSource.isAppBoolean()
 }

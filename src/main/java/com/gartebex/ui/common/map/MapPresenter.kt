@@ -267,4 +267,7 @@ abstract class MapPresenter<V : MvpView>(
     open fun isTrackingEnabled(): Boolean = false
 
     open fun isCompassEnabled(): Boolean = false
+
+    /** The addresses of the pickup points now on the map. */
+    fun pickupAddresses(): List<ClientAddress> = pickupPoints.values.map { it.address }
 }

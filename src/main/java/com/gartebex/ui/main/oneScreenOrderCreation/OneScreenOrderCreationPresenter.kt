@@ -29,8 +29,8 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import app.geo.mapping.PaymentPreference
 import app.geo.mapping.toLocation
-import app.geo.mapping.toOrderPayment
-import app.geo.mapping.toPaymentPreference
+import app.geo.mapping.toAccountRecord as toOrderPayment
+import app.geo.mapping.toPaymentMethod as toPaymentPreference
 import md.taxiclub.client.R
 import app.ride.AccountBalance
 import app.ride.Address2
@@ -199,7 +199,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun loadPickupPoints(serviceId: Long?) {
-        subscribeSingle(nearestDriversRepository.loadNearestDrivers(serviceId), { vehicles ->
+        subscribeSingle(nearestDriversRepository.getNearestDrivers(serviceId), { vehicles ->
             viewState.showVehicles(vehicles)
         }, {
             viewState.showVehicles(emptyList())
@@ -209,7 +209,7 @@ class OneScreenOrderCreationPresenter(
     private fun subscribePickupPoints() {
         servicesSubscription?.dispose()
         servicesSubscription = subscribeStream(
-            serviceRepository.observeServiceGroup(),
+            serviceRepository.loadDefaultService(),
             { serviceGroup ->
                 when (serviceGroup.status) {
                     "stub" -> {
@@ -246,11 +246,11 @@ class OneScreenOrderCreationPresenter(
 
     internal fun showArrivalTime(time: Int) {
         if (orderUseCase.payment.kind == "contractor") {
-            viewState.showOrderDetails(PinState.Contractor)
+            viewState.showOrderDetails(PinState.Shown)
         } else if (time == -1) {
-            viewState.showOrderDetails(PinState.Unavailable)
+            viewState.showOrderDetails(PinState.Hidden)
         } else {
-            viewState.showOrderDetails(PinState.ArrivalTime(time))
+            viewState.showOrderDetails(PinState.Timed(time))
         }
     }
 
@@ -267,11 +267,11 @@ class OneScreenOrderCreationPresenter(
                 getAddressLabel(list[0])
             }
             val lastAddress = list.lastOrNull()
-            val title = lastAddress?.details?.name
+            val title = lastAddress?.finestComponent?.name
             if (title != null) {
                 viewState.showTitle(title)
             }
-            viewState.showOptions(list.size, text)
+            viewState.showMessage(list.size, text)
             if (orderUseCase.isLoggedIn) {
                 viewState.hideKeyboard()
             }
@@ -366,7 +366,7 @@ class OneScreenOrderCreationPresenter(
     }
 
     private fun getAddressLabel(address: Address2): String {
-        return if (!address.info.name.isBlank()) address.info.name else orderUseCase.token
+        return if (!address.titleAndSubtitle.first.isBlank()) address.titleAndSubtitle.first else orderUseCase.token
     }
 
     override fun onMapSizeChanged(i: Int, i1: Int) {
@@ -400,12 +400,12 @@ class OneScreenOrderCreationPresenter(
         }
         if (notificationsEnabled) {
             val minPrice = AppConfig.minPrice
-            if (!isPriceLoading && serviceRepository.isPriceCheckRequired() == true) {
+            if (!isPriceLoading && serviceRepository.isServiceEnabled() == true) {
                 isPriceLoading = true
-                subscribeSingle(paymentRepository.getCurrentPromo(), PriceCheckSuccess(this), PriceCheckError)
+                subscribeSingle(paymentRepository.getCurrentPromo(), PriceChangeAction(this), LogErrorAction)
                 return
             }
-            val isFree = (serviceRepository.getPaymentMode() == "none")
+            val isFree = (serviceRepository.getServiceId() == "none")
             if (orderUseCase.payment.kind == "contractor" || isFree) {
                 subscribeOrderCreation()
                 return
@@ -423,7 +423,7 @@ class OneScreenOrderCreationPresenter(
                 }
             } else false
             if (hasEnough) {
-                viewState.showWarning()
+                viewState.showLoading()
             } else {
                 orderUseCase.setBalance(BigDecimal.ZERO)
                 subscribeOrderCreation()
@@ -448,7 +448,7 @@ class OneScreenOrderCreationPresenter(
     fun onEditAddress() {
         val currentOrder = orderUseCase.currentOrder
         if (currentOrder != null) {
-            router.navigateTo(AddressDetailsEditScreen(clientAddress = currentOrder))
+            router.navigateTo(AddressDetailsEditScreen(clientAddressForEdit = currentOrder))
         } else {
             router.navigateTo(AddressDetailsEditScreen())
         }
@@ -482,9 +482,9 @@ class OneScreenOrderCreationPresenter(
             locationRequested = true
         }
         if (!appSettings.isNotificationsEnabled && appSettings.isTermsAccepted) {
-            viewState.showEnableNotifications()
+            viewState.showRetry()
         } else if (!appSettings.isTermsAccepted) {
-            viewState.showAcceptTerms()
+            viewState.hideSheet()
         }
     }
 
@@ -493,11 +493,11 @@ class OneScreenOrderCreationPresenter(
         val ttl = orders.lifetime?.toInt()
         if (ttl != null) {
             if (TimerRegistry.TimerController(6).getTimer() != null) {
-                androidx.appcompat.graphics.drawable.a_2.j(6)
+                TimerRegistry.TimerController(6).cancel()
             }
             TimerRegistry.TimerController(6).apply {
-                setListener(PriceTimeoutListener(this@OneScreenOrderCreationPresenter))
-                setSeconds(ttl - 5)
+                setFinishCallback(ResetViewStateAction(this@OneScreenOrderCreationPresenter))
+                setDelaySeconds(ttl - 5)
             }.start()
         }
         val hint = serviceEstimate.hint
@@ -520,7 +520,7 @@ class OneScreenOrderCreationPresenter(
 
     fun onOrdersClick() {
         if (ordersMode) {
-            viewState.openOrders()
+            viewState.showFreeTime()
         } else {
             router.backTo(OrdersListScreen())
         }
@@ -552,7 +552,7 @@ class OneScreenOrderCreationPresenter(
 
     fun onSelectTariffOptions(serviceId: Int) {
         val options = serviceRepository.getServiceOptions() ?: return
-        viewState.showTariffOptions(serviceId, options)
+        viewState.showTariffs(serviceId, options)
     }
 
     fun onServiceSelected(serviceId: Long) {
@@ -591,9 +591,9 @@ class OneScreenOrderCreationPresenter(
     fun onClearRoute() {
         orderUseCase.setPayment(PaymentPreference.CashPayment(0).toOrderPayment())
         rxBusCommon.post(RouteClearedEvent())
-        serviceRepository.reset()
+        serviceRepository.clearSavedService()
         subscribePickupPoints()
-        viewState.showPayment(PaymentPreference.CashPayment(0))
+        viewState.setCallback(PaymentPreference.CashPayment(0))
     }
 
     fun setService(serviceId: Long) {
@@ -610,12 +610,12 @@ class OneScreenOrderCreationPresenter(
 
         if (notificationsEnabled) {
             val payment = orderUseCase.payment.toPaymentPreference()
-            viewState.showPayment(payment)
+            viewState.setCallback(payment)
 
             if (addresses.isEmpty()) {
-                val hasPaymentMode = serviceRepository.getPaymentMode() != "none"
+                val hasPaymentMode = serviceRepository.getServiceId() != "none"
                 if (payment.kind != "contractor" && hasPaymentMode) {
-                    subscribeSingle(bonusRepository.loadBalance(), BalanceLoaded(this), BalanceLoadError)
+                    subscribeSingle(bonusRepository.getUserProfile(), PinInfoUpdateAction(this), LogErrorSilentlyAction)
                 }
             }
 
@@ -634,8 +634,8 @@ class OneScreenOrderCreationPresenter(
             } else {
                 cancelTime = orderTime.value
             }
-            viewState.showOrderTime(cancelTime)
-            viewState.showTimeSelected()
+            viewState.showWarning(cancelTime)
+            viewState.showProgress()
         }
         if (orderUseCase.savedAddresses.isEmpty()) {
             viewState.close()
@@ -644,7 +644,7 @@ class OneScreenOrderCreationPresenter(
 
         subscribeDestinationDialog()
         if (notificationsEnabled) {
-            subscribeSingle(orderProcessingUseCase.loadActiveOrders(), OrdersLoaded(this), OrdersLoadError(this))
+            subscribeSingle(orderProcessingUseCase.loadActiveOrders(), OrdersListAction(this), OrdersErrorAction(this))
             if (wasResumed) {
                 loadPickupPoints(null)
             }
@@ -685,14 +685,14 @@ class OneScreenOrderCreationPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        androidx.appcompat.graphics.drawable.a_2.j(6)
+        TimerRegistry.TimerController(6).cancel()
     }
 
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         orderUseCase.clearLocation()
 
-        val locationDisposable = addressRepository.observeLocation().h().g(AndroidSchedulers.mainThread())
+        val locationDisposable = addressRepository.getLocationStream().observeOn(AndroidSchedulers.mainThread())
             .subscribe { state ->
                 if (state.isEnabled) {
                     updateLocationButton()
@@ -704,7 +704,7 @@ class OneScreenOrderCreationPresenter(
                     locationRequested = false
                 }
 
-                viewState.updateUserLocation(state.location)
+                state.location?.let { viewState.updateUserLocation(it) }
 
                 if (appSettings.isCardSaved) {
                     updateFromLocation()
@@ -720,7 +720,7 @@ class OneScreenOrderCreationPresenter(
             if (point != null) {
                 val loc = point.toLocation()
                 viewState.followLocation(loc)
-                onLocationSelected(loc)
+                updateMapLocation(loc)
             }
         }
 
@@ -729,14 +729,14 @@ class OneScreenOrderCreationPresenter(
         }
 
         val pinInfoSuccess = PinInfoSuccessReference(this)
-        val estimationsDisposable = estimationsUseCase.observeEstimations()
+        val estimationsDisposable = estimationsUseCase.getCountStream()
             .subscribe { pinInfoSuccess.invoke(it) }
         compositeDisposable.add(estimationsDisposable)
     }
 
     fun updateLocationButton() {
         if (appSettings.isNotificationsEnabled && appSettings.isTermsAccepted) {
-            viewState.setCardSaved()
+            viewState.showOptionsMenu()
         } else {
             viewState.showEmpty()
         }
@@ -760,11 +760,24 @@ class OneScreenOrderCreationPresenter(
             if (selectedTariff != null) {
                 loadPickupPoints(selectedTariff.id)
             }
-            viewState.showServices(orderUseCase.selectedService, serviceOptions)
+            viewState.showOptions(orderUseCase.selectedService, serviceOptions)
         }
     }
 
     fun isOrdersMode(): Boolean {
         return ordersMode
     }
+
+    private var destinationMode = false
+
+    // With destinations chosen the map shows the route to them instead of picking the departure under the pin
+    private fun setDestinationMode(enabled: Boolean) {
+        destinationMode = enabled
+    }
+
+    override fun isShowDestinationPin(): Boolean = destinationMode
+
+    private fun <T : Any> subscribeStream(source: Single<T>, onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+        source.subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onNext(it) }, { onError(it) }).also { compositeDisposable.add(it) }
 }

@@ -6,6 +6,6 @@ internal class OrdersErrorAction(private val presenter: OneScreenOrderCreationPr
 
     override fun invoke(throwable: Throwable) {
         ErrorLogger.d(throwable)
-        presenter.onOrdersRequestFinished()
+        presenter.updateVisibility()
     }
 }

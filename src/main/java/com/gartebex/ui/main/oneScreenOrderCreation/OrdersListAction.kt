@@ -2,7 +2,7 @@ package com.gartebex.ui.main.oneScreenOrderCreation
 
 internal class OrdersListAction(private val presenter: OneScreenOrderCreationPresenter) : (List<*>) -> Unit {
     override fun invoke(ordersList: List<*>) {
-        presenter.setOrdersListEmpty(ordersList.isEmpty())
-        presenter.onOrdersRequestFinished()
+        presenter.ordersMode = ordersList.isEmpty()
+        presenter.updateVisibility()
     }
 }

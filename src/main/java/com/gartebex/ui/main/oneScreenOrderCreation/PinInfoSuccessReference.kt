@@ -1,5 +1,5 @@
 package com.gartebex.ui.main.oneScreenOrderCreation
 
 internal class PinInfoSuccessReference(private val receiver: OneScreenOrderCreationPresenter) : (Int) -> Unit {
-    override fun invoke(p1: Int) = receiver.onRetrievePinInfoSuccess(p1)
+    override fun invoke(p1: Int) = receiver.showArrivalTime(p1)
 }

@@ -4,5 +4,5 @@ import app.ride.AccountBalance
 
 internal class PinInfoUpdateAction(private val presenter: OneScreenOrderCreationPresenter) : (AccountBalance) -> Unit {
 
-    override fun invoke(it: AccountBalance) = presenter.handleAccountBalance(it)
+    override fun invoke(it: AccountBalance) { presenter.balance = it }
 }

@@ -7,7 +7,7 @@ internal class PriceChangeAction(private val presenter: OneScreenOrderCreationPr
         if (it.fraction < 0f) {
             presenter.viewState.showSearch()
         } else {
-            presenter.recalculatePrice()
+            presenter.onNextClick()
         }
     }
 }

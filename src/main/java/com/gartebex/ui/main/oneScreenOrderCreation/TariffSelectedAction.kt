@@ -10,6 +10,6 @@ internal class TariffSelectedAction(private val fragment: OneScreenOrderCreation
 
         fragment.createPresenter().viewState.showPrice("")
 
-        fragment.createPresenter().onTariffSelected(id)
+        fragment.createPresenter().onServiceSelected(id)
     }
 }

@@ -363,4 +363,9 @@ class TicketFilterAdapter(
             }
         }
     }
+
+    companion object {
+        // The filter header's clear-time click
+        fun clearTime(adapter: TicketFilterAdapter) = adapter.filterViewCallback.resetTime()
+    }
 }

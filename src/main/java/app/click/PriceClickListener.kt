@@ -12,6 +12,11 @@ import com.gartebex.ui.main.orderOptions.editOrderComment.EditOrderCommentFragme
 import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
 import com.gartebex.ui.main.testMap.TestMapFragment
 import com.gartebex.ui.scanQrCode.ScanQrCodeActivity
+import com.gartebex.ui.main.bonuses.typeVip.BonusesTypeVipPresenter
+import com.gartebex.ui.main.orderCreation.OrderCreationMapPresenter
+import com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesPresenter
+import com.gartebex.ui.main.orderOptions.editOrderComment.EditOrderCommentPresenter
+import com.gartebex.ui.main.orderProcessing.OrderProcessingPresenter
 
 // Shared click listener; point selects which screen handles the click.
 class PriceClickListener(val point: Int, val priceFragment: Any) : View.OnClickListener {
@@ -31,3 +36,10 @@ class PriceClickListener(val point: Int, val priceFragment: Any) : View.OnClickL
         }
     }
 }
+
+// Names the dispatch above calls for members the presenters have under other names
+private fun BonusesTypeVipPresenter.onInfoClicked() = openBonusInfo()
+private fun OrderCreationMapPresenter.onNextClicked() = openRouterFromSearch()
+private fun DestinationAddressesPresenter.onAddClicked() = openNewAddress()
+private fun EditOrderCommentPresenter.onSaveClicked() = onSubmitComment()
+private fun OrderProcessingPresenter.showPriceChangeDialog() = onFixPriceDialogShown()

@@ -14,8 +14,12 @@ import com.gartebex.ui.main.promoCode.PromoCodeFragment
 import com.suke.widget.SwitchButton
 import address.TicketFilterAdapter
 import md.taxiclub.client.R
-import hitchhiking.CommentDialog
-import hitchhiking.DurationDialog
+import sheets.CommentDialog
+import sheets.DurationDialog
+import com.gartebex.ui.main.oneScreenOrderCreation.OneScreenOrderCreationFragment
+import com.gartebex.ui.main.login.LoginPresenter
+import com.gartebex.ui.main.orderProcessing.destinationAddresses.ProcessingDestinationAddressPresenter
+import com.gartebex.ui.main.promoCode.PromoCodePresenter
 
 class FragmentClickListener(val fragment: Any,
                             val view: Int) : View.OnClickListener {
@@ -34,7 +38,15 @@ class FragmentClickListener(val fragment: Any,
             7 -> (fragment as OrdersListFragment).activity?.let { ((it as MainActivity).findViewCached(R.id.activityMainDrawerLayout) as DrawerLayout).openDrawer(GravityCompat.START)
             }
             8 -> (fragment as EditProfileNameFragment).presenter.goBack()
+            10 -> (fragment as OneScreenOrderCreationFragment).presenter.onOrdersClick()
             else -> (fragment as PromoCodeFragment).presenter.onApplyClicked()
         }
     }
 }
+
+// Names the dispatch above calls for members the screens have under other names
+private fun CommentDialog.findViewCached(id: Int): View? = view?.findViewById(id)
+private fun MainActivity.findViewCached(id: Int): View? = findViewById(id)
+private fun LoginPresenter.onLoginClicked() = closeScreen()
+private fun ProcessingDestinationAddressPresenter.onConfirmClicked() = saveChanges()
+private fun PromoCodePresenter.onApplyClicked() = closeAndExit()

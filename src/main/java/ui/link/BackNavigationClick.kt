@@ -8,6 +8,7 @@ import com.gartebex.ui.main.bonuses.typeVip.bonusHistory.BonusHistoryFragment
 import com.gartebex.ui.main.hitchhiking.createTicket.HitchhikingCreateTicketFragment
 import com.gartebex.ui.main.hitchhiking.editTicket.HitchhikingEditTicketFragment
 import com.gartebex.ui.main.orderOptions.editOrderOptions.EditOrderOptionsFragment
+import com.gartebex.ui.main.orderOptions.editOrderOptions.EditOrderOptionsPresenter
 
 class BackNavigationClick(
     private val target: BaseFragment,
@@ -25,3 +26,7 @@ class BackNavigationClick(
         }
     }
 }
+
+private fun BonusHistoryFragment.requirePresenter() = presenter
+private fun EditOrderOptionsFragment.requirePresenter() = presenter
+private fun EditOrderOptionsPresenter.onBackClicked() = navigateToOrderProcessing()

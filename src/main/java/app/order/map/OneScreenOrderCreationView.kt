@@ -105,7 +105,7 @@ interface OneScreenOrderCreationView : MapFragmentView, MvpView {
 
     fun setCallback(paymentOption: PaymentPreference.PaymentItem)
 
-    fun showAddress(pickup: String)
+    fun showAddress(pickup: String?)
 
     fun showCancel()
 

@@ -2,6 +2,7 @@ package app.ui.listeners3
 
 import android.view.View
 import com.gartebex.ui.main.hitchhiking.createTicket.HitchhikingCreateTicketFragment
+import com.gartebex.ui.main.hitchhiking.createTicket.HitchhikingCreateTicketPresenter
 
 class TicketClickListener(
         val fragment: HitchhikingCreateTicketFragment,
@@ -16,3 +17,6 @@ class TicketClickListener(
         }
     }
 }
+
+// Clearing the search query: the destination suggestions are searched again from empty
+private fun HitchhikingCreateTicketPresenter.onQueryChanged(query: String) = searchDestination(query)

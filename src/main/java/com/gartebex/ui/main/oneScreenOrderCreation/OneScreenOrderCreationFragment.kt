@@ -30,7 +30,7 @@ import com.gartebex.ui.customView.MapPinView
 import com.gartebex.ui.customView.tariffDescription.TariffDescriptionView
 import com.gartebex.ui.customView.tariffsRecycler.TariffRecycler
 import com.gartebex.ui.main.MainActivity
-import app.ui.FragmentClickListener
+import app.geocoding.FragmentClickListener
 import app.map2.AlertDialogBuilder
 import app.map2.DialogHolder
 import app.ui.events.addOnFinishedListener
@@ -64,6 +64,9 @@ import app.map.PinState
 import tariff.ui.PositionListener
 import tariff.ui.TariffEstimateView
 import tariff.ui.TariffsPresenter
+import android.animation.Animator
+import androidx.core.animation.addListener
+import app.ride.Address2
 
 class OneScreenOrderCreationFragment :
     BaseMapFragment<OneScreenOrderCreationView, OneScreenOrderCreationPresenter>(),
@@ -212,7 +215,7 @@ class OneScreenOrderCreationFragment :
     override fun showPriceChanges(route: List<GeoPoint>, addressPositionList: List<GeoPoint>) {
         val color = context?.let { ContextCompat.getColor(it, R.color.colorGrey) } ?: Color.BLACK
         val width = dpToPx(resources, 4f)
-        presenter.drawRoute(Polyline(color, width, route), addressPositionList)
+        presenter.drawRoute(Polyline(color, width.toFloat(), route), addressPositionList)
     }
 
     override fun showVehicles(driverList: List<Driver>) {
@@ -249,7 +252,7 @@ class OneScreenOrderCreationFragment :
                     matrix,
                     true
                 )
-            val marker = Marker(scaledBitmap, driver.id.toString(), driver.location)
+            val marker = Marker(scaledBitmap, driver.id.toString(), driver.location ?: return@forEach)
             addDriverMarker(marker)
             driverMarkers[driverId] = marker
         }
@@ -679,7 +682,7 @@ class OneScreenOrderCreationFragment :
         (findClickableOverlay(R.id.fragmentOneScreenOrderCreationTimerConstraintLayout) as ConstraintLayout).setOnClick {
             presenter.onTimeOrderClick()
         }
-        (findClickableOverlay(R.id.stateablePin) as MapPinView).setPinState(PinState.Initial)
+        (findClickableOverlay(R.id.stateablePin) as MapPinView).setPinState(PinState.Ready)
     }
 
     override fun setVisible(visible: Boolean) {
@@ -818,7 +821,7 @@ class OneScreenOrderCreationFragment :
         cachedViews.clear()
     }
 
-    override fun findClickableOverlay(viewId: Int): View? {
+    fun findClickableOverlay(viewId: Int): View? {
         return cachedViews[viewId] ?: run {
             view?.findViewById<View>(viewId)?.also {
                 cachedViews[viewId] = it
@@ -826,6 +829,12 @@ class OneScreenOrderCreationFragment :
         }
     }
 
+
+    // The in-debt alert (the ViewState's showAlertInDebtDialog command)
+    override fun showBonuses() = showSearch()
+
+    // The destination line was (re)drawn: its height may have changed
+    internal fun onDestinationTextUpdated() = updateContentHeight(false)
 
     companion object {
         const val defaultValue = 0
@@ -856,3 +865,29 @@ class OneScreenOrderCreationFragment :
     }
 
 }
+
+// Names this screen calls for members the views, dialogs and models have under other names
+private fun Animator.addOnFinishedListener(callback: () -> Unit) = addListener(onRepeat = { callback() }, onEnd = { callback() })
+private fun AlertDialogBuilder.setNegativeButtonText(text: String) = setNegativeText(text)
+private fun AlertDialogBuilder.setPositiveButtonAction(action: () -> Unit) = setPositiveListener { action() }
+private fun AlertDialogBuilder.setNegativeButtonAction(action: () -> Unit) = setNegativeListener { action() }
+private fun TariffRecycler.setTariffListener(listener: TariffEstimateView) { tariffListener = listener }
+private fun TariffRecycler.setSelectionListener(listener: PositionListener) { selectionListener = listener }
+private fun TariffRecycler.release() = reset()
+private fun TariffDescriptionView.setOnSelectionChanged(listener: (Long, Int) -> Unit) = setOnSelectionChangedListener(listener)
+private fun TariffDescriptionView.setOnPositionChanged(listener: (Int) -> Unit) = setOnPositionChangedListener(listener)
+private fun TariffDescriptionView.collapse() = collapseSheet()
+private fun MainActivity.findCachedViewById(id: Int): View? = findViewById(id)
+private fun CardPayment.getMaskedName() = maskedName
+private fun CardPayment.getSelectableIconRes() = selectableIconRes
+private fun PaymentItem.getIconRes() = iconRes
+private fun PaymentItem.getName() = name
+private fun CashPayment.getTitleRes() = titleRes
+private fun ContractorPayment.getTypeTitleRes() = titleRes
+private fun PersonalAccountPayment.getDebtTitleRes() = debtTitleRes
+
+// The two lines of an address: its short name (title) and the line under it (subtitle)
+private val Address2.nameInfo: AddressNameInfo get() = AddressNameInfo(title, subtitle)
+private class AddressNameInfo(val shortName: String, val fullName: String)
+// The address a pickup point stands at
+private val Address2.addressValue: String get() = fullAddress

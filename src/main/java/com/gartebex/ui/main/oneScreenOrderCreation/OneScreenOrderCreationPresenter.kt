@@ -767,4 +767,38 @@ class OneScreenOrderCreationPresenter(
     fun isOrdersMode(): Boolean {
         return ordersMode
     }
+
+    // The names OneScreenOrderCreationFragment calls these actions by
+    fun onTariffEstimated(tariff: Tariff, estimation: EstimationOrder, route: List<GeoPoint>, distance: Double?) = onPriceUpdated(tariff, estimation, route, distance)
+    fun onSubmissionTimeChanged(tariffId: Long) = onServiceSelected(tariffId)
+    fun onTariffPositionChanged(position: Int) = onSelectTariffOptions(position)
+    fun onTariffSelected(tariffId: Long) = onServiceSelected(tariffId)
+    fun onRouteCancelClick() = onAgreementDeparture()
+    fun onLocateMeClick() = updateFromLocation()
+    fun onLocateMeDisabledClick() = onPaymentCheck()
+    fun onPayDebtClick() = onReplenish()
+    fun onDebtDialogClosed() = onClearRoute()
+    fun pauseUpdates() = stopFollowingLocation()
+    fun resumeUpdates() = onResume()
+    fun refreshState() = updateLocationButton()
+    fun isDrawerAvailable() = isOrdersMode()
+    fun onAddDestinationClick() = goToAddressDestination()
+    fun onDestinationClick() = onDestinationBack()
+    fun onOrderButtonClick() = onNextClick()
+    fun onOptionsClick() = onRangeOptions()
+    fun onDepartureAddressClick(address: String) = onDepartureSelected(address)
+    fun onEntranceClick() = onEditAddress()
+    fun onPaymentMethodClick() = onPaymentClick()
+    fun onTimeOrderClick() = onTimePicker()
+    fun onTimerCloseClick() = onResetRoute()
+    // The bottom panel's height in dp moves the map's centre and copyright padding
+    fun onPinOffsetChanged(offsetDp: Float, animate: Boolean) = onZoomChanged(offsetDp, animate)
+    // With the new padding the route (or the departure) is fitted on the map again
+    fun onContentHeightUpdated() = updateRoute(addresses, points)
+
+    // Draws the route line and the numbered markers of the order's addresses
+    fun drawRoute(polyline: app.ride.Polyline, addressPoints: List<GeoPoint>) {
+        viewState.drawGpsRoute(polyline.points, polyline.strokeWidth)
+        addressPoints.forEachIndexed { index, point -> viewState.updateMarkerPosition(index, point) }
+    }
 }

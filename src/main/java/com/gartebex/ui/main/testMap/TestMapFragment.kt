@@ -181,4 +181,7 @@ class TestMapFragment :
 
     override fun showMap() {
     }
+
+    // Back to the camera position the test map opens at
+    fun moveToDefaultPosition() = mapFragment.moveCamera(GeoPoint(54.972315, 73.382330))
 }

@@ -363,4 +363,7 @@ class TicketFilterAdapter(
             }
         }
     }
+
+    // the clear button of the filter's tags row
+    fun handleClick() = filterViewCallback.resetTags()
 }

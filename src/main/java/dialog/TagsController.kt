@@ -51,4 +51,9 @@ open class TagsController : BottomSheetDialogFragment() {
         super.onDestroyView()
         opened = false
     }
+
+    companion object {
+        // the sheet's edit button: the ticket goes to the screen's edit listener
+        fun onClick(controller: TagsController) = controller.onEdit(controller.ticket)
+    }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import app.ride.GeoPoint
 
 /** A marker of the map module: picture, anchor, position and rotation. */
-class MarkerModel(
+data class MarkerModel(
     val id: String,
     val img: Bitmap,
     val AnchorX: Float,

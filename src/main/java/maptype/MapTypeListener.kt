@@ -9,4 +9,6 @@ interface MapTypeListener {
     fun updateOffset(x: Int, y: Int)
     fun refresh()
     fun clear()
+    fun onMapReady()
+    fun onMapTypeChanged(newMapType: MapType)
 }

@@ -167,4 +167,20 @@ class DatabaseDataSource : Fragment(), ChatWebSocketListener.Listener {
     }
 
     override fun onClosed() {}
+
+    // The "open" button shown when the chat socket is closed: connects it again
+    fun onOpenClicked() {
+        val endpoint = EndpointHolder.get()
+        val client = endpoint?.client
+        if (webSocket == null && endpoint != null && client != null) {
+            webSocket = ChatSocketConnector(endpoint.url, client, ChatWebSocketListener(this)).connect()
+        }
+    }
+
+    companion object {
+        // The list keeps its last messages in sight when its bottom moves (the keyboard opens or closes)
+        fun scrollByLayoutChange(diff: Int, fragment: DatabaseDataSource, messages: RecyclerView) {
+            if (fragment.view != null) messages.scrollBy(0, diff)
+        }
+    }
 }

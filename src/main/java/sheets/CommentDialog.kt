@@ -34,4 +34,11 @@ class CommentDialog : BottomSheetDialogFragment() {
             onSubmit(editText.text.toString())
         }
     }
+
+    fun <T : View> findViewById(id: Int): T = requireView().findViewById(id)
+
+    fun findCachedViewById(id: Int): View? = view?.findViewById(id)
+
+    // the sheet's close button
+    fun onCloseClicked(view: View?) = dismiss()
 }

@@ -1,7 +1,7 @@
 package ticket
 
 import android.view.View
-import app.map.MarkerModel
+import mapmodel.MarkerModel
 import app.ui.events.hideKeyboard
 import com.gartebex.ui.main.hitchhiking.myOrders.MyOrdersFragment
 import com.gartebex.ui.main.testMap.TestMapFragment
@@ -14,7 +14,7 @@ class ActionClickListener(private val kind: Int, private val first: Any, private
                 val fragment = second as MyOrdersFragment
 
                 hideKeyboard(view)
-                fragment.presenter.onActionClick()
+                fragment.presenter.goBack()
             }
             else -> {
                 val fragment = first as TestMapFragment

@@ -14,9 +14,9 @@ class MapLayoutListener(private val owner: OsmMapFragment) : ViewTreeObserver.On
             observer?.removeOnGlobalLayoutListener(this)
             owner.setViewHeight(mapView.height)
             owner.setPaddingPx(mapView.width)
-            mapView.S(AppConfig.minZoom)
-            mapView.T(AppConfig.maxZoom)
-            owner.mapPresenter.onMapLayoutReady()
+            mapView.setMinZoomLevel(AppConfig.minZoom)
+            mapView.setMaxZoomLevel(AppConfig.maxZoom)
+            owner.mapPresenter.onMapReady()
         }
     }
 }

@@ -729,4 +729,11 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    fun setViewHeight(height: Int) { viewHeight = height }
+
+    fun setPaddingPx(width: Int) { paddingPx = width }
+
+    val mapPresenter: MapPresenter<*>
+        get() = presenter
 }

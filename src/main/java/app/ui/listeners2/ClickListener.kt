@@ -9,8 +9,8 @@ import com.gartebex.ui.main.orderProcessing.OrderProcessingFragment
 import com.gartebex.ui.main.paymentMethods.replenishment.selection.ReplenishmentSelectionFragment
 import com.gartebex.ui.main.rating.RatingFragment
 import com.suke.widget.SwitchButton
-import hitchhike.CommentDialog
-import hitchhike.CommentDialogFragment
+import sheets.CommentDialog
+import sheets.CommentDialog as CommentDialogFragment
 import md.taxiclub.client.R
 import address.TicketFilterAdapter
 
@@ -38,7 +38,7 @@ class ClickListener(
 
             3 -> {
                 target as DepartureMapFragment
-                target.createPresenter().onActionClicked()
+                target.createPresenter().onOrderButtonClick()
             }
 
             4 -> {
@@ -61,7 +61,7 @@ class ClickListener(
 
             7 -> {
                 target as RangeOptionsFragment
-                target.presenter.onActionClicked()
+                target.presenter.confirm()
             }
 
             8 -> {
@@ -71,12 +71,12 @@ class ClickListener(
 
             9 -> {
                 target as ReplenishmentSelectionFragment
-                target.presenter.onActionClicked()
+                target.presenter.onConfirmClicked()
             }
 
             else -> {
                 target as RatingFragment
-                target.presenter.onActionClicked()
+                target.presenter.exit()
             }
         }
     }

@@ -120,6 +120,11 @@ class MessageAdapter(
                 actionClickListener.invoke(position)
             }
         }
+
+        companion object {
+            @JvmStatic
+            fun onReplyClicked(holder: IncomingViewHolder, position: Int) = holder.actionClickListener.invoke(position)
+        }
     }
 
     class SentViewHolder(view: View) : RecyclerView.ViewHolder(view) {

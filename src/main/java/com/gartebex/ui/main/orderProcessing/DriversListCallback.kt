@@ -1,7 +1,7 @@
 package com.gartebex.ui.main.orderProcessing
 
 import mapdata.MapCustomization
-import network.DriverNetworkModel
+import app.network.model.DriverLocation as DriverNetworkModel
 import app.order.OrderState
 import app.ride.MapFilter
 
@@ -9,7 +9,7 @@ internal class DriversListCallback(private val sheet: MapFilter, private val pre
     Function1<List<@JvmSuppressWildcards DriverNetworkModel>, Unit> {
     override fun invoke(drivers: List<DriverNetworkModel>) {
         if (drivers.isNotEmpty()) {
-            val order = MapCustomization(showDrivers = true, geoList = drivers, sharedTaxi = sheet.isShared())
+            val order = MapCustomization(showDrivers = true, geoList = drivers, sharedTaxi = sheet.isShared)
             if (OrderState.CREATE.stateId == OrderProcessingPresenter.getState(presenter)?.stateId) {
                 order.setCreateState()
             }

@@ -181,4 +181,22 @@ class TestMapFragment :
 
     override fun showMap() {
     }
+
+    // The map module's listener (MapSettings): the map attached is the map ready; the pin follows the camera center
+
+    override fun attach() = onMapReady()
+
+    override fun updateCenter(mapCenter: GeoPoint, cameraCenter: GeoPoint) {}
+
+    override fun updateOffset(x: Int, y: Int) = showPin(x, y)
+
+    override fun refresh() {}
+
+    override fun clear() {}
+
+    fun moveToDefaultPosition() = mapFragment.moveCamera(GeoPoint(54.972315, 73.382330))
+
+    companion object {
+        fun focusMarker(marker: MarkerModel, fragment: TestMapFragment) = fragment.mapFragment.selectMarker(marker.id)
+    }
 }

@@ -1,0 +1,4 @@
+package app.ui.listeners2
+
+// The chat's messages fragment is messages.DatabaseDataSource.
+typealias MessagesFragment = messages.DatabaseDataSource

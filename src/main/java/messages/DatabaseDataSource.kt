@@ -182,5 +182,12 @@ class DatabaseDataSource : Fragment(), ChatWebSocketListener.Listener {
         fun scrollByLayoutChange(diff: Int, fragment: DatabaseDataSource, messages: RecyclerView) {
             if (fragment.view != null) messages.scrollBy(0, diff)
         }
+
+        // The chat session's state, observed for the messages (app.ui.listeners2 observers): opened, then closed
+        @JvmStatic
+        fun handleFirstState(fragment: DatabaseDataSource) = fragment.onOpenClicked()
+
+        @JvmStatic
+        fun handleSecondState(fragment: DatabaseDataSource) = fragment.closeChat()
     }
 }

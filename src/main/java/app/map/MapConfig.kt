@@ -45,4 +45,14 @@ object MapConfig {
         AppConfig.minZoom = min
         AppConfig.maxZoom = max
     }
+
+    // The map module's OSM map reads its settings here
+
+    fun minZoom() = AppConfig.minZoom
+
+    fun maxZoom() = AppConfig.maxZoom
+
+    fun defaultZoomLevel() = defaultOsmZoom
+
+    fun tileSourceType() = tiles.TileSourceType.DEFAULT
 }

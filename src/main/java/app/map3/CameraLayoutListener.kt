@@ -1,8 +1,8 @@
 package app.map3
 
 import android.view.ViewTreeObserver
-import settings.MapConfig
-import settings.MapSettings
+import app.map.MapConfig
+import maptype.MapSettings
 
 class CameraLayoutListener internal constructor(
     private val owner: OsmMapFragment
@@ -15,12 +15,12 @@ class CameraLayoutListener internal constructor(
 
         val minZoom = MapConfig.minZoom()
         if (minZoom != null) {
-            owner.binding.osmMapView.T(minZoom.toDouble())
+            owner.binding.osmMapView.setMinZoomLevel(minZoom.toDouble())
         }
 
         val maxZoom = MapConfig.maxZoom()
         if (maxZoom != null) {
-            owner.binding.osmMapView.S(maxZoom.toDouble())
+            owner.binding.osmMapView.setMaxZoomLevel(maxZoom.toDouble())
         }
     }
 }

@@ -5,22 +5,20 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import binding.OsmMapBinding
-import com.google.firebase.b_2
+import app.ui.events.dpToPx
 import geo.GeoConverter
-import mapevents.LongPressEvent
-import mapevents.MapEventsListener
-import mapevents.MapEventsOverlay
-import mapevents.TapEvent
+import org.osmdroid.events.MapEventsReceiver
+import org.osmdroid.views.overlay.MapEventsOverlay
 import md.taxiclub.client.R
 import app.ride.GeoPoint
-import model.MarkerModel
+import mapmodel.MarkerModel
 import overlay.OsmMarker
-import overlay.ScaleBarOverlay
-import settings.MapConfig
-import settings.MapSettings
-import tile.TileSourceBuilder
-import tile.TileSourceType
-import tileprovider.TileSourceOverlay
+import org.osmdroid.views.overlay.ScaleBarOverlay
+import app.map.MapConfig
+import maptype.MapSettings
+import tiles.TileSourceBuilder
+import tiles.TileSourceType
+import org.osmdroid.tileprovider.MapTileProviderBasic
 
 class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
 
@@ -30,13 +28,13 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
 
     private val markers = mutableListOf<OsmMarker>()
 
-    private val tileListener = MapStateListener()
+    private val tileListener = MapEventsOverlay(MapStateListener())
 
-    private val scaleBar: ScaleBarOverlay by lazy { ScaleBarOverlay(context).apply { enable() } }
+    private val scaleBar: ScaleBarOverlay by lazy { ScaleBarOverlay(binding.osmMapView).apply { enableScaleBar() } }
 
-    private val mapEvents = MapEventsOverlay(object : MapEventsListener {
+    private val mapEvents = MapEventsOverlay(object : MapEventsReceiver {
 
-        override fun onTap(event: TapEvent): Boolean {
+        override fun singleTapConfirmedHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
             MapSettings.listener()?.refresh()
             MapSettings.listener()?.updateCenter(
                 getMapCenter(this@OsmMapFragment),
@@ -50,7 +48,7 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
             return true
         }
 
-        override fun onLongPress(event: LongPressEvent): Boolean {
+        override fun longPressHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
             MapSettings.listener()?.updateCenter(
                 getMapCenter(this@OsmMapFragment),
                 getViewportCenter(this@OsmMapFragment)
@@ -66,7 +64,7 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
 
     override fun setTileSource(type: TileSourceType) {
         val tileSource = TileSourceBuilder(type).build() ?: return
-        val source = TileSourceOverlay(context, tileSource)
+        val source = MapTileProviderBasic(context, tileSource)
         binding.osmMapView.setTileProvider(source)
     }
 
@@ -78,7 +76,7 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
             setPosition(GeoConverter.toOsmPoint(model.position()))
             setRotation(model.rotation().toFloat())
             refresh()
-            setInfoWindow(android.support.v4.media.a_2())
+            setInfoWindow(null as org.osmdroid.views.overlay.infowindow.MarkerInfoWindow?)
         }
 
         markers += marker
@@ -91,8 +89,8 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
         val projectedPoint = mapView.projection.toPixels(GeoConverter.toOsmPoint(point), null)
         val x = projectedPoint.x
         val y = projectedPoint.y
-        val mapCenter = (mapView.height / 2) - b_2.k(mapView.resources, sheetHeight)
-        val phoneCenter = ((mapView.height) - b_2.k(mapView.resources, sheetHeight)) / 2 - mapCenter
+        val mapCenter = (mapView.height / 2) - dpToPx(mapView.resources, sheetHeight)
+        val phoneCenter = ((mapView.height) - dpToPx(mapView.resources, sheetHeight)) / 2 - mapCenter
         val projection = mapView.projection
         // shift the target so it lands in the middle of the area above the bottom sheet
         val convertedPoint = projection.fromPixels(x, (y - phoneCenter))
@@ -105,13 +103,13 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
         val projectedPoint = mapView.projection.toPixels(GeoConverter.toOsmPoint(point), null)
         val x = projectedPoint.x
         val y = projectedPoint.y
-        val mapCenter = (mapView.height / 2) - b_2.k(mapView.resources, sheetHeight)
-        val phoneCenter = ((mapView.height) - b_2.k(mapView.resources, sheetHeight)) / 2 - mapCenter
+        val mapCenter = (mapView.height / 2) - dpToPx(mapView.resources, sheetHeight)
+        val phoneCenter = ((mapView.height) - dpToPx(mapView.resources, sheetHeight)) / 2 - mapCenter
         val projection = mapView.projection
         val convertedPoint = projection.fromPixels(x, y)
         val controller = mapView.controller
         controller.setZoom(MapConfig.defaultZoomLevel())
-        mapView.P(convertedPoint, -phoneCenter.toLong())
+        mapView.setExpectedCenter(convertedPoint, 0, -phoneCenter.toLong())
     }
 
     override fun deselectMarker(id: String) {
@@ -131,19 +129,19 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
     override fun onPause() {
         super.onPause()
         binding.osmMapView.run {
-            K()
-            i(tileListener)
-            i(mapEvents)
+            onPause()
+            overlays.remove(tileListener)
+            overlays.remove(mapEvents)
         }
     }
 
     override fun onResume() {
         super.onResume()
         binding.osmMapView.run {
-            L()
+            onResume()
 
-            i(tileListener)
-            i(mapEvents)
+            overlays.add(tileListener)
+            overlays.add(mapEvents)
         }
     }
 
@@ -197,9 +195,9 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
         val mapView = binding.osmMapView
         sheetHeight = 254.0f
         mapView.overlays -= scaleBar
-        scaleBar.setOffset(
-            b_2.k(mapView.resources, 8.0f),
-            b_2.k(mapView.resources, 254.0f)
+        scaleBar.setScaleBarOffset(
+            dpToPx(mapView.resources, 8.0f),
+            dpToPx(mapView.resources, 254.0f)
         )
         mapView.overlays += scaleBar
     }
@@ -219,7 +217,7 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
             val geoPoint = GeoConverter.toOsmPoint(getMapCenter(owner))
             val centerX = mapView.projection.toPixels(geoPoint, null).x
             // vertical middle of the area above the bottom sheet
-            val centerY = (mapView.height - b_2.k(mapView.resources, owner.sheetHeight)) / 2
+            val centerY = (mapView.height - dpToPx(mapView.resources, owner.sheetHeight)) / 2
             val pointTwo = mapView.projection.fromPixels(centerX, centerY)
             return GeoPoint(
                 pointTwo.latitude,
@@ -233,19 +231,19 @@ class OsmMapFragment : Fragment(R.layout.fragment_map_osm), MapCallbacks {
 
         private fun getCenterY(owner: OsmMapFragment): Int {
             val mapView = owner.binding.osmMapView
-            return (mapView.height - b_2.k(mapView.resources, owner.sheetHeight)) / 2
+            return (mapView.height - dpToPx(mapView.resources, owner.sheetHeight)) / 2
         }
     }
 
-    class MapStateListener internal constructor() : MapEventsListener {
+    class MapStateListener internal constructor() : MapEventsReceiver {
 
-        override fun onTap(event: TapEvent): Boolean {
+        override fun singleTapConfirmedHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
             MapSettings.listener()?.clear()
             MapSettings.listener()?.refresh()
             return true
         }
 
-        override fun onLongPress(event: LongPressEvent): Boolean {
+        override fun longPressHelper(p: org.osmdroid.util.GeoPoint?): Boolean {
             MapSettings.listener()?.clear()
             return true
         }

@@ -3,6 +3,7 @@ package app.ui.listeners2;
 import androidx.lifecycle.Observer;
 
 import app.client.AppStateDataSource;
+import messages.DatabaseDataSource;
 
 public final class SecondStateObserver implements Observer {
     public final DatabaseDataSource viewModel;

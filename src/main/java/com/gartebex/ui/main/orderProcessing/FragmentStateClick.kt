@@ -5,6 +5,6 @@ import app.map.view2.MapView2
 
 internal class FragmentStateClick(private val fragment: OrderProcessingFragment) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        (fragment.createPresenter().viewState as MapView2).onButtonClick()
+        (fragment.createPresenter().viewState as MapView2).showCancelOrderAlertDialog()
     }
 }

@@ -368,4 +368,7 @@ class TicketFilterAdapter(
         // The filter header's clear-time click
         fun clearTime(adapter: TicketFilterAdapter) = adapter.filterViewCallback.resetTime()
     }
+
+    // the clear button of the filter's tags row
+    fun handleClick() = filterViewCallback.resetTags()
 }

@@ -468,4 +468,9 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
     override fun setOrderDelayMenuStatus(status: Boolean) {
         view?.findViewById<ImageView>(R.id.fragmentOrderCreationTimeOrderImageView)?.isEnabled = status
     }
+
+    // The order refused: the client is in debt (API error -10070) / has not enough money on the account (-40195)
+    override fun showRestrictionDialog() = showAlertInDebtDialog()
+
+    override fun showOrderLimitDialog() = showNotEnoughMoney()
 }

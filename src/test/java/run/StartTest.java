@@ -1,0 +1,55 @@
+package run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import com.gartebex.ui.main.MainActivity;
+import md.taxiclub.client.R;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 1 (launch to the first screen), the splash's error path, and job 46 (call the dispatcher from the menu). */
+public class StartTest extends AppRun {
+    @After
+    public void clearStandIn() {
+        api.clearFailures();
+        api.clearRequests();
+    }
+
+    @Test
+    public void freshUserLandsOnTheFirstScreenTheServerChose() {
+        synchronized (api.state()) {
+            api.state().firstScreenShown = false;
+        }
+        MainActivity activity = launch();
+        // a first start: first-screen-shown answers false, ordering on one screen
+        assertEquals("OneScreenOrderCreationFragment", shown(activity).getClass().getSimpleName());
+        assertEquals(1, api.count("GET", "1.0/time"));
+        assertEquals(1, api.count("GET", "1.0/first-screen-shown"));
+    }
+
+    @Test
+    public void splashShowsItsErrorThenGoesOnWhenTheServerAnswersAgain() {
+        api.fail("GET", "1.0/time", 500, Integer.MAX_VALUE);
+        MainActivity activity = open();
+        String error = activity.getString(R.string.fail_screen_something_went_wrong);
+        assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains(error), 10000));
+        assertTrue(shown(activity) instanceof com.gartebex.ui.main.splash.SplashFragment);
+        api.clearFailures();
+        assertTrue(waitFor(() -> !(shown(activity) instanceof com.gartebex.ui.main.splash.SplashFragment), 10000));
+    }
+
+    @Test
+    public void callDispatcherViaServerAsksThenRequestsTheCallBack() {
+        MainActivity activity = launch();
+        activity.getSupportFragmentManager().findFragmentById(R.id.activityMainSlidingMenuContainer).requireView()
+                .findViewById(R.id.slidingMenuCallDispatcherTextView).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(texts(dialog.getWindow().getDecorView()).contains(activity.getString(R.string.sliding_menu_call_dispatcher_dialog_message)));
+        dialog.findViewById(R.id.dialogDefaultBuilderYes).performClick();
+        assertTrue(waitFor(() -> api.count("GET", "1.0/dispatcher-call") == 1, 5000));
+    }
+}

@@ -52,4 +52,21 @@ public class StartTest extends AppRun {
         dialog.findViewById(R.id.dialogDefaultBuilderYes).performClick();
         assertTrue(waitFor(() -> api.count("GET", "1.0/dispatcher-call") == 1, 5000));
     }
+
+    @Test
+    public void callDispatcherDirectOpensTheDialerWithTheServicesNumber() {
+        api.setDispatcherCall("direct", "+37322111111");
+        try {
+            MainActivity activity = launch();
+            activity.getSupportFragmentManager().findFragmentById(R.id.activityMainSlidingMenuContainer).requireView()
+                    .findViewById(R.id.slidingMenuCallDispatcherTextView).performClick();
+            waitFor(() -> false, 500);
+            android.content.Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+            android.content.Intent dial = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+            assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+            assertEquals("tel:+37322111111", dial.getData().toString());
+        } finally {
+            api.setDispatcherCall("via server", "+37322000000");
+        }
+    }
 }

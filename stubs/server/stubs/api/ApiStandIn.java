@@ -142,6 +142,13 @@ public class ApiStandIn {
         synchronized (state) { state.settings.add(key, gson.toJsonTree(value)); }
     }
 
+    /** how the service's dispatcher call goes ("direct", "via server", ...) and its number */
+    public void setDispatcherCall(String allow, String number) {
+        synchronized (state) {
+            state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("dispatcherCall", obj("allow", allow, "number", number));
+        }
+    }
+
     /** POST 2.0/service answers kind "service" (the seed) or "stub" (no service where the client is) */
     public void setServiceKind(String kind, String message) {
         synchronized (state) { state.serviceKind = kind; state.serviceMessage = message; }

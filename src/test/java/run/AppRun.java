@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import app.client.ClientPreferences;
 import com.gartebex.ui.main.MainActivity;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,9 +29,19 @@ public abstract class AppRun {
 
     @Before
     public void grantDevice() {
+        api.reset();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         DevicePlayServices.at(47.0245, 28.8322);
+    }
+
+    /** The user registered before this run: the stand-in knows the phone, the app keeps its regId and regKey. */
+    protected void registered(String phone) {
+        String[] reg = api.register(phone);
+        ClientPreferences preferences = new ClientPreferences(RuntimeEnvironment.getApplication());
+        preferences.setRegIdClient(Long.parseLong(reg[0]));
+        preferences.setRegKeyClient(reg[1]);
+        preferences.setRegPhoneClient(phone);
     }
 
     /** Launches MainActivity from the launcher and lets the app run until the splash has left. */

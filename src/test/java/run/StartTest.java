@@ -69,4 +69,12 @@ public class StartTest extends AppRun {
             api.setDispatcherCall("via server", "+37322000000");
         }
     }
+
+    @Test
+    public void registeredUserWithActiveOrdersLandsOnTheirList() {
+        registered("+37369000001");
+        api.placeOrder(0, 1);
+        MainActivity activity = launch();
+        assertEquals("OrdersListFragment", shown(activity).getClass().getSimpleName());
+    }
 }

@@ -69,7 +69,8 @@ public class ApiStandIn {
     }
 
     private final Gson gson = new Gson();
-    private final ApiState state;
+    private final String seedPath;
+    private volatile ApiState state;
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
     private final List<Failure> failures = Collections.synchronizedList(new ArrayList<Failure>());
     private final Random random = new Random();
@@ -78,7 +79,14 @@ public class ApiStandIn {
 
     public ApiStandIn() { this(System.getProperty("gartebex.api.seed", DEFAULT_SEED)); }
 
-    public ApiStandIn(String seedPath) { state = new ApiState(ApiState.readSeed(seedPath)); }
+    public ApiStandIn(String seedPath) { this.seedPath = seedPath; reset(); }
+
+    /** back to the seed: no registration, orders, cards, failures or requests (a fresh install meets a fresh server) */
+    public void reset() {
+        state = new ApiState(ApiState.readSeed(seedPath));
+        failures.clear();
+        requests.clear();
+    }
 
     // ---- life and control ------------------------------------------------------------------------------
 
@@ -164,10 +172,19 @@ public class ApiStandIn {
     }
 
     /** registers the client directly (as after a confirmed SMS code) and returns {id, key} */
-    public JsonObject register(String phone) {
+    public String[] register(String phone) {
         synchronized (state) {
             state.client = obj("id", state.newId(), "key", UUID.randomUUID().toString(), "phone", phone);
-            return state.client;
+            return new String[] {str(state.client, "id"), str(state.client, "key")};
+        }
+    }
+
+    /** an order the client placed (from another device): from and to are indexes in the seed's addresses; returns its id */
+    public long placeOrder(int from, int to) {
+        synchronized (state) {
+            JsonArray route = new JsonArray();
+            for (int i : new int[] {from, to}) route.add(obj("address", state.seed.getAsJsonArray("addresses").get(i)));
+            return createOrder(obj("route", route)).get("id").getAsLong();
         }
     }
 

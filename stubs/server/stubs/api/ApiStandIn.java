@@ -222,6 +222,20 @@ public class ApiStandIn {
         }
     }
 
+    /** a hitchhike ticket the client posted before (from another device): from and to are indexes in the seed's
+     *  hitchhike addresses; a closed one (its day has passed) is in the history; returns its id */
+    public long addTicket(int from, int to, String desiredDateTime, long cost, String comment, String tags, boolean closed) {
+        synchronized (state) {
+            JsonObject o = state.seed.getAsJsonArray("hitchhikeAddresses").get(from).getAsJsonObject(), d = state.seed.getAsJsonArray("hitchhikeAddresses").get(to).getAsJsonObject();
+            long id = state.newId();
+            JsonObject t = obj("id", id, "originId", o.get("id").getAsLong(), "origin", str(o, "name"), "destinationId", d.get("id").getAsLong(),
+                    "destination", str(d, "name"), "desiredDateTime", desiredDateTime, "cost", cost, "comment", comment, "tags", tags);
+            if (closed) t.addProperty("ticketId", id);
+            (closed ? state.ticketHistory : state.tickets).put(id, t);
+            return id;
+        }
+    }
+
     public static void main(String[] argv) throws Exception {
         ApiStandIn s = new ApiStandIn().start(argv.length > 0 ? Integer.parseInt(argv[0]) : 0);
         System.out.println(s.baseUrl());
@@ -562,6 +576,8 @@ public class ApiStandIn {
                 JsonObject o = t.getAsJsonObject();
                 if (r.query.containsKey("originId") && !r.query.get("originId").equals(o.get("originId").getAsString())) continue;
                 if (r.query.containsKey("destinationId") && !r.query.get("destinationId").equals(o.get("destinationId").getAsString())) continue;
+                // the day asked for (the app sends a local date-time): trips leaving that day
+                if (r.query.containsKey("desiredDateTime") && !str(o, "desiredDateTime").startsWith(r.query.get("desiredDateTime").substring(0, 10))) continue;
                 JsonObject out = o.deepCopy();
                 out.add("carInfo", driver(o.get("driverId").getAsLong()).get("car"));
                 a.add(out);

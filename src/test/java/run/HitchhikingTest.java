@@ -72,6 +72,128 @@ public class HitchhikingTest extends AppRun {
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> false, 300);
+        // the user looks at the list a moment (it scrolls to its top 300 ms after loading)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
+    /** Types into the input dialog a ticket field opens and confirms it. */
+    private static void enter(String text) {
+        waitFor(() -> false, 200);
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        EditText input = find(dialog.getWindow().getDecorView(), EditText.class);
+        input.setText(text);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> false, 200);
+    }
+
+    private static <T extends View> T find(View view, Class<T> kind) {
+        if (kind.isInstance(view)) return kind.cast(view);
+        if (view instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                T found = find(((android.view.ViewGroup) view).getChildAt(i), kind);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    /** The ticket form's time sheet: picks the time and saves. */
+    private static void pickTime(Fragment form, int hour, int minute) {
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketTimeTextView).performClick();
+        assertTrue(waitFor(() -> sheet(form, sheets.DurationDialog.class) != null, 3000));
+        View time = sheet(form, sheets.DurationDialog.class).requireView();
+        android.widget.TimePicker picker = time.findViewById(R.id.sheetHitchhikeTimePicker);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        time.findViewById(R.id.sheetHitchhikeTimeSaveButton).performClick();
+        waitFor(() -> false, 300);
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((android.widget.TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
+    private Fragment waitShown(MainActivity activity, String name) {
+        assertTrue(api.requests() + " " + shown(activity), waitFor(() -> shown(activity) != null && shown(activity).getClass().getSimpleName().equals(name), 5000));
+        return shown(activity);
+    }
+
+    @Test
+    public void createATicketFromTheFilterThenSeeItInMyOrders() {
+        MainActivity activity = start();
+        Fragment filter = openHitchhiking(activity);
+        pickAddress(filter, "chis", "Chisinau");
+        tickets(filter).getChildAt(0).findViewById(R.id.fragmentHitchhikingFilterDestinationView).performClick();
+        pickAddress(filter, "cah", "Cahul");
+        pickDay(filter, 2026, 11, 24);
+        filter.requireView().findViewById(R.id.fragmentHitchhikingFilterCreateTicketTextView).performClick();
+        Fragment form = waitShown(activity, "HitchhikingCreateTicketFragment");
+
+        // the filter's route and day come along; time, price, comment and tags are chosen in their sheets
+        assertEquals("Chisinau", text(form, R.id.fragmentHitchhikingTicketOriginTextView));
+        assertEquals("Cahul", text(form, R.id.fragmentHitchhikingTicketDestinationTextView));
+        assertEquals("24.12", text(form, R.id.fragmentHitchhikingTicketDateTextView));
+        pickTime(form, 8, 30);
+        assertEquals("08:30", text(form, R.id.fragmentHitchhikingTicketTimeTextView));
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketPriceTextView).performClick();
+        enter("150");
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketCommentTextView).performClick();
+        enter("Two bags");
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketTagsTextView).performClick();
+        assertTrue(waitFor(() -> sheet(form, sheets.CommentDialog.class) != null, 3000));
+        View tags = sheet(form, sheets.CommentDialog.class).requireView();
+        ((EditText) tags.findViewById(R.id.sheetHitchhikeTextEditText)).setText("Passenger,Package");
+        tags.findViewById(R.id.sheetHitchhikeTextSaveButton).performClick();
+        waitFor(() -> false, 300);
+        assertTrue(form.requireView().findViewById(R.id.fragmentHitchhikingTicketSaveButton).isEnabled());
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketSaveButton).performClick();
+
+        // the stand-in holds the ticket, and My orders lists it
+        Fragment myOrders = waitShown(activity, "MyOrdersFragment");
+        org.json.JSONObject posted = body(api.lastRequest("POST", "1.0/hitchhike/tickets").body);
+        assertEquals(1, posted.optLong("originId"));
+        assertEquals(3, posted.optLong("destinationId"));
+        assertEquals("2026-12-24T08:30:00", posted.optString("desiredDateTime"));
+        assertEquals(150, posted.optInt("cost"));
+        assertEquals("Two bags", posted.optString("comment"));
+        assertEquals("Passenger,Package", posted.optString("tags"));
+        assertEquals(1, api.state().tickets.size());
+        RecyclerView list = myOrders.requireView().findViewById(R.id.fragmentMyOrdersPagingRecyclerView);
+        assertTrue(waitFor(() -> texts(list).contains("Chisinau - Cahul"), 3000));
+        assertTrue(texts(list).contains("Two bags"));
+    }
+
+    @Test
+    public void aDraftWithoutARouteIsNotSent() {
+        MainActivity activity = start();
+        Fragment filter = openHitchhiking(activity);
+        assertTrue(waitFor(() -> sheet(filter, sheets.AddressListFragment.class) != null, 3000));
+        sheet(filter, sheets.AddressListFragment.class).dismiss();
+        waitFor(() -> false, 300);
+        filter.requireView().findViewById(R.id.fragmentHitchhikingFilterCreateTicketTextView).performClick();
+        Fragment form = waitShown(activity, "HitchhikingCreateTicketFragment");
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketDateTextView).performClick();
+        waitFor(() -> false, 200);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2026, 11, 24);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pickTime(form, 8, 30);
+        form.requireView().findViewById(R.id.fragmentHitchhikingTicketPriceTextView).performClick();
+        enter("150");
+        // no route: the draft makes no ticket, saving stays off and sends nothing
+        View save = form.requireView().findViewById(R.id.fragmentHitchhikingTicketSaveButton);
+        assertTrue(!save.isEnabled());
+        save.performClick();
+        waitFor(() -> false, 500);
+        assertEquals(0, api.count("POST", "1.0/hitchhike/tickets"));
+        assertEquals(form, shown(activity));
+    }
+
+    private static org.json.JSONObject body(String json) {
+        try {
+            return new org.json.JSONObject(json);
+        } catch (org.json.JSONException e) {
+            throw new AssertionError(json, e);
+        }
     }
 
     @Test

@@ -188,6 +188,55 @@ public class HitchhikingTest extends AppRun {
         assertEquals(form, shown(activity));
     }
 
+    @Test
+    public void myTicketsAndHistoryEditedAndDeleted() {
+        long active = api.addTicket(0, 1, "2026-12-22T10:00:00", 100, "Window seat", "Passenger", false);
+        api.addTicket(1, 2, "2026-11-02T07:00:00", 90, "Was fine", "Cargo", true);
+        MainActivity activity = start();
+        // with tickets of one's own, the menu's item opens My orders over the filter
+        menuItem(activity).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        Fragment myOrders = waitShown(activity, "MyOrdersFragment");
+        RecyclerView list = myOrders.requireView().findViewById(R.id.fragmentMyOrdersPagingRecyclerView);
+        assertTrue(waitFor(() -> list.getChildCount() == 2, 3000));
+        assertTrue(texts(list.getChildAt(0)).contains("Chisinau - Balti"));
+        assertTrue(texts(list.getChildAt(1)).contains("Balti - Cahul"));
+
+        // edit the ticket's price and comment
+        list.getChildAt(0).findViewById(R.id.itemMyOrdersTicketConstraintLayout).performClick();
+        assertTrue(waitFor(() -> sheet(myOrders, dialog.TagsController.class) != null, 3000));
+        sheet(myOrders, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketEditButton).performClick();
+        Fragment edit = waitShown(activity, "HitchhikingEditTicketFragment");
+        assertEquals("Chisinau", text(edit, R.id.fragmentHitchhikingTicketOriginTextView));
+        edit.requireView().findViewById(R.id.fragmentHitchhikingTicketPriceTextView).performClick();
+        enter("130");
+        edit.requireView().findViewById(R.id.fragmentHitchhikingTicketCommentTextView).performClick();
+        enter("Aisle seat");
+        edit.requireView().findViewById(R.id.fragmentHitchhikingTicketSaveButton).performClick();
+        Fragment back = waitShown(activity, "MyOrdersFragment");
+        org.json.JSONObject put = body(api.lastRequest("PUT", "1.0/hitchhike/tickets/" + active).body);
+        assertEquals(130, put.optInt("cost"));
+        assertEquals("Aisle seat", put.optString("comment"));
+        assertEquals(1, put.optLong("originId"));
+        assertEquals(2, put.optLong("destinationId"));
+        assertEquals("2026-12-22T10:00:00", put.optString("desiredDateTime"));
+        RecyclerView list2 = back.requireView().findViewById(R.id.fragmentMyOrdersPagingRecyclerView);
+        assertTrue(waitFor(() -> list2.getChildCount() == 2 && texts(list2.getChildAt(0)).contains("Aisle seat"), 3000));
+
+        // delete the history entry, then the ticket
+        list2.getChildAt(1).findViewById(R.id.itemMyOrdersTicketConstraintLayout).performClick();
+        assertTrue(waitFor(() -> sheet(back, dialog.TagsController.class) != null, 3000));
+        sheet(back, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketDeleteButton).performClick();
+        assertTrue(waitFor(() -> list2.getChildCount() == 1, 3000));
+        assertEquals(0, api.state().ticketHistory.size());
+        assertTrue(texts(list2).contains("Chisinau - Balti"));
+        list2.getChildAt(0).findViewById(R.id.itemMyOrdersTicketConstraintLayout).performClick();
+        assertTrue(waitFor(() -> sheet(back, dialog.TagsController.class) != null, 3000));
+        sheet(back, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketDeleteButton).performClick();
+        assertTrue(waitFor(() -> api.count("DELETE", "1.0/hitchhike/tickets/" + active) == 1, 3000));
+        assertEquals(0, api.state().tickets.size());
+    }
+
     private static org.json.JSONObject body(String json) {
         try {
             return new org.json.JSONObject(json);

@@ -141,7 +141,9 @@ public class HitchhikingTest extends AppRun {
         form.requireView().findViewById(R.id.fragmentHitchhikingTicketTagsTextView).performClick();
         assertTrue(waitFor(() -> sheet(form, sheets.CommentDialog.class) != null, 3000));
         View tags = sheet(form, sheets.CommentDialog.class).requireView();
-        ((EditText) tags.findViewById(R.id.sheetHitchhikeTextEditText)).setText("Passenger,Package");
+        tags.findViewById(R.id.sheetHitchhikeTagsPassengerTextView).performClick();
+        tags.findViewById(R.id.sheetHitchhikeTagsPackageTextView).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the switches turn
         tags.findViewById(R.id.sheetHitchhikeTextSaveButton).performClick();
         waitFor(() -> false, 300);
         assertTrue(form.requireView().findViewById(R.id.fragmentHitchhikingTicketSaveButton).isEnabled());

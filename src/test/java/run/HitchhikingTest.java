@@ -202,7 +202,8 @@ public class HitchhikingTest extends AppRun {
         RecyclerView list = myOrders.requireView().findViewById(R.id.fragmentMyOrdersPagingRecyclerView);
         assertTrue(waitFor(() -> list.getChildCount() == 2, 3000));
         assertTrue(texts(list.getChildAt(0)).contains("Chisinau - Balti"));
-        assertTrue(texts(list.getChildAt(1)).contains("Balti - Cahul"));
+        assertTrue(texts(list.getChildAt(1)).contains("Balti - Cahul\n"));
+        assertTrue(texts(list.getChildAt(1)).contains("Was fine\n"));
 
         // edit the ticket's price and comment
         list.getChildAt(0).findViewById(R.id.itemMyOrdersTicketConstraintLayout).performClick();
@@ -235,8 +236,15 @@ public class HitchhikingTest extends AppRun {
         list2.getChildAt(0).findViewById(R.id.itemMyOrdersTicketConstraintLayout).performClick();
         assertTrue(waitFor(() -> sheet(back, dialog.TagsController.class) != null, 3000));
         sheet(back, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketDeleteButton).performClick();
+        int loads = api.count("GET", "1.0/hitchhike/tickets");
         assertTrue(waitFor(() -> api.count("DELETE", "1.0/hitchhike/tickets/" + active) == 1, 3000));
         assertEquals(0, api.state().tickets.size());
+        // the list is loaded again: the ticket is no longer an active one, the stand-in keeps it in the history
+        assertTrue(waitFor(() -> api.count("GET", "1.0/hitchhike/tickets") == loads + 1, 3000));
+        ticket.TicketAdapter shownTickets = (ticket.TicketAdapter) list2.getAdapter();
+        assertTrue(waitFor(() -> shownTickets.getTickets().size() == 1 && shownTickets.getTickets().get(0).getDriverId() != null, 3000));
+        assertEquals("Aisle seat", shownTickets.getTickets().get(0).getComment());
+        assertTrue(api.state().ticketHistory.containsKey(active));
     }
 
     private static org.json.JSONObject body(String json) {

@@ -17,8 +17,8 @@ object HistoryTicketsMapper :
                 it.destination!!,
                 it.desiredDateTime!!,
                 it.cost!!,
-                it.comment,
-                it.tags
+                it.tags,
+                it.comment
             )
         }
     }

@@ -189,7 +189,7 @@ public class ApiStandIn {
     }
 
     /** what a driver does: moves order id to state SET (assigned: driver and car), WAIT (arrived), WORK, DONE, CANCELED, ... */
-    public JsonObject advanceOrder(long id, String stateName) {
+    public void advanceOrder(long id, String stateName) {
         synchronized (state) {
             JsonObject o = state.order(id);
             if (o == null) throw new IllegalArgumentException("no order " + id);
@@ -206,19 +206,29 @@ public class ApiStandIn {
                 case "CANCELED": o.addProperty("completionDate", now()); break;
                 default: break;
             }
-            return o;
         }
     }
 
     /** sets the order's flag that the search must be prolonged (prepaid orders, job 32) */
     public void requireProlongation(long id) { synchronized (state) { state.order(id).addProperty("needsProlongation", true); } }
 
-    /** what the bank's payment page does once the card is entered: the card joins the payment methods */
-    public JsonObject addCard(String number) {
+    /** what the bank's payment page does once the card is entered: the card joins the payment methods; returns its id */
+    public String addCard(String number) {
         synchronized (state) {
             JsonObject card = obj("kind", "credit_card", "id", "card-" + state.newId(), "name", number, "enoughMoney", true);
             state.cards.add(card);
-            return card;
+            return str(card, "id");
+        }
+    }
+
+    /** what the user does on the bank's page (url: a redirectUrl the stand-in gave): the card is added; returns its id, or null */
+    public String payCardPage(String url) {
+        synchronized (state) {
+            String token = url.substring(url.lastIndexOf('/') + 1);
+            String number = state.cardPages.remove(token);
+            if (number == null) return null;
+            state.paidCardPages.add(token);
+            return addCard(number);
         }
     }
 
@@ -254,11 +264,10 @@ public class ApiStandIn {
             status = fail.status;
             out = gson.toJson(obj("code", fail.code, "message", fail.message));
         } else if (at < 0 && path.startsWith("/payment-page/")) {
-            synchronized (state) {
-                String number = state.cardPages.remove(path.substring("/payment-page/".length()));
-                if (number != null) addCard(number);
+            synchronized (state) {   // a billing stand-in: unpaid until the run pays the page (payCardPage)
+                boolean paid = state.paidCardPages.contains(path.substring("/payment-page/".length()));
+                out = paid ? "<html><body>Card added</body></html>" : "<html><body>Unpaid: the card is not added yet</body></html>";
             }
-            out = "<html><body>Card added</body></html>";
         } else {
             try {
                 Object result;

@@ -39,6 +39,7 @@ public class ApiState {
     public BigDecimal balance;
     public final List<JsonObject> cards = new ArrayList<>();       // PaymentMethod DTOs of kind credit_card
     public final Map<String, String> cardPages = new LinkedHashMap<>(); // payment page token -> card number to add
+    public final List<String> paidCardPages = new ArrayList<>();       // payment page tokens the run paid
 
     // orders (active and finished), in creation order
     public final Map<Long, JsonObject> orders = new LinkedHashMap<>();

@@ -107,4 +107,46 @@ public class PaymentsTest extends AppRun {
         assertEquals(card, api.lastRequest("GET", "1.0/debt-paid").query.get("cardId"));
         assertEquals(0, api.state().balance.signum());
     }
+
+    @Test
+    public void choiceForAnActiveOrderIsSentToThatOrder() {
+        registered("+37369000021");
+        String card = api.addCard("4111 **** **** 1111");
+        long order = api.placeOrder(0, 1);
+        MainActivity activity = launch();
+        assertEquals("OrdersListFragment", screen(activity));
+        list(activity, R.id.ordersListRecyclerView).getChildAt(0).performClick();
+        settle(3000);
+        assertEquals("OrderProcessingFragment", screen(activity));
+        tap(activity, R.id.orderStatusButtonChangeOrderTextView);
+        dialog().findViewById(R.id.dialogChangeOrderParamsChangePaymentMethodTextView).performClick();
+        settle(2500);
+        assertEquals("PaymentSelectionFragment", screen(activity));
+        rowWith(activity, R.id.paymentSelectionRecyclerView, "Visa").findViewById(R.id.rowPaymentMethodLinearLayout).performClick();
+        settle(500);
+        dialog().findViewById(R.id.paymentOptionTypeUseForPayView).performClick();
+        settle(2500);
+        assertTrue(api.lastRequest("POST", "2.0/orders/" + order + "/payment-method").body.contains(card));
+        assertEquals("OrderProcessingFragment", screen(activity));
+    }
+
+    @Test
+    public void topUpScreenRunsAsFarAsItsCodeGoes() {
+        String card = api.addCard("4111 **** **** 1111");
+        MainActivity activity = start();
+        // nothing in the code navigates here: the app's navigator opens it as its screen key would
+        activity.getNavigatorHolder().applyCommands(new ru.terrakok.cicerone.commands.Command[] {new ru.terrakok.cicerone.commands.Forward(
+                new com.gartebex.ui.navigation.ReplenishmentScreen(new app.geo.mapping.PaymentPreference.VisaPayment(true, card, "4111 **** **** 1111")))});
+        settle(1500);
+        assertEquals("ReplenishmentFragment", screen(activity));
+        assertTrue(screenTexts(activity).contains("Visa " + card));
+        android.widget.EditText sum = view(activity, R.id.replenishmentSumEditText);
+        sum.setText("100");
+        assertEquals(android.view.View.VISIBLE, view(activity, R.id.replenishmentAddedToSumTextView).getVisibility());
+        tap(activity, R.id.replenishmentSumEraseImageView);
+        assertEquals("", sum.getText().toString());
+        int before = api.requests().size();
+        tap(activity, R.id.replenishmentTopUpAccountTextView);   // its click does nothing in the code
+        assertEquals(before, api.requests().size());
+    }
 }

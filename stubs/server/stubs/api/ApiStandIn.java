@@ -189,7 +189,7 @@ public class ApiStandIn {
     }
 
     /** what a driver does: moves order id to state SET (assigned: driver and car), WAIT (arrived), WORK, DONE, CANCELED, ... */
-    public JsonObject advanceOrder(long id, String stateName) {
+    public void advanceOrder(long id, String stateName) {
         synchronized (state) {
             JsonObject o = state.order(id);
             if (o == null) throw new IllegalArgumentException("no order " + id);
@@ -206,7 +206,6 @@ public class ApiStandIn {
                 case "CANCELED": o.addProperty("completionDate", now()); break;
                 default: break;
             }
-            return o;
         }
     }
 

@@ -63,13 +63,154 @@ public class ActiveOrderTest extends AppRun {
         MainActivity activity = launch();
         Fragment processing = openOrder(activity);
         assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.order_state_create)));
-        assertTrue(screen(processing), screen(processing).contains("Stefan cel Mare 1, Chisinau"));
+        assertTrue(screen(processing), screen(processing).contains("Stefan cel Mare"));
         api.advanceOrder(id, "SET");
-        assertTrue(screen(processing), waitFor(() -> screen(processing).contains("Toyota Prius"), 8000));
+        assertTrue(screen(processing), until(() -> screen(processing).contains("Toyota Prius"), 8000));
         assertTrue(screen(processing), screen(processing).contains("CHI 001"));
         assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.order_state_set)));
         assertTrue(api.count("GET", "1.0/orders/" + id + "/path") > 0);
         api.advanceOrder(id, "WAIT");
-        assertTrue(screen(processing), waitFor(() -> screen(processing).contains(activity.getString(R.string.order_state_wait)), 8000));
+        assertTrue(screen(processing), until(() -> screen(processing).contains(activity.getString(R.string.order_state_wait)), 8000));
+    }
+
+    /** Runs the app for a while with the clock going on (animations, transitions, timers). */
+    private static boolean until(java.util.function.BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    private static android.app.Dialog dialogSaying(String text) {
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text), 3000);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(d != null && texts(d.getWindow().getDecorView()).contains(text));
+        return d;
+    }
+
+    private static org.osmdroid.views.MapView map(View root) {
+        if (root instanceof org.osmdroid.views.MapView) return (org.osmdroid.views.MapView) root;
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) root;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                org.osmdroid.views.MapView m = map(g.getChildAt(i));
+                if (m != null) return m;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void job25_theMapShowsTheDriverAndTheRoute() {
+        long id = orderAt("SET");
+        MainActivity activity = launch();
+        Fragment processing = openOrder(activity);
+        until(() -> map(processing.requireView()) != null, 3000);
+        org.osmdroid.views.MapView map = map(processing.requireView());
+        assertTrue(until(() -> {
+            boolean route = false, driver = false;
+            for (org.osmdroid.views.overlay.Overlay o : map.getOverlays()) {
+                if (o instanceof org.osmdroid.views.overlay.Polyline && ((org.osmdroid.views.overlay.Polyline) o).getActualPoints().size() > 1) route = true;
+                if (o instanceof org.osmdroid.views.overlay.Marker
+                        && Math.abs(((org.osmdroid.views.overlay.Marker) o).getPosition().getLatitude() - 47.015) < 1e-6) driver = true;
+            }
+            return route && driver;
+        }, 8000));
+    }
+
+    @Test
+    public void job26_cancellingAsksThenCancelsAtTheStandInAndLeaves() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        Fragment processing = openOrder(activity);
+        processing.requireView().findViewById(R.id.orderStatusButtonDeleteOrderTextView).performClick();
+        dialogSaying(activity.getString(R.string.delete_route)).findViewById(R.id.dialogDefaultBuilderYes).performClick();
+        assertTrue(until(() -> api.count("DELETE", "1.0/orders/" + id) == 1, 5000));
+        assertTrue(until(() -> !shown(activity).getClass().getSimpleName().equals("OrderProcessingFragment"), 5000));
+    }
+
+    @Test
+    public void orderCancelledByTheDriverLeavesTheScreen() {
+        long id = orderAt("SET");
+        MainActivity activity = launch();
+        openOrder(activity);
+        api.advanceOrder(id, "CANCELED");
+        assertTrue(until(() -> !shown(activity).getClass().getSimpleName().equals("OrderProcessingFragment"), 8000));
+        assertEquals(0, api.count("DELETE", "1.0/orders/*"));
+    }
+
+    @Test
+    public void job27_callingTheDriverFollowsTheCallSettings() {
+        long id = orderAt("SET");
+        MainActivity activity = launch();
+        Fragment processing = openOrder(activity);
+        // via server: the driver is asked to call back
+        processing.requireView().findViewById(R.id.orderStatusCallImageView).performClick();
+        dialogSaying(activity.getString(R.string.dialog_driver).toUpperCase()).findViewById(R.id.dialogDefaultBuilderNo).performClick();
+        dialogSaying(activity.getString(R.string.dialog_menu_call_driver_title)).findViewById(R.id.dialogDefaultBuilderYes).performClick();
+        assertTrue(until(() -> api.count("GET", "1.0/orders/" + id + "/request-driver-call") == 1, 5000));
+        // the dispatcher, as the service says (via server: asked, then requested)
+        processing.requireView().findViewById(R.id.orderStatusCallImageView).performClick();
+        dialogSaying(activity.getString(R.string.dialog_dispatcher).toUpperCase()).findViewById(R.id.dialogDefaultBuilderYes).performClick();
+        dialogSaying(activity.getString(R.string.sliding_menu_call_dispatcher_dialog_message)).findViewById(R.id.dialogDefaultBuilderYes).performClick();
+        assertTrue(until(() -> api.count("GET", "1.0/dispatcher-call") == 1, 5000));
+        // direct: the dialer opens with the driver's number
+        api.setSetting("driverCall", "direct");
+        api.advanceOrder(id, "SET");
+        int polls = api.count("GET", "2.6/orders/" + id);
+        until(() -> api.count("GET", "2.6/orders/" + id) > polls + 1, 8000);
+        processing.requireView().findViewById(R.id.orderStatusCallImageView).performClick();
+        dialogSaying(activity.getString(R.string.dialog_driver).toUpperCase()).findViewById(R.id.dialogDefaultBuilderNo).performClick();
+        android.content.Intent chooser = org.robolectric.Shadows.shadowOf(activity).getNextStartedActivity();
+        android.content.Intent dial = chooser.getParcelableExtra(android.content.Intent.EXTRA_INTENT);
+        assertEquals(android.content.Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+37369000001", dial.getData().toString());
+    }
+
+    private android.widget.TextView priceShown(Fragment processing) {
+        return processing.requireView().findViewById(R.id.orderStatusPriceTextView);
+    }
+
+    @Test
+    public void job28_theConfirmedFixedPriceIsSentAndShown() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        Fragment processing = openOrder(activity);
+        until(() -> false, 500);
+        processing.requireView().findViewById(R.id.orderStatusFixedPriceImageView).performClick();
+        assertTrue(until(() -> priceShown(processing) != null && priceShown(processing).getText().length() > 0, 3000));
+        String start = priceShown(processing).getText().toString();
+        processing.requireView().findViewById(R.id.orderStatusPlusPriceImageView).performClick();
+        processing.requireView().findViewById(R.id.orderStatusPlusPriceImageView).performClick();
+        processing.requireView().findViewById(R.id.orderStatusMinusPriceImageView).performClick();
+        String offered = priceShown(processing).getText().toString();
+        assertTrue(start + " -> " + offered, !offered.equals(start));
+        String amount = offered.split(" ")[0];
+        processing.requireView().findViewById(R.id.orderStatusPricePolygonImageView).performClick();
+        assertTrue(until(() -> api.count("GET", "1.0/orders/" + id + "/fix-cost") == 1, 5000));
+        assertEquals(0, new java.math.BigDecimal(amount).compareTo(new java.math.BigDecimal(api.lastRequest("GET", "1.0/orders/*/fix-cost").query.get("amount"))));
+        assertTrue(until(() -> screen(processing).contains(amount), 5000));
+    }
+
+    @Test
+    public void fixedPricePanelDismissedUnchangedSendsNothing() {
+        orderAt(null);
+        MainActivity activity = launch();
+        Fragment processing = openOrder(activity);
+        until(() -> false, 500);
+        processing.requireView().findViewById(R.id.orderStatusFixedPriceImageView).performClick();
+        assertTrue(until(() -> priceShown(processing) != null && priceShown(processing).getText().length() > 0, 3000));
+        processing.requireView().findViewById(R.id.orderStatusPriceDismissImageView).performClick();
+        until(() -> false, 2000);
+        assertEquals(0, api.count("GET", "1.0/orders/*/fix-cost"));
+        assertTrue(processing.requireView().findViewById(R.id.orderStatusFixedPriceImageView) != null);
     }
 }

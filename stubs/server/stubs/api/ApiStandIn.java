@@ -746,7 +746,7 @@ public class ApiStandIn {
             if (tariffName.equals(str(e.getAsJsonObject().getAsJsonObject("car"), "carClass"))) { d = e.getAsJsonObject(); break; }
         JsonArray numbers = new JsonArray();
         numbers.add(str(d, "phone"));
-        return obj("car", d.get("car"), "location", d.get("location"), "call", obj("allow", "yes", "numbers", numbers), "driverId", d.get("id").getAsLong());
+        return obj("car", d.get("car"), "location", d.get("location"), "call", obj("allow", state.setting("driverCall") == null ? "via server" : state.setting("driverCall"), "numbers", numbers), "driverId", d.get("id").getAsLong());
     }
 
     /** the trip is done: receipt, bonuses spent and earned, the personal account charged */

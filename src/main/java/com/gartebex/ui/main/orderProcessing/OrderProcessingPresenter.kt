@@ -3,6 +3,7 @@ package com.gartebex.ui.main.orderProcessing
 import android.content.Context
 import app.bus.OrderNotificationEvent
 import app.bus.RxBusCommon
+import app.bus.SlidingMenuEvent
 import app.data.remote.AddressBookApi
 import app.data.remote.OrderApi
 import app.data.remote.SessionStorage
@@ -199,8 +200,11 @@ class OrderProcessingPresenter(
         order.discount?.let { viewState.setPaidByBonuses(it.formatPrice()) }
         if (state == OrderState.CANCELED || state == OrderState.DONE) viewState.hideEditOrderButton()
         else viewState.showEditOrderButton()
-        if (state == OrderState.CREATE && !order.prepaid) viewState.showFixPriceButtonScene()
-        else viewState.hideFixPriceDialogSceneRoot()
+        if (state != OrderState.CREATE || order.prepaid) viewState.hideFixPriceDialogSceneRoot()
+        else if (firstShow) {
+            viewState.showFixPriceDialogSceneRoot()
+            viewState.showFixPriceButtonScene()
+        }
     }
 
     private fun currencySign(order: RideOrder) = order.cost.currencySign.ifEmpty { serviceRepository.getCurrency().orEmpty() }
@@ -254,12 +258,9 @@ class OrderProcessingPresenter(
         })
     }
 
+    // The dispatcher is called as from the menu: MainPresenter follows the service's dispatcher call setting
     fun onChooseDispatcherCallType() {
-        val phone = sessionStorage.getPhone().orEmpty()
-        subscribeCompletable(appSettingsRepository.callDispatcher(phone), {}, {
-            ErrorLogger.d(it)
-            viewState.showCallDriverErrorMessage()
-        })
+        rxBusCommon.send(SlidingMenuEvent())
     }
 
     // Fixed price panel: plus and minus change the offer, only a changed offer is sent (fix-cost)

@@ -213,4 +213,86 @@ public class ActiveOrderTest extends AppRun {
         assertEquals(0, api.count("GET", "1.0/orders/*/fix-cost"));
         assertTrue(processing.requireView().findViewById(R.id.orderStatusFixedPriceImageView) != null);
     }
+
+    /** Opens the "change order" sheet of the shown order and taps one of its items. */
+    private Fragment changeOrder(MainActivity activity, Fragment processing, int item, String next) {
+        processing.requireView().findViewById(R.id.orderStatusButtonChangeOrderTextView).performClick();
+        until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(item) != null, 3000);
+        View entry = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(item);
+        assertEquals(View.VISIBLE, entry.getVisibility());
+        entry.performClick();
+        assertTrue(until(() -> shown(activity).getClass().getSimpleName().equals(next), 5000));
+        until(() -> false, 500);
+        return shown(activity);
+    }
+
+    private Fragment backOnProcessing(MainActivity activity) {
+        assertTrue(until(() -> shown(activity).getClass().getSimpleName().equals("OrderProcessingFragment"), 8000));
+        Fragment processing = shown(activity);
+        until(() -> false, 1500);
+        return processing;
+    }
+
+    @Test
+    public void job29_changingTheCommentSendsItAndShowsIt() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        Fragment edit = changeOrder(activity, openOrder(activity), R.id.dialogChangeOrderParamsChangeCommentTextView, "EditOrderCommentFragment");
+        ((android.widget.EditText) edit.requireView().findViewById(R.id.fragmentEditOrderCommentEditText)).setText("Gate 3, please");
+        edit.requireView().findViewById(R.id.fragmentEditOrderCommentSubmitCommentTextView).performClick();
+        assertTrue(until(() -> api.count("POST", "1.0/orders/" + id + "/comment") == 1, 5000));
+        assertTrue(api.lastRequest("POST", "1.0/orders/*/comment").body.contains("Gate 3, please"));
+        Fragment processing = backOnProcessing(activity);
+        assertTrue(until(() -> screen(processing).contains("Gate 3, please"), 5000));
+    }
+
+    @Test
+    public void job29_changingTheOptionsSendsThemAndTheCheckShowsThem() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        Fragment edit = changeOrder(activity, openOrder(activity), R.id.dialogChangeOrderParamsChangeOptionsTextView, "EditOrderOptionsFragment");
+        RecyclerView options = edit.requireView().findViewById(R.id.fragmentEditOrderOptionsOptionRecyclerView);
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        options.layout(0, 0, 1080, 1920);
+        assertTrue(texts(options), texts(options).contains("Child seat"));
+        options.getChildAt(0).findViewById(R.id.itemOrderOptionCheckBox).performClick();
+        assertTrue(until(() -> api.count("POST", "1.0/orders/" + id + "/options") == 1, 5000));
+        assertTrue(api.lastRequest("POST", "1.0/orders/*/options").body.contains("11"));
+        activity.onBackPressed();
+        Fragment processing = backOnProcessing(activity);
+        assertTrue(screen(processing), until(() -> screen(processing).contains("Child seat"), 5000));
+    }
+
+    @Test
+    public void job29_changingThePaymentSendsItAndShowsIt() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        Fragment selection = changeOrder(activity, openOrder(activity), R.id.dialogChangeOrderParamsChangePaymentMethodTextView, "PaymentSelectionFragment");
+        RecyclerView methods = selection.requireView().findViewById(R.id.paymentSelectionRecyclerView);
+        assertTrue(until(() -> methods.getAdapter() != null && methods.getAdapter().getItemCount() > 1, 5000));
+        methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        methods.layout(0, 0, 1080, 1920);
+        String personal = texts(methods.getChildAt(1));
+        methods.getChildAt(1).performClick();
+        assertTrue(until(() -> api.count("POST", "2.0/orders/" + id + "/payment-method") == 1, 5000));
+        assertTrue(api.lastRequest("POST", "2.0/orders/*/payment-method").body.contains("personalAccount"));
+        Fragment processing = backOnProcessing(activity);
+        android.widget.TextView pay = processing.requireView().findViewById(R.id.orderStatusNamePayTextView);
+        assertTrue(personal + " / " + pay.getText(), until(() -> pay.getText().length() > 0 && personal.contains(pay.getText()), 5000));
+    }
+
+    @Test
+    public void job29_changingTheEntranceSendsItAndShowsIt() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        Fragment edit = changeOrder(activity, openOrder(activity), R.id.dialogChangeOrderParamsAddressDetailsTextView, "AddressDetailsEditFragment");
+        ((android.widget.EditText) edit.requireView().findViewById(R.id.addressDetailsFrontDoorNumberEditText)).setText("4");
+        edit.requireView().findViewById(R.id.addressDetailsEditDoneTextView).performClick();
+        assertTrue(until(() -> api.count("POST", "1.0/orders/" + id + "/submission-details") == 1, 5000));
+        assertTrue(api.lastRequest("POST", "1.0/orders/*/submission-details").body.contains("4"));
+        Fragment processing = backOnProcessing(activity);
+        String entrance = activity.getString(R.string.entrance_short) + "4";
+        assertTrue(screen(processing), until(() -> screen(processing).contains(entrance), 5000));
+    }
 }

@@ -388,7 +388,12 @@ public class ApiStandIn {
             return null;
         }
         if (is(r, "POST", "1.0/orders/*/comment")) { order().add("comment", r.json().get("comment")); return null; }
-        if (is(r, "POST", "1.0/orders/*/options")) { order().add("options", r.json().get("options")); return null; }
+        if (is(r, "POST", "1.0/orders/*/options")) {
+            JsonObject o = order();
+            o.add("options", r.json().get("options"));
+            o.add("cost", cost(state.tariff(o.get("tariff").getAsLong()), points(o.getAsJsonArray("route")), ids(o.get("options"))));
+            return null;
+        }
         if (is(r, "POST", "1.0/orders/*/submission-details")) {
             JsonObject first = order().getAsJsonArray("route").get(0).getAsJsonObject(), b = r.json();
             for (String k : new String[]{"entrance", "flat", "comment"}) first.add(k, b.get(k));

@@ -69,8 +69,8 @@ public class ActiveOrderTest extends AppRun {
         assertTrue(screen(processing), screen(processing).contains("CHI 001"));
         assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.order_state_set)));
         assertTrue(api.count("GET", "1.0/orders/" + id + "/path") > 0);
-        api.advanceOrder(id, "WAIT");
-        assertTrue(screen(processing), until(() -> screen(processing).contains(activity.getString(R.string.order_state_wait)), 8000));
+        api.advanceOrder(id, "WORK");
+        assertTrue(screen(processing), until(() -> screen(processing).contains(activity.getString(R.string.order_state_work)), 8000));
     }
 
     /** Runs the app for a while with the clock going on (animations, transitions, timers). */
@@ -228,7 +228,7 @@ public class ActiveOrderTest extends AppRun {
     }
 
     private Fragment backOnProcessing(MainActivity activity) {
-        assertTrue(until(() -> shown(activity).getClass().getSimpleName().equals("OrderProcessingFragment"), 8000));
+        assertTrue(String.valueOf(shown(activity)), until(() -> shown(activity).getClass().getSimpleName().equals("OrderProcessingFragment"), 8000));
         Fragment processing = shown(activity);
         until(() -> false, 1500);
         return processing;
@@ -274,7 +274,7 @@ public class ActiveOrderTest extends AppRun {
         methods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         methods.layout(0, 0, 1080, 1920);
         String personal = texts(methods.getChildAt(1));
-        methods.getChildAt(1).performClick();
+        methods.getChildAt(1).findViewById(R.id.rowPaymentMethodLinearLayout).performClick();
         assertTrue(until(() -> api.count("POST", "2.0/orders/" + id + "/payment-method") == 1, 5000));
         assertTrue(api.lastRequest("POST", "2.0/orders/*/payment-method").body.contains("personalAccount"));
         Fragment processing = backOnProcessing(activity);
@@ -294,5 +294,89 @@ public class ActiveOrderTest extends AppRun {
         Fragment processing = backOnProcessing(activity);
         String entrance = activity.getString(R.string.entrance_short) + "4";
         assertTrue(screen(processing), until(() -> screen(processing).contains(entrance), 5000));
+    }
+
+    @Test
+    public void job31_comingOutWhileTheDriverWaitsTellsTheStandIn() {
+        long id = orderAt("SET");
+        MainActivity activity = launch();
+        openOrder(activity);
+        api.advanceOrder(id, "WAIT");
+        assertTrue(until(() -> shown(activity).getClass().getSimpleName().equals("OrderWaitingFragment"), 8000));
+        Fragment waiting = shown(activity);
+        assertTrue(screen(waiting), screen(waiting).contains("Toyota Prius") && screen(waiting).contains("CHI 001"));
+        waiting.requireView().findViewById(R.id.taxiWaitingReportExitButton).performClick();
+        assertTrue(until(() -> api.count("GET", "1.0/orders/" + id + "/coming") == 1, 5000));
+        Fragment processing = backOnProcessing(activity);
+        until(() -> false, 3000);
+        assertTrue(shown(activity) == processing);
+        assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.order_state_wait)));
+    }
+
+    private Fragment prolongation(MainActivity activity, long id) {
+        api.requireProlongation(id);
+        assertTrue(until(() -> shown(activity).getClass().getSimpleName().equals("OrderProlongationFragment"), 8000));
+        Fragment prolongation = shown(activity);
+        until(() -> false, 500);
+        assertTrue(screen(prolongation), screen(prolongation).contains("Stefan cel Mare"));
+        return prolongation;
+    }
+
+    @Test
+    public void job32_extendingTheSearchProlongsTheOrder() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        openOrder(activity);
+        Fragment prolongation = prolongation(activity, id);
+        RecyclerView periods = prolongation.requireView().findViewById(R.id.orderProlongationRecyclerView);
+        periods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        periods.layout(0, 0, 1080, 1920);
+        View ten = periods.getChildAt(1).findViewById(R.id.prolongationDurationView);
+        ten.performClick();
+        ten.performClick();
+        assertTrue(until(() -> api.count("POST", "1.0/orders/" + id + "/prolong") == 1, 5000));
+        assertTrue(api.lastRequest("POST", "1.0/orders/*/prolong").body, api.lastRequest("POST", "1.0/orders/*/prolong").body.contains("10"));
+        Fragment processing = backOnProcessing(activity);
+        until(() -> false, 3000);
+        assertTrue(shown(activity) == processing);
+        assertEquals(0, api.count("DELETE", "1.0/orders/*"));
+    }
+
+    @Test
+    public void job32_notExtendingEndsTheOrder() {
+        long id = orderAt(null);
+        MainActivity activity = launch();
+        openOrder(activity);
+        Fragment prolongation = prolongation(activity, id);
+        prolongation.requireView().findViewById(R.id.orderProlongationDeleteRouteButton).performClick();
+        assertTrue(until(() -> api.count("POST", "1.0/orders/" + id + "/prolong") == 1, 5000));
+        assertTrue(api.lastRequest("POST", "1.0/orders/*/prolong").body.contains("0"));
+        assertTrue(until(() -> shown(activity).getClass().getSimpleName().equals("OrdersListFragment")
+                || shown(activity).getClass().getSimpleName().startsWith("OneScreen")
+                || shown(activity).getClass().getSimpleName().startsWith("Departure"), 10000));
+    }
+
+    @Test
+    public void job30_changingTheStopsSendsTheNewRoute() {
+        registered("+37369000001");
+        long id = api.placeOrder(0, 1, 2);
+        api.advanceOrder(id, "SET");
+        api.advanceOrder(id, "WORK");
+        MainActivity activity = launch();
+        Fragment processing = openOrder(activity);
+        assertTrue(screen(processing), screen(processing).contains("Airport"));
+        Fragment stops = changeOrder(activity, processing, R.id.dialogChangeOrderParamsDestinationAddressesTextView, "ProcessingDestinationAddressFragment");
+        RecyclerView list = stops.requireView().findViewById(R.id.fragmentDestinationAddressesRecyclerView);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        assertTrue(texts(list), texts(list).contains("Airport"));
+        // the stop on the way is swiped away, as the list's touch helper does
+        ((app.addresses.AddressAdapter) list.getAdapter()).removeItem(1);
+        activity.onBackPressed();
+        assertTrue(until(() -> api.count("PUT", "1.0/orders/" + id + "/route") == 1, 5000));
+        String sent = api.lastRequest("PUT", "1.0/orders/*/route").body;
+        assertTrue(sent, !sent.contains("Airport") && sent.contains("Railway Station") && sent.contains("Stefan cel Mare"));
+        Fragment back = backOnProcessing(activity);
+        assertTrue(screen(back), until(() -> !screen(back).contains("Airport") && screen(back).contains("Railway Station"), 8000));
     }
 }

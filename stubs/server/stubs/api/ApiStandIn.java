@@ -180,10 +180,15 @@ public class ApiStandIn {
     }
 
     /** an order the client placed (from another device): from and to are indexes in the seed's addresses; returns its id */
-    public long placeOrder(int from, int to) {
+    public long placeOrder(int from, int to) { return placeOrder(new int[] {from, to}); }
+
+    /** an order with a stop on the way (job 30) */
+    public long placeOrder(int from, int via, int to) { return placeOrder(new int[] {from, via, to}); }
+
+    private long placeOrder(int[] points) {
         synchronized (state) {
             JsonArray route = new JsonArray();
-            for (int i : new int[] {from, to}) route.add(obj("address", state.seed.getAsJsonArray("addresses").get(i)));
+            for (int i : points) route.add(obj("address", state.seed.getAsJsonArray("addresses").get(i)));
             return createOrder(obj("route", route)).get("id").getAsLong();
         }
     }
@@ -410,6 +415,8 @@ public class ApiStandIn {
             JsonObject o = order();
             o.addProperty("needsProlongation", false);
             o.addProperty("prolongedMinutes", r.json().get("minutes").getAsInt());
+            // not extended (0 minutes): the search is over and the order is cancelled
+            if (r.json().get("minutes").getAsInt() == 0) advanceOrder(o.get("id").getAsLong(), "CANCELED");
             return null;
         }
         if (is(r, "GET", "1.0/orders/*/fix-cost")) { order().getAsJsonObject("cost").addProperty("fixed", new BigDecimal(r.query.get("amount"))); return null; }

@@ -54,5 +54,9 @@ fun RouteDetails.toRideOrder(): RideOrder = RideOrder(
     comment = comment,
     cost = cost ?: Cost(),
     discount = usedBonuses,
-    paymentMethod = paymentMethod
+    paymentMethod = paymentMethod,
+    isComing = isComing,
+    // the search of a prepaid order ran out: the order stays prepaid for the prolongation screen until it is prolonged
+    prepaid = needsProlongation,
+    needsProlongation = needsProlongation
 )

@@ -23,7 +23,9 @@ class RideOrder(
     val scheduled: Boolean = false,
     val fee: BigDecimal? = null,
     val cashOnly: Boolean = false,
-    val rating: Int? = null
+    val rating: Int? = null,
+    val isComing: Boolean = false,
+    val needsProlongation: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

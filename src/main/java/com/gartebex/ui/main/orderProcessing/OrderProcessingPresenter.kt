@@ -7,6 +7,7 @@ import app.bus.SlidingMenuEvent
 import app.data.remote.AddressBookApi
 import app.data.remote.OrderApi
 import app.data.remote.SessionStorage
+import app.geo.mapping.PaymentPreference
 import app.map.view2.MapView2
 import app.map2.TimerRegistry.TimerController
 import app.network.model.DistancePathNetworkModel
@@ -29,6 +30,9 @@ import com.gartebex.ui.navigation.ChatScreen
 import com.gartebex.ui.navigation.EditOrderCommentScreen
 import com.gartebex.ui.navigation.EditOrderOptionsScreen
 import com.gartebex.ui.navigation.OrderCompletionScreen
+import com.gartebex.ui.navigation.OrderWaitingScreen
+import com.gartebex.ui.navigation.OrderProlongationScreen
+import app.ride.WaitingCarInfo
 import com.gartebex.ui.navigation.OrdersListScreen
 import com.gartebex.ui.navigation.PaymentSelectionScreen
 import com.gartebex.ui.navigation.ProcessingDestinationAddressesScreen
@@ -86,6 +90,7 @@ class OrderProcessingPresenter(
     private var requestInFlight = false
     private var chatPath: String? = null
     private var fixedPrice: BigDecimal? = null
+    private var shownRoute: Pair<List<app.ride.ClientAddress>, List<app.ride.CostItem>?>? = null
 
     private val refreshTimer = TimerController(REFRESH_TIMER)
 
@@ -135,12 +140,22 @@ class OrderProcessingPresenter(
         requestInFlight = false
         this.order = order
         val state = OrderState.fromId(order.statusId)
+        // The search of a prepaid order ran out: the user extends it or cancels the order
+        if (order.needsProlongation) {
+            order.createdAt = orderId
+            router.navigateTo(OrderProlongationScreen(order))
+            return
+        }
         when (state) {
             OrderState.DONE -> router.newRootScreen(OrderCompletionScreen(orderId))
             OrderState.CANCELED -> {
                 viewState.dismissDialogs()
                 viewState.showResultCancelOrder(R.string.order_state_canceled)
                 router.newRootScreen(OrdersListScreen())
+            }
+            // The driver waits: the user is asked to come out until they say they are coming
+            OrderState.WAIT.takeIf { !order.isComing } -> order.vehicle?.car.let { car ->
+                router.replaceScreen(OrderWaitingScreen(WaitingCarInfo(car?.color, orderId, car?.let { "${it.brand} ${it.model}" }, car?.regNum)))
             }
             else -> {
                 val driverPoint = order.vehicle?.point
@@ -170,7 +185,11 @@ class OrderProcessingPresenter(
         val firstShow = orderState == null
         this.order = order
         this.orderState = state
-        if (firstShow) viewState.activateWidget(order)
+        // the check and the address list follow the order's route and cost (stops and options change, jobs 29 and 30)
+        if (order.route to order.cost.details != shownRoute) {
+            shownRoute = order.route to order.cost.details
+            viewState.activateWidget(order)
+        }
         viewState.updateOrderStateDescription(state, "")
         viewState.updateUiScreen(state)
         if (state == OrderState.CREATE) viewState.activateLottieAnimation()
@@ -190,7 +209,12 @@ class OrderProcessingPresenter(
         viewState.showComment(order.comment.orEmpty())
         order.paymentMethod?.let {
             viewState.setPaymentIconDrawable(it.iconRes)
-            viewState.setPaymentText(it.name.orEmpty())
+            viewState.setPaymentText(when (it) {
+                is PaymentPreference.CashPayment -> context.getString(it.titleRes)
+                is PaymentPreference.PersonalAccountPayment -> context.getString(it.titleRes)
+                is PaymentPreference.CardPayment -> "${it.cardName} ${it.maskedName}"
+                else -> it.name.orEmpty()
+            })
         }
         val cost = order.cost.fixed ?: order.cost.amount
         val parts = cost.formatPrice().split('.', ',')

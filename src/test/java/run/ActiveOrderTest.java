@@ -331,11 +331,10 @@ public class ActiveOrderTest extends AppRun {
         RecyclerView periods = prolongation.requireView().findViewById(R.id.orderProlongationRecyclerView);
         periods.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         periods.layout(0, 0, 1080, 1920);
-        View ten = periods.getChildAt(1).findViewById(R.id.prolongationDurationView);
-        ten.performClick();
-        ten.performClick();
+        // the first period is the one offered: tapping it confirms it
+        periods.getChildAt(0).findViewById(R.id.prolongationDurationView).performClick();
         assertTrue(until(() -> api.count("POST", "1.0/orders/" + id + "/prolong") == 1, 5000));
-        assertTrue(api.lastRequest("POST", "1.0/orders/*/prolong").body, api.lastRequest("POST", "1.0/orders/*/prolong").body.contains("10"));
+        assertTrue(api.lastRequest("POST", "1.0/orders/*/prolong").body, api.lastRequest("POST", "1.0/orders/*/prolong").body.contains("5"));
         Fragment processing = backOnProcessing(activity);
         until(() -> false, 3000);
         assertTrue(shown(activity) == processing);

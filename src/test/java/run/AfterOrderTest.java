@@ -80,7 +80,8 @@ public class AfterOrderTest extends AppRun {
         Fragment rating = shown(activity);
         assertTrue(until(() -> api.count("GET", "1.0/feedback/suggestions") > 0, 5000));
         RecyclerView suggestions = rating.requireView().findViewById(R.id.ratingSuggestionsRecyclerView);
-        assertTrue(until(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1, 5000));
+        assertTrue(texts(rating.requireView()) + " / " + suggestions.getAdapter() + " / " + api.requests().get(api.requests().size() - 1),
+                until(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1, 5000));
         layOut(suggestions);
         return rating;
     }
@@ -116,5 +117,52 @@ public class AfterOrderTest extends AppRun {
         JSONObject sent = new JSONObject(api.lastRequest("POST", "1.1/orders/*/feedback").body);
         assertTrue(sent.toString(), !sent.has("comment") || sent.isNull("comment"));
         assertEquals(2, sent.getInt("rate"));
+    }
+
+    /** Delivers a message to the app's messaging service as Firebase would and opens the notification it posts. */
+    private MainActivity push(String kind, long order) {
+        com.gartebex.services.GarteBexFirebaseMessagingService service =
+                org.robolectric.Robolectric.buildService(com.gartebex.services.GarteBexFirebaseMessagingService.class).create().get();
+        service.onMessageReceived(new com.google.firebase.messaging.RemoteMessage.Builder("gartebex@fcm")
+                .addData("kind", kind).addData("orderId", String.valueOf(order)).build());
+        android.app.NotificationManager manager = (android.app.NotificationManager)
+                org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        java.util.List<android.app.Notification> posted = org.robolectric.Shadows.shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        android.content.Intent open = org.robolectric.Shadows.shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class, open).setup().get();
+        until(() -> shown(activity) != null && !named(activity).equals("SplashFragment"), 15000);
+        return activity;
+    }
+
+    @Test
+    public void job47_aPushOpensTheScreenOfItsKind() {
+        registered("+37369000001");
+        id = api.placeOrder(0, 1);
+        api.advanceOrder(id, "SET");
+        MainActivity assigned = push("order-assigned", id);
+        assertTrue(named(assigned), until(() -> named(assigned).equals("OrderProcessingFragment"), 8000));
+    }
+
+    @Test
+    public void job47_theOrderCompletedPushOpensTheReceipt() {
+        registered("+37369000001");
+        id = api.placeOrder(0, 1);
+        api.advanceOrder(id, "SET");
+        api.advanceOrder(id, "DONE");
+        MainActivity done = push("order-completed", id);
+        assertTrue(named(done), until(() -> named(done).equals("OrderCompletionFragment"), 8000));
+    }
+
+    @Test
+    public void job47_aNewTokenIsSentToTheStandIn() {
+        registered("+37369000001");
+        com.gartebex.services.GarteBexFirebaseMessagingService service =
+                org.robolectric.Robolectric.buildService(com.gartebex.services.GarteBexFirebaseMessagingService.class).create().get();
+        service.onNewToken("token-47");
+        launch();
+        assertTrue(until(() -> api.count("POST", "1.0/registration/fcm") > 0, 5000));
+        assertTrue(api.lastRequest("POST", "1.0/registration/fcm").body.contains("token-47"));
     }
 }

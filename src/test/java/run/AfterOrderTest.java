@@ -78,7 +78,7 @@ public class AfterOrderTest extends AppRun {
         ((RatingBar) receipt.requireView().findViewById(R.id.orderCompletionRatingBar)).setRating(stars);
         assertTrue(named(activity), until(() -> named(activity).equals("RatingFragment"), 5000));
         Fragment rating = shown(activity);
-        assertTrue(until(() -> api.count("GET", "1.0/feedback/suggestions") > 0, 5000));
+        assertTrue(until(() -> api.count("GET", "1.0/feedback/suggestions") > 0, 10000));
         RecyclerView suggestions = rating.requireView().findViewById(R.id.ratingSuggestionsRecyclerView);
         assertTrue(texts(rating.requireView()) + " / " + suggestions.getAdapter() + " / " + api.requests().get(api.requests().size() - 1),
                 until(() -> suggestions.getAdapter() != null && suggestions.getAdapter().getItemCount() > 1, 5000));

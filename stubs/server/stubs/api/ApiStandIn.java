@@ -5,7 +5,8 @@
  * errors are a non-2xx status with the ErrorResponse body {"code": <negative>, "message": ...}).
  * State (ApiState) is seeded from stubs/server/seed.json and built from what the app sends.
  * Any auth headers (HmacAuthInterceptor) are accepted. A run plays the driver and the faults:
- * advanceOrder(id, "SET"|"WAIT"|"WORK"|"DONE"|"CANCELED"), failNext(...), requests(), state().
+ * advanceOrder(id, "SET"|"WAIT"|"WORK"|"DONE"|"CANCELED"), failNext(...), requests(), state();
+ * the driver's call setting is setSetting("driverCall", "direct"|"via server"|"no") (default "via server").
  * Manual run: java stubs.api.ApiStandIn [port] prints the base URL.
  */
 package stubs.api;

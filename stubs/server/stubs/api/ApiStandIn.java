@@ -5,7 +5,8 @@
  * errors are a non-2xx status with the ErrorResponse body {"code": <negative>, "message": ...}).
  * State (ApiState) is seeded from stubs/server/seed.json and built from what the app sends.
  * Any auth headers (HmacAuthInterceptor) are accepted. A run plays the driver and the faults:
- * advanceOrder(id, "SET"|"WAIT"|"WORK"|"DONE"|"CANCELED"), failNext(...), requests(), state().
+ * advanceOrder(id, "SET"|"WAIT"|"WORK"|"DONE"|"CANCELED"), failNext(...), requests(), state();
+ * the driver's call setting is setSetting("driverCall", "direct"|"via server"|"no") (default "via server").
  * Manual run: java stubs.api.ApiStandIn [port] prints the base URL.
  */
 package stubs.api;
@@ -180,10 +181,15 @@ public class ApiStandIn {
     }
 
     /** an order the client placed (from another device): from and to are indexes in the seed's addresses; returns its id */
-    public long placeOrder(int from, int to) {
+    public long placeOrder(int from, int to) { return placeOrder(new int[] {from, to}); }
+
+    /** an order with a stop on the way (job 30) */
+    public long placeOrder(int from, int via, int to) { return placeOrder(new int[] {from, via, to}); }
+
+    private long placeOrder(int[] points) {
         synchronized (state) {
             JsonArray route = new JsonArray();
-            for (int i : new int[] {from, to}) route.add(obj("address", state.seed.getAsJsonArray("addresses").get(i)));
+            for (int i : points) route.add(obj("address", state.seed.getAsJsonArray("addresses").get(i)));
             return createOrder(obj("route", route)).get("id").getAsLong();
         }
     }
@@ -412,7 +418,12 @@ public class ApiStandIn {
             return null;
         }
         if (is(r, "POST", "1.0/orders/*/comment")) { order().add("comment", r.json().get("comment")); return null; }
-        if (is(r, "POST", "1.0/orders/*/options")) { order().add("options", r.json().get("options")); return null; }
+        if (is(r, "POST", "1.0/orders/*/options")) {
+            JsonObject o = order();
+            o.add("options", r.json().get("options"));
+            o.add("cost", cost(state.tariff(o.get("tariff").getAsLong()), points(o.getAsJsonArray("route")), ids(o.get("options"))));
+            return null;
+        }
         if (is(r, "POST", "1.0/orders/*/submission-details")) {
             JsonObject first = order().getAsJsonArray("route").get(0).getAsJsonObject(), b = r.json();
             for (String k : new String[]{"entrance", "flat", "comment"}) first.add(k, b.get(k));
@@ -429,6 +440,8 @@ public class ApiStandIn {
             JsonObject o = order();
             o.addProperty("needsProlongation", false);
             o.addProperty("prolongedMinutes", r.json().get("minutes").getAsInt());
+            // not extended (0 minutes): the search is over and the order is cancelled
+            if (r.json().get("minutes").getAsInt() == 0) advanceOrder(o.get("id").getAsLong(), "CANCELED");
             return null;
         }
         if (is(r, "GET", "1.0/orders/*/fix-cost")) { order().getAsJsonObject("cost").addProperty("fixed", new BigDecimal(r.query.get("amount"))); return null; }
@@ -772,7 +785,7 @@ public class ApiStandIn {
             if (tariffName.equals(str(e.getAsJsonObject().getAsJsonObject("car"), "carClass"))) { d = e.getAsJsonObject(); break; }
         JsonArray numbers = new JsonArray();
         numbers.add(str(d, "phone"));
-        return obj("car", d.get("car"), "location", d.get("location"), "call", obj("allow", "yes", "numbers", numbers), "driverId", d.get("id").getAsLong());
+        return obj("car", d.get("car"), "location", d.get("location"), "call", obj("allow", state.setting("driverCall") == null ? "via server" : state.setting("driverCall"), "numbers", numbers), "driverId", d.get("id").getAsLong());
     }
 
     /** the trip is done: receipt, bonuses spent and earned, the personal account charged */

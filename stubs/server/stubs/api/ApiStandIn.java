@@ -471,8 +471,17 @@ public class ApiStandIn {
             return a;
         }
         if (is(r, "GET", "2.0/address/nearest")) {
+            // the known address nearest to the point the app sends (X-Latitude/X-Longitude), within 500 m
+            double lat = Double.parseDouble(header(r, "X-Latitude")), lon = Double.parseDouble(header(r, "X-Longitude"));
             JsonArray a = new JsonArray();
-            a.add(s.getAsJsonArray("addresses").get(0));
+            JsonElement best = null;
+            double bestKm = 0.5;
+            for (JsonElement ad : s.getAsJsonArray("addresses")) {
+                JsonObject pos = ad.getAsJsonObject().getAsJsonObject("position");
+                double km = Math.hypot((pos.get("lat").getAsDouble() - lat) * 111.2, (pos.get("lon").getAsDouble() - lon) * 111.2 * Math.cos(Math.toRadians(lat)));
+                if (km <= bestKm) { best = ad; bestKm = km; }
+            }
+            if (best != null) a.add(best);
             return a;
         }
         if (is(r, "GET", "3.0/address/client")) {
@@ -846,6 +855,11 @@ public class ApiStandIn {
 
     /** the server's time, ISO 8601 with the seed's offset, as GET 1.0/time answers it */
     private String now() { return format(OffsetDateTime.now(zone())); }
+
+    private static String header(Request r, String name) {
+        for (Map.Entry<String, String> h : r.headers.entrySet()) if (h.getKey().equalsIgnoreCase(name)) return h.getValue();
+        throw new ApiError(400, -10001, "No " + name + " header.");
+    }
 
     private static double d(Request r, String key) { return Double.parseDouble(r.query.get(key)); }
 

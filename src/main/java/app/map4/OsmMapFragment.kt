@@ -110,10 +110,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
         lastLocation?.let { mapController.setCenter(org.osmdroid.util.GeoPoint(it.latitude, it.longitude)) }
         mapController.setZoom(lastZoomLevel ?: BuildConfig.DEFAULT_OSM_MAP_ZOOM)
         this.mapController = mapController
-        requireView().findViewById<MapView>(R.id.osmMapView)!!.viewTreeObserver.addOnGlobalLayoutListener {
-            viewHeight = map.height
-            paddingPx = map.width
-        }
+        requireView().findViewById<MapView>(R.id.osmMapView)!!.viewTreeObserver.addOnGlobalLayoutListener(MapLayoutListener(this))
 
     }
 

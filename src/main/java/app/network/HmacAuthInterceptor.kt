@@ -35,7 +35,7 @@ class HmacAuthInterceptor(
             val signature = mac.doFinal(payload.toByteArray()).joinToString("") { "%02x".format(it) }
             builder.header("X-Client-Id", regId.toString()).header("X-Signature", signature)
         }
-        (locationSource.getLocation() ?: appState.lastLocation.get())?.let {
+        (appState.lastLocation.get() ?: locationSource.getLocation())?.let {
             builder.header("X-Latitude", it.latitude.toString()).header("X-Longitude", it.longitude.toString())
         }
         return chain.proceed(builder.build())

@@ -69,7 +69,6 @@ abstract class MapPresenter<V : MvpView>(
         subscribe(addressRepository.getServiceCode(), { provider ->
             mapView?.setMapProvider(provider)
             mapView?.setMapEnabled(isMapEnabled)
-            onMapReady()
         }, { onError(it) })
     }
 
@@ -199,6 +198,7 @@ abstract class MapPresenter<V : MvpView>(
 
     open fun onMapReady() {
         updateLocations()
+        onStart()
     }
 
     /** Shows the user's position and moves the map to it. */

@@ -1,0 +1,75 @@
+package run;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import com.gartebex.ui.main.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
+import md.taxiclub.client.R;
+import org.junit.Test;
+import org.osmdroid.views.MapView;
+import org.osmdroid.views.overlay.Marker;
+import org.osmdroid.views.overlay.Overlay;
+
+/** Jobs 10-14: the pickup on the map, address search, pick on the map, saved addresses, entrance details. */
+public class AddressesTest extends AppRun {
+
+    @org.junit.Before
+    public void logs() { timber.log.Timber.uprootAll(); timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
+
+    private MainActivity onDepartureMap() {
+        registered("+37369000011");
+        synchronized (api.state()) { api.state().firstScreenShown = true; }
+        MainActivity activity = launch();
+        assertEquals("DepartureMapFragment", shown(activity).getClass().getSimpleName());
+        return activity;
+    }
+
+    private static MapView map(Fragment screen) {
+        for (Fragment c : screen.getChildFragmentManager().getFragments())
+            if (c.getView() != null && c.getView().findViewById(R.id.osmMapView) != null) return c.getView().findViewById(R.id.osmMapView);
+        return null;
+    }
+
+    private static List<String> markers(MapView map) {
+        List<String> ids = new ArrayList<>();
+        for (Overlay o : map.getOverlays()) if (o instanceof Marker) ids.add(((Marker) o).getId());
+        return ids;
+    }
+
+    /** The user drags the map until the point is under the middle of the map. */
+    private static void drag(MapView map, double lat, double lon) {
+        android.graphics.Point p = map.getProjection().toPixels(new org.osmdroid.util.GeoPoint(lat, lon), null);
+        map.scrollBy(p.x - map.getWidth() / 2, p.y - map.getHeight() / 2);
+        // the map reports the move once it has stood still a moment
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+    }
+
+    private static String text(Fragment screen, int id) {
+        return ((TextView) screen.requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void departureMapShowsTheAddressUnderThePinAndTheDriversAndGoesOnToOrdering() {
+        MainActivity activity = onDepartureMap();
+        Fragment screen = shown(activity);
+        // the pin stands at the run's location: the stand-in's nearest address there
+        assertTrue(waitFor(() -> text(screen, R.id.departureMapFragmentAddressTextView).equals("Stefan cel Mare, 1"), 5000));
+        MapView map = map(screen);
+        assertTrue(waitFor(() -> markers(map).contains("501") && markers(map).contains("502"), 5000));
+        // the user drags the map to the railway station: asked again, the new address is shown
+        int asked = api.count("GET", "2.0/address/nearest");
+        drag(map, 47.0145, 28.8493);
+        assertTrue(waitFor(() -> text(screen, R.id.departureMapFragmentAddressTextView).equals("Railway Station"), 5000));
+        assertTrue(api.count("GET", "2.0/address/nearest") > asked);
+        // choosing the pickup goes on to order creation
+        screen.requireView().findViewById(R.id.departureMapFragmentAcceptImageView).performClick();
+        // the service asks for the destination next (its search mode is not the simple one)
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.destination_address_title)));
+    }
+}

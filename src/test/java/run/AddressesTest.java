@@ -21,6 +21,14 @@ public class AddressesTest extends AppRun {
     @org.junit.Before
     public void logs() { timber.log.Timber.uprootAll(); timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
 
+    /** waitFor, with the main looper's clock going on too (frames, delayed posts) */
+    static boolean until(java.util.function.BooleanSupplier condition, long millis) {
+        return waitFor(() -> {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
     private MainActivity onDepartureMap() {
         registered("+37369000011");
         synchronized (api.state()) { api.state().firstScreenShown = true; }
@@ -71,5 +79,80 @@ public class AddressesTest extends AppRun {
         // the service asks for the destination next (its search mode is not the simple one)
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
         assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.destination_address_title)));
+    }
+
+    /** The rows of a list, each row's texts on one line. */
+    private static List<String> rows(View list) {
+        androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) list;
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < r.getChildCount(); i++) out.add(texts(r.getChildAt(i)).trim().replace('\n', '|'));
+        return out;
+    }
+
+    private static View rowWith(View list, String text) {
+        androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) list;
+        for (int i = 0; i < r.getChildCount(); i++) if (texts(r.getChildAt(i)).contains(text)) return r.getChildAt(i);
+        return null;
+    }
+
+    private Fragment search(MainActivity activity, String typed, String pick) {
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        Fragment search = shown(activity);
+        ((android.widget.EditText) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText(typed);
+        View list = search.requireView().findViewById(R.id.geocodingRecyclerView);
+        assertTrue(waitFor(() -> rowWith(list, pick) != null, 5000));
+        assertEquals(typed, api.lastRequest("GET", "1.0/address/geocoding").query.get("query"));
+        return search;
+    }
+
+    private static void pick(Fragment search, String text) {
+        rowWith(search.requireView().findViewById(R.id.geocodingRecyclerView), text)
+                .findViewById(R.id.rowGeocodingAddressContainerLinearLayout).performClick();
+    }
+
+    @Test
+    public void geocodingListsTheServersAnswersAndThePickedOneBecomesTheAddress() {
+        registered("+37369000012");
+        api.moveOrder(api.placeOrder(1, 2), "DONE");
+        synchronized (api.state()) { api.state().firstScreenShown = true; }
+        MainActivity activity = launch();
+        Fragment map = shown(activity);
+        assertTrue(waitFor(() -> text(map, R.id.departureMapFragmentAddressTextView).equals("Stefan cel Mare, 1"), 5000));
+        // the departure: typed, listed as the stand-in answers, picked: the map comes back with it under the pin
+        map.requireView().findViewById(R.id.departureMapFragmentChangeAddressTextView).performClick();
+        pick(search(activity, "Dac", "Dacia"), "Dacia");
+        assertTrue(waitFor(() -> shown(activity) == map && text(map, R.id.departureMapFragmentAddressTextView).equals("Dacia, 10"), 5000));
+        // the destination: the recent tab lists the addresses of the finished trip
+        map.requireView().findViewById(R.id.departureMapFragmentChooseAddressRelativeLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        Fragment destination = shown(activity);
+        Fragment recent = destination.getChildFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> rows(recent.requireView().findViewById(R.id.baseTabAddressesRecyclerView))
+                .containsAll(java.util.Arrays.asList("Airport|Chisinau", "Railway Station|Chisinau")), 3000));
+        pick(search(activity, "Stefan", "Stefan cel Mare"), "Stefan cel Mare");
+        // order creation with both addresses
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 5000));
+        String shownTexts = texts(shown(activity).requireView());
+        assertTrue(shownTexts, shownTexts.contains("Dacia, 10") && shownTexts.contains("Stefan cel Mare, 1"));
+    }
+
+    private Fragment destinationSearch(MainActivity activity) {
+        Fragment map = shown(activity);
+        assertTrue(waitFor(() -> text(map, R.id.departureMapFragmentAddressTextView).equals("Stefan cel Mare, 1"), 5000));
+        map.requireView().findViewById(R.id.departureMapFragmentChooseAddressRelativeLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        return shown(activity);
+    }
+
+    @Test
+    public void aBlankQueryDropsTheListAndOffersSearchOnTheMap() {
+        MainActivity activity = onDepartureMap();
+        Fragment search = destinationSearch(activity);
+        search(activity, "Dac", "Dacia");
+        View list = search.requireView().findViewById(R.id.geocodingRecyclerView);
+        View tabs = search.requireView().findViewById(R.id.geocodingViewPagerStateConstraintLayout);
+        assertTrue(list.isShown() && !tabs.isShown());
+        ((android.widget.EditText) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText("  ");
+        assertTrue(waitFor(() -> !list.isShown() && tabs.isShown(), 3000));
     }
 }

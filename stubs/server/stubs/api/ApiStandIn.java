@@ -188,6 +188,9 @@ public class ApiStandIn {
         }
     }
 
+    /** advanceOrder for the tests (plain types only cross Robolectric's loader) */
+    public void moveOrder(long id, String stateName) { advanceOrder(id, stateName); }
+
     /** what a driver does: moves order id to state SET (assigned: driver and car), WAIT (arrived), WORK, DONE, CANCELED, ... */
     public JsonObject advanceOrder(long id, String stateName) {
         synchronized (state) {

@@ -57,6 +57,11 @@ public class AddressesTest extends AppRun {
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
     }
 
+    private static void shows(Fragment screen, int id, String expected) {
+        waitFor(() -> text(screen, id).equals(expected), 5000);
+        assertEquals(expected, text(screen, id));
+    }
+
     private static String text(Fragment screen, int id) {
         return ((TextView) screen.requireView().findViewById(id)).getText().toString();
     }
@@ -66,13 +71,13 @@ public class AddressesTest extends AppRun {
         MainActivity activity = onDepartureMap();
         Fragment screen = shown(activity);
         // the pin stands at the run's location: the stand-in's nearest address there
-        assertTrue(waitFor(() -> text(screen, R.id.departureMapFragmentAddressTextView).equals("Stefan cel Mare, 1"), 5000));
+        shows(screen, R.id.departureMapFragmentAddressTextView, "Stefan cel Mare, 1");
         MapView map = map(screen);
         assertTrue(waitFor(() -> markers(map).contains("501") && markers(map).contains("502"), 5000));
         // the user drags the map to the railway station: asked again, the new address is shown
         int asked = api.count("GET", "2.0/address/nearest");
         drag(map, 47.0145, 28.8493);
-        assertTrue(waitFor(() -> text(screen, R.id.departureMapFragmentAddressTextView).equals("Railway Station"), 5000));
+        shows(screen, R.id.departureMapFragmentAddressTextView, "Railway Station");
         assertTrue(api.count("GET", "2.0/address/nearest") > asked);
         // choosing the pickup goes on to order creation
         screen.requireView().findViewById(R.id.departureMapFragmentAcceptImageView).performClick();
@@ -117,7 +122,7 @@ public class AddressesTest extends AppRun {
         synchronized (api.state()) { api.state().firstScreenShown = true; }
         MainActivity activity = launch();
         Fragment map = shown(activity);
-        assertTrue(waitFor(() -> text(map, R.id.departureMapFragmentAddressTextView).equals("Stefan cel Mare, 1"), 5000));
+        shows(map, R.id.departureMapFragmentAddressTextView, "Stefan cel Mare, 1");
         // the departure: typed, listed as the stand-in answers, picked: the map comes back with it under the pin
         map.requireView().findViewById(R.id.departureMapFragmentChangeAddressTextView).performClick();
         pick(search(activity, "Dac", "Dacia"), "Dacia");
@@ -138,7 +143,7 @@ public class AddressesTest extends AppRun {
 
     private Fragment destinationSearch(MainActivity activity) {
         Fragment map = shown(activity);
-        assertTrue(waitFor(() -> text(map, R.id.departureMapFragmentAddressTextView).equals("Stefan cel Mare, 1"), 5000));
+        shows(map, R.id.departureMapFragmentAddressTextView, "Stefan cel Mare, 1");
         map.requireView().findViewById(R.id.departureMapFragmentChooseAddressRelativeLayout).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
         return shown(activity);
@@ -154,5 +159,53 @@ public class AddressesTest extends AppRun {
         assertTrue(list.isShown() && !tabs.isShown());
         ((android.widget.EditText) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText("  ");
         assertTrue(waitFor(() -> !list.isShown() && tabs.isShown(), 3000));
+    }
+
+    private Fragment searchOnMap(MainActivity activity) {
+        Fragment search = destinationSearch(activity);
+        View recent = search.getChildFragmentManager().getFragments().get(0).requireView();
+        assertTrue(until(() -> recent.findViewById(R.id.searchOnMapRowConstraintLayout) != null, 3000));
+        recent.findViewById(R.id.searchOnMapRowConstraintLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment, 3000));
+        return shown(activity);
+    }
+
+    @Test
+    public void searchOnMapShowsTheAddressUnderThePinAndReturnsIt() {
+        MainActivity activity = onDepartureMap();
+        Fragment onMap = searchOnMap(activity);
+        shows(onMap, R.id.fragmentMapDestinationAddressTextView, "Stefan cel Mare 1");
+        drag(map(onMap), 47.0145, 28.8493);
+        shows(onMap, R.id.fragmentMapDestinationAddressTextView, "Railway Station");
+        onMap.requireView().findViewById(R.id.fragmentDestinationAddressDoneTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 5000));
+        assertTrue(texts(shown(activity).requireView()).contains("Railway Station"));
+    }
+
+    /** The device's Geocoder: knows one street in the north of the city. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class DeviceGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double lat, double lon, int max) {
+            android.location.Address a = new android.location.Address(java.util.Locale.US);
+            a.setLocality("Chisinau");
+            a.setThoroughfare("Ismail");
+            a.setSubThoroughfare("33");
+            a.setLatitude(lat);
+            a.setLongitude(lon);
+            return java.util.Collections.singletonList(a);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = DeviceGeocoder.class)
+    public void whereTheServerHasNoAddressAndroidsGeocoderNamesIt() {
+        api.setGeocoding("google", "server");
+        MainActivity activity = onDepartureMap();
+        Fragment onMap = searchOnMap(activity);
+        shows(onMap, R.id.fragmentMapDestinationAddressTextView, "Stefan cel Mare 1");
+        drag(map(onMap), 47.06, 28.80);
+        assertTrue(waitFor(() -> text(onMap, R.id.fragmentMapDestinationAddressTextView).contains("Ismail"), 5000));
+        assertTrue(api.count("GET", "2.0/address/nearest") >= 2);
     }
 }

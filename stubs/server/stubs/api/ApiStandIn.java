@@ -157,6 +157,11 @@ public class ApiStandIn {
         }
     }
 
+    /** the service's address sources for a point the server has no address for ("server", "google") */
+    public void setGeocoding(String... sources) {
+        synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("geocoding", gson.toJsonTree(sources)); }
+    }
+
     /** POST 2.0/service answers kind "service" (the seed) or "stub" (no service where the client is) */
     public void setServiceKind(String kind, String message) {
         synchronized (state) { state.serviceKind = kind; state.serviceMessage = message; }

@@ -208,4 +208,85 @@ public class AddressesTest extends AppRun {
         assertTrue(waitFor(() -> text(onMap, R.id.fragmentMapDestinationAddressTextView).contains("Ismail"), 5000));
         assertTrue(api.count("GET", "2.0/address/nearest") >= 2);
     }
+
+    /** The names of the saved addresses in the app's Room database (table myAddress). */
+    private static List<String> roomAddresses() {
+        List<String> names = new ArrayList<>();
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                c.getDatabasePath("localDatabase").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor cursor = db.rawQuery("SELECT * FROM myAddress", null)) {
+            while (cursor.moveToNext()) names.add(cursor.getString(cursor.getColumnIndexOrThrow("name")));
+        }
+        return names;
+    }
+
+    private Fragment myAddresses(MainActivity activity) {
+        activity.getSupportFragmentManager().findFragmentById(R.id.activityMainSlidingMenuContainer).requireView()
+                .findViewById(R.id.slidingMenuClientAddressTextView).performClick();
+        assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 3000));
+        until(() -> false, 300);
+        return shown(activity);
+    }
+
+    @Test
+    public void savedAddressesAreAddedRenamedUsedAndDeleted() {
+        MainActivity activity = onDepartureMap();
+        Fragment list = myAddresses(activity);
+        list.requireView().findViewById(R.id.myAddressAddAddressImageView).performClick();
+        pick(search(activity, "Dac", "Dacia"), "Dacia");
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment, 3000));
+        Fragment details = shown(activity);
+        ((android.widget.EditText) details.requireView().findViewById(R.id.myAddressDetailsAddressNameEditText)).setText("Home");
+        details.requireView().findViewById(R.id.myAddressDetailsDoneTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 3000));
+        Fragment saved = shown(activity);
+        View rowsView = saved.requireView().findViewById(R.id.myAddressRecyclerView);
+        assertTrue(until(() -> rowWith(rowsView, "Home") != null, 3000));
+        assertEquals(java.util.Arrays.asList("Home"), roomAddresses());
+        // renamed in its details
+        View actions = actionsOf(saved, "Home");
+        actions.findViewById(R.id.dialogMyAddressActionEditTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment, 3000));
+        Fragment edit = shown(activity);
+        android.widget.EditText name = edit.requireView().findViewById(R.id.myAddressDetailsAddressNameEditText);
+        assertEquals("Home", name.getText().toString());
+        name.setText("Work");
+        edit.requireView().findViewById(R.id.myAddressDetailsDoneTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 3000));
+        Fragment renamed = shown(activity);
+        assertTrue(until(() -> rowWith(renamed.requireView().findViewById(R.id.myAddressRecyclerView), "Work") != null, 3000));
+        assertEquals(java.util.Arrays.asList("Work"), roomAddresses());
+        // "to here": the destination is set, the departure is asked for next
+        actionsOf(renamed, "Work").findViewById(R.id.dialogMyAddressActionDestinationTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.departure_address_title)));
+        Fragment back = backToMyAddresses(activity);
+        // "from here": the order goes on from it
+        actionsOf(back, "Work").findViewById(R.id.dialogMyAddressActionDepartureTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.destination_address_title)));
+        Fragment last = backToMyAddresses(activity);
+        // deleted
+        actionsOf(last, "Work").findViewById(R.id.dialogMyAddressActionDeleteTextView).performClick();
+        waitFor(() -> false, 500);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogDefaultBuilderYes).performClick();
+        View lastRows = last.requireView().findViewById(R.id.myAddressRecyclerView);
+        assertTrue(until(() -> rowWith(lastRows, "Work") == null, 3000));
+        assertEquals(new ArrayList<String>(), roomAddresses());
+    }
+
+    /** The list again, from the menu. */
+    private Fragment backToMyAddresses(MainActivity activity) {
+        return myAddresses(activity);
+    }
+
+    /** Taps a saved address: its actions sheet. */
+    private static View actionsOf(Fragment list, String name) {
+        View rowsView = list.requireView().findViewById(R.id.myAddressRecyclerView);
+        assertTrue(until(() -> rowWith(rowsView, name) != null, 3000));
+        rowWith(rowsView, name).findViewById(R.id.rowMyAddressContainerLinearLayout).performClick();
+        waitFor(() -> false, 300);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
 }

@@ -221,6 +221,18 @@ public class AddressesTest extends AppRun {
         return names;
     }
 
+    /** The saved addresses in Room, each as name|flat|entrance|comment. */
+    private static List<String> roomRows() {
+        List<String> rows = new ArrayList<>();
+        android.content.Context c = org.robolectric.RuntimeEnvironment.getApplication();
+        try (android.database.sqlite.SQLiteDatabase db = android.database.sqlite.SQLiteDatabase.openDatabase(
+                c.getDatabasePath("localDatabase").getPath(), null, android.database.sqlite.SQLiteDatabase.OPEN_READONLY);
+             android.database.Cursor cursor = db.rawQuery("SELECT name, numberFlat, numberFrontDoor, comment FROM myAddress", null)) {
+            while (cursor.moveToNext()) rows.add(cursor.getString(0) + "|" + cursor.getString(1) + "|" + cursor.getString(2) + "|" + cursor.getString(3));
+        }
+        return rows;
+    }
+
     private Fragment myAddresses(MainActivity activity) {
         activity.getSupportFragmentManager().findFragmentById(R.id.activityMainSlidingMenuContainer).requireView()
                 .findViewById(R.id.slidingMenuClientAddressTextView).performClick();
@@ -288,5 +300,34 @@ public class AddressesTest extends AppRun {
         rowWith(rowsView, name).findViewById(R.id.rowMyAddressContainerLinearLayout).performClick();
         waitFor(() -> false, 300);
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    private static void type(Fragment screen, int id, String text) {
+        ((TextView) screen.requireView().findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void pickupDetailsAreKeptForTheOrderAndSavedAsMyAddress() {
+        MainActivity activity = onDepartureMap();
+        destinationSearch(activity);
+        pick(search(activity, "Dac", "Dacia"), "Dacia");
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 5000));
+        Fragment order = shown(activity);
+        order.requireView().findViewById(R.id.fragmentOrderCreationEntranceTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.addressDetails.AddressDetailsEditFragment, 3000));
+        Fragment details = shown(activity);
+        assertEquals("Stefan cel Mare, 1", text(details, R.id.addressDetailsEditAddressTextView));
+        type(details, R.id.addressDetailsFrontDoorNumberEditText, "2");
+        type(details, R.id.addressDetailsFlatNumberEditText, "15");
+        type(details, R.id.addressDetailsCommentEditText, "Ring twice");
+        details.requireView().findViewById(R.id.addressDetailsEditAddToMyAddressTextView).performClick();
+        // asked to: saved as a my-address with the details
+        assertTrue(until(() -> !roomRows().isEmpty(), 3000));
+        assertEquals(java.util.Arrays.asList("|15|2|Ring twice"), roomRows());
+        details.requireView().findViewById(R.id.addressDetailsEditDoneTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 3000));
+        // kept for the pickup: order creation shows them
+        Fragment back = shown(activity);
+        assertTrue(waitFor(() -> texts(back.requireView()).contains("ent. 2 fl. 15 Ring twice"), 3000));
     }
 }

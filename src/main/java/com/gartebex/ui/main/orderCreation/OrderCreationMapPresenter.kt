@@ -608,7 +608,7 @@ private val SessionStorage.orderList get() = getOrderList()
 private val SessionStorage.token get() = getToken().orEmpty()
 private val SessionStorage.isLoggedIn get() = isLoggedIn()
 private val SessionStorage.tariff get() = getTariff()
-private val SessionStorage.selectedService get() = getSessionTime()
+private val SessionStorage.selectedService get() = getConfig()?.id ?: -1L
 // The stored payment method; cash when none is stored
 private val SessionStorage.location get() = (getLocation() ?: StoredPlace()).toPaymentMethod()
 private val ServiceRepository.serviceMode get() = getServiceMode()

@@ -123,9 +123,9 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
     }
     override fun showTariffs(position: Int, tariffs: List<Tariff>) {
         requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.apply {
-            selectPosition(position)
             setTariffs(tariffs)
             attachController(tariffPresenter)
+            selectPosition(position)
 
             postDelayed({ requestLayout() }, 50)
         }

@@ -58,4 +58,68 @@ public class OrderCreationTest extends AppRun {
         assertEquals("cash", sent.getJSONObject("paymentMethod").getString("kind"));
         assertEquals(1, api.count("POST", "5.0/orders"));
     }
+
+    @Test
+    public void rangeOptionsChosenAreShownAndSent() throws Exception {
+        MainActivity activity = onOrderCreation();
+        Fragment order = shown(activity);
+        order.requireView().findViewById(R.id.optionsLinearLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderOptions.RangeOptionsFragment, 3000));
+        Fragment options = shown(activity);
+        // the service's options are listed
+        String listed = texts(options.requireView());
+        assertTrue(listed, listed.contains("Child seat") && listed.contains("Air conditioning") && listed.contains("Pet"));
+        androidx.recyclerview.widget.RecyclerView list = options.requireView().findViewById(R.id.contOptionRecyclerView);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            android.widget.CheckBox box = list.getChildAt(i).findViewById(R.id.itemOrderOptionCheckBox);
+            if (box.getText().toString().equals("Child seat")) box.performClick();
+        }
+        ((TextView) options.requireView().findViewById(R.id.rangeOptionsEditText)).setText("Ring twice");
+        activity.onBackPressed();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 3000));
+        Fragment back = shown(activity);
+        // one option chosen: the order screen counts it
+        assertTrue(waitFor(() -> texts(back.requireView()).contains("\n1\n"), 3000));
+        back.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
+        assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));
+        org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
+        assertEquals("[11]", sent.getJSONArray("options").toString());
+        assertEquals("Ring twice", sent.getString("comment"));
+    }
+
+    @Test
+    public void pickupTimeChosenIsShownAndSent() throws Exception {
+        MainActivity activity = onOrderCreation();
+        shown(activity).requireView().findViewById(R.id.fragmentOrderCreationTimeOrderImageView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.timePicker.TimePickerFragment, 3000));
+        Fragment picker = shown(activity);
+        ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.timePickerDayNumberPicker)).setValue(1);
+        ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.timePickerHourNumberPicker)).setValue(10);
+        picker.requireView().findViewById(R.id.timePickerReadyTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 3000));
+        Fragment back = shown(activity);
+        // shown: tomorrow 10:10 (minutes go by tens), the button books
+        assertTrue(waitFor(() -> texts(back.requireView()).contains("Tomorrow\n10:10"), 3000));
+        assertTrue(texts(back.requireView()).contains(activity.getString(R.string.to_book)));
+        back.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
+        assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));
+        org.json.JSONObject time = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body).getJSONObject("time");
+        assertEquals("absolute", time.getString("type"));
+        assertEquals(java.time.LocalDate.now().plusDays(1) + "T10:10:00", time.getString("value"));
+    }
+
+    @Test
+    public void aPickupTimeInThePastIsRefused() {
+        MainActivity activity = onOrderCreation();
+        shown(activity).requireView().findViewById(R.id.fragmentOrderCreationTimeOrderImageView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.timePicker.TimePickerFragment, 3000));
+        Fragment picker = shown(activity);
+        java.time.LocalTime now = java.time.LocalTime.now();
+        org.junit.Assume.assumeTrue(now.getHour() >= 1);
+        ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.timePickerHourNumberPicker)).setValue(now.getHour() - 1);
+        picker.requireView().findViewById(R.id.timePickerReadyTextView).performClick();
+        waitFor(() -> false, 500);
+        assertEquals(activity.getString(R.string.time_picker_incorrect_order_delay), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity) instanceof com.gartebex.ui.main.timePicker.TimePickerFragment);
+    }
 }

@@ -95,11 +95,13 @@ public class OrderCreationTest extends AppRun {
         Fragment picker = shown(activity);
         ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.timePickerDayNumberPicker)).setValue(1);
         ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.timePickerHourNumberPicker)).setValue(10);
+        ((android.widget.NumberPicker) picker.requireView().findViewById(R.id.timePickerMinuteNumberPicker)).setValue(1);
         picker.requireView().findViewById(R.id.timePickerReadyTextView).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 3000));
         Fragment back = shown(activity);
         // shown: tomorrow 10:10 (minutes go by tens), the button books
-        assertTrue(waitFor(() -> texts(back.requireView()).contains("Tomorrow\n10:10"), 3000));
+        waitFor(() -> texts(back.requireView()).contains("Tomorrow\n10:10"), 3000);
+        assertTrue(texts(back.requireView()), texts(back.requireView()).contains("Tomorrow\n10:10"));
         assertTrue(texts(back.requireView()).contains(activity.getString(R.string.to_book)));
         back.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
         assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));

@@ -18,9 +18,6 @@ import org.osmdroid.views.overlay.Overlay;
 /** Jobs 10-14: the pickup on the map, address search, pick on the map, saved addresses, entrance details. */
 public class AddressesTest extends AppRun {
 
-    @org.junit.Before
-    public void logs() { timber.log.Timber.uprootAll(); timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
-
     /** waitFor, with the main looper's clock going on too (frames, delayed posts) */
     static boolean until(java.util.function.BooleanSupplier condition, long millis) {
         return waitFor(() -> {

@@ -13,9 +13,6 @@ import org.junit.Test;
 /** Jobs 15-20: creating an order. */
 public class OrderCreationTest extends AppRun {
 
-    @org.junit.Before
-    public void logs() { timber.log.Timber.uprootAll(); timber.log.Timber.plant(new timber.log.Timber.DebugTree()); }
-
     /** A registered user on the map picks the destination "Dacia": order creation. */
     private MainActivity onOrderCreation() {
         registered("+37369000021");
@@ -123,5 +120,31 @@ public class OrderCreationTest extends AppRun {
         waitFor(() -> false, 500);
         assertEquals(activity.getString(R.string.time_picker_incorrect_order_delay), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof com.gartebex.ui.main.timePicker.TimePickerFragment);
+    }
+
+    @Test
+    public void orderOnOneScreenSendsTheOrder() throws Exception {
+        registered("+37369000022");
+        synchronized (api.state()) { api.state().firstScreenShown = false; }
+        MainActivity activity = launch();
+        assertTrue(shown(activity) instanceof com.gartebex.ui.main.oneScreenOrderCreation.OneScreenOrderCreationFragment);
+        Fragment one = shown(activity);
+        assertTrue(waitFor(() -> texts(one.requireView()).contains("Stefan cel Mare, 1"), 5000));
+        one.requireView().findViewById(R.id.fragmentOneScreenOrderCreationDestinationAddressImageView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        Fragment search = shown(activity);
+        ((TextView) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText("Dac");
+        androidx.recyclerview.widget.RecyclerView r = search.requireView().findViewById(R.id.geocodingRecyclerView);
+        assertTrue(waitFor(() -> r.getChildCount() > 1, 5000));
+        r.getChildAt(1).findViewById(R.id.rowGeocodingAddressContainerLinearLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.oneScreenOrderCreation.OneScreenOrderCreationFragment
+                && texts(shown(activity).requireView()).contains("Dacia, 10"), 5000));
+        shown(activity).requireView().findViewById(R.id.fragmentOneScreenOrderCreationButtonLinearLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderProcessing.OrderProcessingFragment, 5000));
+        org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
+        assertEquals("Stefan cel Mare 1, Chisinau", sent.getJSONArray("route").getJSONObject(0).getJSONObject("address").getString("name"));
+        assertEquals("Dacia 10, Chisinau", sent.getJSONArray("route").getJSONObject(1).getJSONObject("address").getString("name"));
+        assertEquals(1, sent.getLong("tariff"));
+        assertEquals("cash", sent.getJSONObject("paymentMethod").getString("kind"));
     }
 }

@@ -158,6 +158,11 @@ public class ApiStandIn {
         }
     }
 
+    /** the service's address sources for a point the server has no address for ("server", "google") */
+    public void setGeocoding(String... sources) {
+        synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("geocoding", gson.toJsonTree(sources)); }
+    }
+
     /** POST 2.0/service answers kind "service" (the seed) or "stub" (no service where the client is) */
     public void setServiceKind(String kind, String message) {
         synchronized (state) { state.serviceKind = kind; state.serviceMessage = message; }
@@ -193,6 +198,9 @@ public class ApiStandIn {
             return createOrder(obj("route", route)).get("id").getAsLong();
         }
     }
+
+    /** advanceOrder for the tests (plain types only cross Robolectric's loader) */
+    public void moveOrder(long id, String stateName) { advanceOrder(id, stateName); }
 
     /** what a driver does: moves order id to state SET (assigned: driver and car), WAIT (arrived), WORK, DONE, CANCELED, ... */
     public void advanceOrder(long id, String stateName) {
@@ -507,8 +515,17 @@ public class ApiStandIn {
             return a;
         }
         if (is(r, "GET", "2.0/address/nearest")) {
+            // the known address nearest to the point the app sends (X-Latitude/X-Longitude), within 500 m
+            double lat = Double.parseDouble(header(r, "X-Latitude")), lon = Double.parseDouble(header(r, "X-Longitude"));
             JsonArray a = new JsonArray();
-            a.add(s.getAsJsonArray("addresses").get(0));
+            JsonElement best = null;
+            double bestKm = 0.5;
+            for (JsonElement ad : s.getAsJsonArray("addresses")) {
+                JsonObject pos = ad.getAsJsonObject().getAsJsonObject("position");
+                double km = Math.hypot((pos.get("lat").getAsDouble() - lat) * 111.2, (pos.get("lon").getAsDouble() - lon) * 111.2 * Math.cos(Math.toRadians(lat)));
+                if (km <= bestKm) { best = ad; bestKm = km; }
+            }
+            if (best != null) a.add(best);
             return a;
         }
         if (is(r, "GET", "3.0/address/client")) {
@@ -884,6 +901,11 @@ public class ApiStandIn {
 
     /** the server's time, ISO 8601 with the seed's offset, as GET 1.0/time answers it */
     private String now() { return format(OffsetDateTime.now(zone())); }
+
+    private static String header(Request r, String name) {
+        for (Map.Entry<String, String> h : r.headers.entrySet()) if (h.getKey().equalsIgnoreCase(name)) return h.getValue();
+        throw new ApiError(400, -10001, "No " + name + " header.");
+    }
 
     private static double d(Request r, String key) { return Double.parseDouble(r.query.get(key)); }
 

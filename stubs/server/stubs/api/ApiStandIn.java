@@ -157,6 +157,11 @@ public class ApiStandIn {
         }
     }
 
+    /** the service's main interface ("simple", "advanced", ...): simple lets an order go without a destination */
+    public void setMainInterface(String mode) {
+        synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").addProperty("mainInterface", mode); }
+    }
+
     /** POST 2.0/service answers kind "service" (the seed) or "stub" (no service where the client is) */
     public void setServiceKind(String kind, String message) {
         synchronized (state) { state.serviceKind = kind; state.serviceMessage = message; }

@@ -100,7 +100,7 @@ public class RegistrationTest extends AppRun {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         assertEquals("Moldova\n+373\nRomania\n+40\nUkraine\n+380\n", texts(list));
-        list.getChildAt(1).performClick();
+        list.getChildAt(1).findViewById(R.id.rowPickerCountry).performClick();
         waitFor(() -> false, 300);
         assertEquals("+40", ((EditText) view(activity, R.id.loginCountryPhoneCodeEditText)).getText().toString());
         assertEquals("XXX XXX XXX", ((EditText) view(activity, R.id.loginPhoneNumberEditText)).getHint().toString());
@@ -131,10 +131,8 @@ public class RegistrationTest extends AppRun {
         assertTrue(waitFor(() -> api.count("GET", "1.0/registration/confirm") == 1, 5000));
         assertTrue(on(activity, "OneScreenOrderCreationFragment"));
         ClientPreferences preferences = new ClientPreferences(RuntimeEnvironment.getApplication());
-        synchronized (api.state()) {
-            assertEquals(api.state().client.get("id").getAsLong(), preferences.getRegIdClient());
-            assertEquals(api.state().client.get("key").getAsString(), preferences.getRegKeyClient());
-        }
+        assertEquals(api.client()[0], String.valueOf(preferences.getRegIdClient()));
+        assertEquals(api.client()[1], preferences.getRegKeyClient());
     }
 
     @Test
@@ -145,19 +143,45 @@ public class RegistrationTest extends AppRun {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing(), 5000));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Incorrect confirmation code."));
         assertEquals(0L, new ClientPreferences(RuntimeEnvironment.getApplication()).getRegIdClient());
+        assertNull(api.client());
+    }
+
+    @Test
+    public void job5AReferralFromADynamicLinkIsKeptAndSentWithTheRegistration() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://gartebex.page.link/invite"));
+        // what Play services hands over with a dynamic link
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                new com.google.firebase.dynamiclinks.internal.DynamicLinkData("https://gartebex.page.link/invite",
+                        "https://company.example/invite?referral=FRIEND42", 0, 0L, null, null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
         synchronized (api.state()) {
-            assertNull(api.state().client);
+            api.state().firstScreenShown = false;
         }
+        api.setMainInterface("simple");
+        MainActivity activity = org.robolectric.Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(waitFor(() -> screen(activity).equals("OneScreenOrderCreationFragment"), 15000));
+        assertEquals("FRIEND42", new ClientPreferences(RuntimeEnvironment.getApplication()).getReferralCode());
+        view(activity, R.id.fragmentOneScreenOrderCreationButtonLinearLayout).performClick();
+        assertTrue(on(activity, "AgreementFragment"));
+        view(activity, R.id.agreementAcceptTextView).performClick();
+        assertTrue(on(activity, "LoginFragment"));
+        waitFor(() -> ((EditText) view(activity, R.id.loginCountryPhoneCodeEditText)).length() > 0, 5000);
+        submit(activity, "69123456");
+        assertTrue(api.lastRequest("POST", "1.0/registration/submit").body.contains("FRIEND42"));
     }
 
     @Test
     public void failScreenSaysCheckTheConnectionAndRetryGoesOnWhereTheUserWas() {
         MainActivity activity = toAgreement();
-        api.fail("GET", "1.0/countries", 0, Integer.MAX_VALUE);
-        view(activity, R.id.agreementAcceptTextView).performClick();
-        assertTrue(on(activity, "FailScreenFragment"));
-        assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.fail_screen_please_check_connection)));
-        api.clearFailures();
+        int port = Integer.parseInt(api.baseUrl().substring(api.baseUrl().lastIndexOf(':') + 1));
+        api.stop();
+        try {
+            view(activity, R.id.agreementAcceptTextView).performClick();
+            assertTrue(on(activity, "FailScreenFragment"));
+            assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.fail_screen_please_check_connection)));
+        } finally {
+            api.start(port);
+        }
         view(activity, R.id.failScreenRetryTextView).performClick();
         assertTrue(on(activity, "AgreementFragment"));
     }

@@ -176,6 +176,11 @@ public class ApiStandIn {
         }
     }
 
+    /** the registered client's {id, key}, or null while nobody is registered */
+    public String[] client() {
+        synchronized (state) { return state.client == null ? null : new String[] {str(state.client, "id"), str(state.client, "key")}; }
+    }
+
     /** registers the client directly (as after a confirmed SMS code) and returns {id, key} */
     public String[] register(String phone) {
         synchronized (state) {

@@ -49,7 +49,7 @@ class ProfilePresenter(
 
         val clientInfo = profileUseCase.getProfileData()
 
-        clientInfo.email?.let {
+        clientInfo.name?.let {
             if (it.isNotEmpty()) {
                 viewState.showCaption(it)
             } else {

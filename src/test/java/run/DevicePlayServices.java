@@ -39,6 +39,11 @@ public final class DevicePlayServices {
         protected int isGooglePlayServicesAvailable(Context context) {
             return ConnectionResult.SUCCESS;
         }
+
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context, int minApkVersion) {
+            return ConnectionResult.SUCCESS;
+        }
     }
 
     @Implements(FusedLocationProviderClient.class)

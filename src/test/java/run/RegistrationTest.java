@@ -110,6 +110,68 @@ public class RegistrationTest extends AppRun {
         assertEquals("RO", RuntimeEnvironment.getApplication().getSharedPreferences("com.gartebex.client", 0).getString("countries", null));
     }
 
+    /** The device's part of the Play services app for reCAPTCHA: its service broker hands out the SafetyNet service,
+     *  which answers a verification with a token made for the site key. */
+    public static final class DeviceSafetyNet extends android.os.Binder {
+        final java.util.List<String> siteKeys = new java.util.ArrayList<>();
+        private final android.os.Binder service = new android.os.Binder() {
+            {
+                attachInterface(null, "com.google.android.gms.safetynet.internal.ISafetyNetService");
+            }
+
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+                data.enforceInterface("com.google.android.gms.safetynet.internal.ISafetyNetService");
+                android.os.IBinder callbacks = data.readStrongBinder();
+                String siteKey = data.readString();
+                siteKeys.add(siteKey);
+                android.os.Parcel out = android.os.Parcel.obtain();
+                out.writeInterfaceToken("com.google.android.gms.safetynet.internal.ISafetyNetCallbacks");
+                out.writeInt(1);
+                com.google.android.gms.common.api.Status.RESULT_SUCCESS.writeToParcel(out, 0);
+                out.writeInt(1);
+                new safetynet.StringParcel("token-for-" + siteKey).writeToParcel(out, 0);
+                callbacks.transact(android.os.IBinder.FIRST_CALL_TRANSACTION, out, null, android.os.IBinder.FLAG_ONEWAY);
+                out.recycle();
+                return true;
+            }
+        };
+
+        @Override
+        protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) throws android.os.RemoteException {
+            // IGmsServiceBroker.getService: the client's callbacks get the service binder
+            data.enforceInterface("com.google.android.gms.common.internal.IGmsServiceBroker");
+            android.os.IBinder callbacks = data.readStrongBinder();
+            android.os.Parcel out = android.os.Parcel.obtain();
+            out.writeInterfaceToken("com.google.android.gms.common.internal.IGmsCallbacks");
+            out.writeInt(0);
+            out.writeStrongBinder(service);
+            out.writeInt(0);
+            android.os.Parcel ack = android.os.Parcel.obtain();
+            callbacks.transact(1, out, ack, 0);
+            ack.recycle();
+            out.recycle();
+            if (reply != null) reply.writeNoException();
+            return true;
+        }
+    }
+
+    @Test
+    public void job3WithASiteKeyTheRecaptchaTokenIsValidatedBeforeTheCodeScreen() {
+        api.setSetting("siteKey", "site-key-1");
+        DeviceSafetyNet device = new DeviceSafetyNet();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                new Intent("com.google.android.gms.safetynet.service.START").setPackage("com.google.android.gms"),
+                new android.content.ComponentName("com.google.android.gms", "com.google.android.gms.safetynet.service.SafetyNetService"),
+                device);
+        MainActivity activity = toLogin();
+        submit(activity, "69123456");
+        assertTrue(on(activity, "ConfirmRegistrationFragment"));
+        assertEquals(java.util.Collections.singletonList("site-key-1"), device.siteKeys);
+        assertTrue(api.lastRequest("POST", "1.0/registration/recaptcha/validate").body.contains("token-for-site-key-1"));
+        assertNotNull(api.codeFor("+37369123456"));
+    }
+
     @Test
     public void job3ATooShortNumberSendsNothing() {
         MainActivity activity = toLogin();

@@ -114,6 +114,12 @@ public class ProfileTest extends AppRun {
         }
     }
 
+    private static MainActivity started(MainActivity activity) {
+        waitFor(() -> shown(activity) != null && !screen(activity).equals("SplashFragment"), 15000);
+        waitFor(() -> false, 2000);
+        return activity;
+    }
+
     private MainActivity toProfile() {
         registered(PHONE);
         MainActivity activity = launch();
@@ -155,7 +161,7 @@ public class ProfileTest extends AppRun {
         tapMenu(activity, R.id.slidingMenuClientNameTextView);
         assertTrue(on(activity, "ProfileFragment"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, new DeviceMediaStore());
+        Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
         view(activity, R.id.profileAddPhotoView).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, picker.intent.getAction());
@@ -164,10 +170,13 @@ public class ProfileTest extends AppRun {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        // the picker covers the app; its result reaches the fragment once the app is started again
         controller.pause().stop();
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        controller.restart();
         ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(CropImageActivity.class.getName(), crop.intent.getComponent().getClassName());
+        controller.stop();
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop.intent).create().get();
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
@@ -175,8 +184,8 @@ public class ProfileTest extends AppRun {
         waitFor(() -> false, 500);
         assertEquals(View.VISIBLE, view(activity, R.id.profilePhotoCircleImageView).getVisibility());
         assertEquals(View.GONE, view(activity, R.id.profileAddPhotoLinearLayout).getVisibility());
-        String kept = preferences().getAll().toString();
-        assertTrue(kept, kept.contains("cropped"));
+        Uri kept = new app.client.ClientPreferences(RuntimeEnvironment.getApplication()).getClientInfo().getPhotoPath();
+        assertTrue(String.valueOf(kept), kept.getPath().contains("/cropped") && new File(kept.getPath()).exists());
     }
 
     @Test
@@ -222,7 +231,10 @@ public class ProfileTest extends AppRun {
     }
 
     private MainActivity toSettings() {
-        MainActivity activity = launch();
+        return toSettings(launch());
+    }
+
+    private MainActivity toSettings(MainActivity activity) {
         tapMenu(activity, R.id.slidingMenuSettingsTextView);
         assertTrue(on(activity, "SettingsFragment"));
         return activity;
@@ -237,7 +249,8 @@ public class ProfileTest extends AppRun {
     @Test
     public void job8SettingsAreKeptAcrossARestartAndTheLanguageReloadsTheService() {
         registered(PHONE);
-        MainActivity activity = toSettings();
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = toSettings(started(first.get()));
         assertEquals("false false true", switches(activity));
         view(activity, R.id.settingsDisableVoiceTextView).performClick();
         view(activity, R.id.settingsDisableSmsTextView).performClick();
@@ -250,8 +263,8 @@ public class ProfileTest extends AppRun {
         assertTrue(preferences().getBoolean("doNotSendSmsMe", false));
         assertFalse(preferences().getBoolean("isActivateMyLocation", true));
         // the app restarted
-        activity.finish();
-        MainActivity again = toSettings();
+        first.pause().stop().destroy();
+        MainActivity again = toSettings(started(Robolectric.buildActivity(MainActivity.class).setup().get()));
         assertEquals("true true false", switches(again));
         assertEquals("English", text(again, R.id.settingsSetLanguageTextView));
         int services = api.count("POST", "2.0/service");

@@ -153,6 +153,7 @@ public class ProfileTest extends AppRun {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void job6AvatarGoesThroughTheCropperAndProfileShowsIt() throws Exception {
         registered(PHONE);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

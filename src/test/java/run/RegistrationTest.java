@@ -34,7 +34,9 @@ public class RegistrationTest extends AppRun {
     }
 
     private static View view(MainActivity activity, int id) {
-        return shown(activity).requireView().findViewById(id);
+        View view = shown(activity).requireView().findViewById(id);
+        assertNotNull("on " + screen(activity), view);
+        return view;
     }
 
     /** a fresh user on the first screen taps Order (a service that needs no destination) */

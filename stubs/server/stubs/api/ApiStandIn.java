@@ -163,6 +163,11 @@ public class ApiStandIn {
         synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("geocoding", gson.toJsonTree(sources)); }
     }
 
+    /** the service's main interface ("simple", "advanced", ...): simple lets an order go without a destination */
+    public void setMainInterface(String mode) {
+        synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").addProperty("mainInterface", mode); }
+    }
+
     /** POST 2.0/service answers kind "service" (the seed) or "stub" (no service where the client is) */
     public void setServiceKind(String kind, String message) {
         synchronized (state) { state.serviceKind = kind; state.serviceMessage = message; }
@@ -175,6 +180,11 @@ public class ApiStandIn {
                 if (phone.equals(str(state.sentCodes.get(i), "phone"))) return str(state.sentCodes.get(i), "code");
             return null;
         }
+    }
+
+    /** the registered client's {id, key}, or null while nobody is registered */
+    public String[] client() {
+        synchronized (state) { return state.client == null ? null : new String[] {str(state.client, "id"), str(state.client, "key")}; }
     }
 
     /** registers the client directly (as after a confirmed SMS code) and returns {id, key} */

@@ -3,7 +3,6 @@ package run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -79,14 +78,6 @@ public class AfterOrderTest extends AppRun {
         ((RatingBar) receipt.requireView().findViewById(R.id.orderCompletionRatingBar)).setRating(stars);
         assertTrue(named(activity), until(() -> named(activity).equals("RatingFragment"), 5000));
         Fragment rating = shown(activity);
-        // the user chooses the stars on the rating screen too (the rate handed over may be dropped: the screen's
-        // subject is subscribed to on an io thread)
-        RatingBar bar = rating.requireView().findViewById(R.id.ratingBar);
-        bar.measure(View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
-        bar.layout(0, 0, 500, 100);
-        float x = 500f * stars / 5 - 20;
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 50, 0));
-        bar.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, 50, 0));
         assertTrue(until(() -> api.count("GET", "1.0/feedback/suggestions") > 0, 10000));
         RecyclerView suggestions = rating.requireView().findViewById(R.id.ratingSuggestionsRecyclerView);
         assertTrue(texts(rating.requireView()) + " / " + suggestions.getAdapter() + " / " + api.requests().get(api.requests().size() - 1),

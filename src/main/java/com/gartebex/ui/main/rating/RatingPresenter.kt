@@ -10,7 +10,7 @@ import app.repository.AppSettingsRepository
 import app.repository.OrderManager
 import moxy.InjectViewState
 import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import ru.terrakok.cicerone.Router
 import app.ride.Feedback
@@ -29,7 +29,7 @@ class RatingPresenter(
     }
 
     private var orderId: Long? = null
-    private val ratingSubject = PublishSubject.create<Int>()
+    private val ratingSubject = BehaviorSubject.create<Int>()
     private var suggestions: List<Suggestion> = emptyList()
     private var comment: String = ""
 

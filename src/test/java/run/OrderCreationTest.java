@@ -147,4 +147,106 @@ public class OrderCreationTest extends AppRun {
         assertEquals(1, sent.getLong("tariff"));
         assertEquals("cash", sent.getJSONObject("paymentMethod").getString("kind"));
     }
+    /** Job 20: a bonus balance at the stand-in: Order offers the bonus dialog, the part paid with bonuses is sent. */
+    @Test
+    public void bonusesPayPartOfTheOrder() throws Exception {
+        synchronized (api.state()) { api.state().loyaltyType = "ext-bonus-referral-vip"; api.state().bonuses = new java.math.BigDecimal("30"); }
+        MainActivity activity = onOrderCreation();
+        Fragment order = shown(activity);
+        assertTrue(waitFor(() -> api.count("GET", "2.1/bonuses") > 0, 5000));
+        waitFor(() -> false, 300);
+        order.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
+        assertTrue(AddressesTest.until(() -> bonusDialog(order) != null && bonusDialog(order).getView() != null
+                && texts(bonusDialog(order).getView()).contains("Bonuses: 30"), 5000));
+        View dialog = bonusDialog(order).getView();
+        ((TextView) dialog.findViewById(R.id.bonusPaymentAmountEditText)).setText("20");
+        dialog.findViewById(R.id.bonusPaymentOrderTextView).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderProcessing.OrderProcessingFragment, 5000));
+        org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
+        assertEquals(20, sent.getInt("useBonuses"));
+        assertEquals("Dacia 10, Chisinau", sent.getJSONArray("route").getJSONObject(1).getJSONObject("address").getString("name"));
+    }
+
+    /** Job 20, rule: no bonuses at the stand-in: no bonus dialog, the order goes with none used. */
+    @Test
+    public void withoutBonusesNoBonusDialog() throws Exception {
+        synchronized (api.state()) { api.state().loyaltyType = "ext-bonus-referral-vip"; }
+        MainActivity activity = onOrderCreation();
+        Fragment order = shown(activity);
+        assertTrue(waitFor(() -> api.count("GET", "2.1/bonuses") > 0, 5000));
+        waitFor(() -> false, 300);
+        order.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
+        // no dialog in between: the order goes at once
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderProcessing.OrderProcessingFragment, 5000));
+        assertEquals(1, api.count("POST", "5.0/orders"));
+        org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
+        assertEquals(0, sent.optInt("useBonuses", 0));
+    }
+
+    /** Job 17: stops added, reordered by drag and removed: the route shown and the order sent follow. */
+    @Test
+    public void stopsAddedReorderedAndRemoved() throws Exception {
+        MainActivity activity = onOrderCreation();
+        // a second stop from the order screen's add icon
+        shown(activity).requireView().findViewById(R.id.fragmentOrderCreationAddDestinationAddressImageView).performClick();
+        pickAddress(activity, "Air");
+        assertTrue(AddressesTest.until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
+                && destinations(activity).equals("Dacia, 10 # Airport"), 5000));
+        // the list of stops: a third one from its add icon
+        shown(activity).requireView().findViewById(R.id.fragmentOrderCreationAddressDestinationLinerLayout).performClick();
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment, 3000));
+        shown(activity).requireView().findViewById(R.id.fragmentDestinationAddressesAddAddressImageView).performClick();
+        pickAddress(activity, "Rail");
+        assertTrue(AddressesTest.until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
+                && stops(activity).equals("[Dacia, 10, Airport, Railway Station]"), 5000));
+        // drag the first stop below the second, as ItemTouchHelper does; remove the last one
+        Fragment list = shown(activity);
+        androidx.recyclerview.widget.RecyclerView r = list.requireView().findViewById(R.id.fragmentDestinationAddressesRecyclerView);
+        java.lang.reflect.Field f = list.getClass().getDeclaredField("itemTouchHelper");
+        f.setAccessible(true);
+        java.lang.reflect.Field cb = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
+        cb.setAccessible(true);
+        ((androidx.recyclerview.widget.ItemTouchHelper.Callback) cb.get(f.get(list))).onMove(r, r.findViewHolderForAdapterPosition(0), r.findViewHolderForAdapterPosition(1));
+        AddressesTest.until(() -> false, 300);
+        r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemAddressesDestinationRemoveImageView).performClick();
+        AddressesTest.until(() -> false, 300);
+        assertEquals("[Airport, Dacia, 10]", stops(activity));
+        activity.onBackPressed();
+        assertTrue(AddressesTest.until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
+                && destinations(activity).equals("Airport # Dacia, 10"), 5000));
+        shown(activity).requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
+        assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));
+        org.json.JSONArray route = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body).getJSONArray("route");
+        assertEquals(3, route.length());
+        assertEquals("Airport, Chisinau", route.getJSONObject(1).getJSONObject("address").getString("name"));
+        assertEquals("Dacia 10, Chisinau", route.getJSONObject(2).getJSONObject("address").getString("name"));
+    }
+
+    private void pickAddress(MainActivity activity, String query) {
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        Fragment search = shown(activity);
+        ((TextView) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText(query);
+        androidx.recyclerview.widget.RecyclerView r = search.requireView().findViewById(R.id.geocodingRecyclerView);
+        assertTrue(waitFor(() -> r.getChildCount() > 1, 5000));
+        r.getChildAt(1).findViewById(R.id.rowGeocodingAddressContainerLinearLayout).performClick();
+    }
+
+    private String destinations(MainActivity activity) {
+        return ((TextView) shown(activity).requireView().findViewById(R.id.fragmentOrderCreationAddressDestinationNameTextView)).getText().toString();
+    }
+
+    private String stops(MainActivity activity) {
+        androidx.recyclerview.widget.RecyclerView r = shown(activity).requireView().findViewById(R.id.fragmentDestinationAddressesRecyclerView);
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (int i = 0; i < r.getChildCount(); i++)
+            names.add(((TextView) r.getChildAt(i).findViewById(R.id.itemAddressesDestinationNameTextView)).getText().toString());
+        return names.toString();
+    }
+
+    private static Fragment bonusDialog(Fragment order) {
+        if (!order.isAdded()) return null;
+        for (Fragment f : order.getChildFragmentManager().getFragments())
+            if (f instanceof app.bonuspayment.BonusPaymentDialog) return f;
+        return null;
+    }
 }

@@ -147,6 +147,37 @@ public class OrderCreationTest extends AppRun {
         assertEquals(1, sent.getLong("tariff"));
         assertEquals("cash", sent.getJSONObject("paymentMethod").getString("kind"));
     }
+    /** Job 15: another tariff and another payment method change what is shown and what is sent. */
+    @Test
+    public void anotherTariffAndPaymentMethodAreShownAndSent() throws Exception {
+        MainActivity activity = onOrderCreation();
+        Fragment order = shown(activity);
+        androidx.recyclerview.widget.RecyclerView tariffs = order.requireView().findViewById(R.id.fragmentOrderCreationTariffsRecyclerView);
+        // the user scrolls the tariffs to the second one, Comfort, and taps it: its estimate is asked and shown
+        assertTrue(AddressesTest.until(() -> tariffs.getAdapter().getItemCount() > 1, 3000));
+        tariffs.scrollToPosition(1);
+        assertTrue(AddressesTest.until(() -> tariffs.findViewHolderForAdapterPosition(1) != null, 3000));
+        tariffs.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(AddressesTest.until(() -> texts(order.requireView()).contains("~ 67 L"), 5000));
+        assertEquals(2, new org.json.JSONObject(api.lastRequest("POST", "4.0/estimate").body).getJSONArray("tariffs").getJSONObject(0).getLong("tariffId"));
+        // the payment method: personal account, chosen in the list, shown on the order screen
+        order.requireView().findViewById(R.id.fragmentOrderCreationPaymentMethodLinearLayout).performClick();
+        UserSteps.settle(2500);
+        assertEquals("PaymentSelectionFragment", UserSteps.screen(activity));
+        UserSteps.rowWith(activity, R.id.paymentSelectionRecyclerView, "Personal account").findViewById(R.id.rowPaymentMethodLinearLayout).performClick();
+        UserSteps.settle(2500);
+        activity.onBackPressed();
+        UserSteps.settle(2500);
+        Fragment back = shown(activity);
+        assertTrue(back instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment);
+        assertTrue(texts(back.requireView()).contains("Personal account") && !texts(back.requireView()).contains("Cash"));
+        back.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
+        assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));
+        org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
+        assertEquals(2, sent.getLong("tariff"));
+        assertEquals("personalAccount", sent.getJSONObject("paymentMethod").getString("kind"));
+    }
+
     /** Job 20: a bonus balance at the stand-in: Order offers the bonus dialog, the part paid with bonuses is sent. */
     @Test
     public void bonusesPayPartOfTheOrder() throws Exception {

@@ -181,6 +181,8 @@ public class OrderCreationTest extends AppRun {
     /** Job 20: a bonus balance at the stand-in: Order offers the bonus dialog, the part paid with bonuses is sent. */
     @Test
     public void bonusesPayPartOfTheOrder() throws Exception {
+        // with card payment allowed the first Order checks the promo and orders at once; without, it asks for bonuses
+        api.setCardPayment(false);
         synchronized (api.state()) { api.state().loyaltyType = "ext-bonus-referral-vip"; api.state().bonuses = new java.math.BigDecimal("30"); }
         MainActivity activity = onOrderCreation();
         Fragment order = shown(activity);
@@ -201,6 +203,7 @@ public class OrderCreationTest extends AppRun {
     /** Job 20, rule: no bonuses at the stand-in: no bonus dialog, the order goes with none used. */
     @Test
     public void withoutBonusesNoBonusDialog() throws Exception {
+        api.setCardPayment(false);
         synchronized (api.state()) { api.state().loyaltyType = "ext-bonus-referral-vip"; }
         MainActivity activity = onOrderCreation();
         Fragment order = shown(activity);

@@ -163,6 +163,11 @@ public class ApiStandIn {
         synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("geocoding", gson.toJsonTree(sources)); }
     }
 
+    /** whether the service lets clients pay by card (its setting cardPaymentAllowed) */
+    public void setCardPayment(boolean allowed) {
+        synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").addProperty("cardPaymentAllowed", allowed); }
+    }
+
     /** the service's main interface ("simple", "advanced", ...): simple lets an order go without a destination */
     public void setMainInterface(String mode) {
         synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").addProperty("mainInterface", mode); }

@@ -476,7 +476,7 @@ class OrderCreationMapPresenter(
             val defaultAmount = PaymentConstants.defaultAmount
             if (!promoChecked && serviceRepository.isServiceEnabled == true) {
                 promoChecked = true
-                execute(paymentRepository.currentPromo, { onOrderClicked() }, { })
+                execute(paymentRepository.currentPromo, { createOrder() }, { })
                 return
             }
             if (orderUseCase.location.kind == "contractor" || serviceRepository.serviceId == "none") {

@@ -1,6 +1,5 @@
 package run;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -62,8 +61,8 @@ public class ChatTest extends AppRun {
         View icon = UserSteps.view(activity, R.id.orderStatusChatImageView);
         assertTrue(until(() -> icon.getVisibility() == View.VISIBLE, 5000));
         icon.performClick();
-        UserSteps.settle(1500);
-        assertEquals("ChatFragment", name(activity));
+        assertTrue(name(activity), until(() -> name(activity).equals("ChatFragment"), 8000));
+        UserSteps.settle(500);
     }
 
     @Test

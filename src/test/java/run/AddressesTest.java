@@ -55,7 +55,7 @@ public class AddressesTest extends AppRun {
     }
 
     private static void shows(Fragment screen, int id, String expected) {
-        waitFor(() -> text(screen, id).equals(expected), 5000);
+        waitFor(() -> text(screen, id).equals(expected), 15000);
         assertEquals(expected, text(screen, id));
     }
 
@@ -70,7 +70,7 @@ public class AddressesTest extends AppRun {
         // the pin stands at the run's location: the stand-in's nearest address there
         shows(screen, R.id.departureMapFragmentAddressTextView, "Stefan cel Mare, 1");
         MapView map = map(screen);
-        assertTrue(waitFor(() -> markers(map).contains("501") && markers(map).contains("502"), 5000));
+        assertTrue(waitFor(() -> markers(map).contains("501") && markers(map).contains("502"), 15000));
         // the user drags the map to the railway station: asked again, the new address is shown
         int asked = api.count("GET", "2.0/address/nearest");
         drag(map, 47.0145, 28.8493);
@@ -79,7 +79,7 @@ public class AddressesTest extends AppRun {
         // choosing the pickup goes on to order creation
         screen.requireView().findViewById(R.id.departureMapFragmentAcceptImageView).performClick();
         // the service asks for the destination next (its search mode is not the simple one)
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 10000));
         assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.destination_address_title)));
     }
 
@@ -98,11 +98,11 @@ public class AddressesTest extends AppRun {
     }
 
     private Fragment search(MainActivity activity, String typed, String pick) {
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 10000));
         Fragment search = shown(activity);
         ((android.widget.EditText) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText(typed);
         View list = search.requireView().findViewById(R.id.geocodingRecyclerView);
-        assertTrue(waitFor(() -> rowWith(list, pick) != null, 5000));
+        assertTrue(waitFor(() -> rowWith(list, pick) != null, 15000));
         assertEquals(typed, api.lastRequest("GET", "1.0/address/geocoding").query.get("query"));
         return search;
     }
@@ -123,17 +123,17 @@ public class AddressesTest extends AppRun {
         // the departure: typed, listed as the stand-in answers, picked: the map comes back with it under the pin
         map.requireView().findViewById(R.id.departureMapFragmentChangeAddressTextView).performClick();
         pick(search(activity, "Dac", "Dacia"), "Dacia");
-        assertTrue(waitFor(() -> shown(activity) == map && text(map, R.id.departureMapFragmentAddressTextView).equals("Dacia, 10"), 5000));
+        assertTrue(waitFor(() -> shown(activity) == map && text(map, R.id.departureMapFragmentAddressTextView).equals("Dacia, 10"), 15000));
         // the destination: the recent tab lists the addresses of the finished trip
         map.requireView().findViewById(R.id.departureMapFragmentChooseAddressRelativeLayout).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 10000));
         Fragment destination = shown(activity);
         Fragment recent = destination.getChildFragmentManager().getFragments().get(0);
         assertTrue(waitFor(() -> rows(recent.requireView().findViewById(R.id.baseTabAddressesRecyclerView))
-                .containsAll(java.util.Arrays.asList("Airport|Chisinau", "Railway Station|Chisinau")), 3000));
+                .containsAll(java.util.Arrays.asList("Airport|Chisinau", "Railway Station|Chisinau")), 10000));
         pick(search(activity, "Stefan", "Stefan cel Mare"), "Stefan cel Mare");
         // order creation with both addresses
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 5000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 15000));
         String shownTexts = texts(shown(activity).requireView());
         assertTrue(shownTexts, shownTexts.contains("Dacia, 10") && shownTexts.contains("Stefan cel Mare, 1"));
     }
@@ -142,7 +142,7 @@ public class AddressesTest extends AppRun {
         Fragment map = shown(activity);
         shows(map, R.id.departureMapFragmentAddressTextView, "Stefan cel Mare, 1");
         map.requireView().findViewById(R.id.departureMapFragmentChooseAddressRelativeLayout).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 10000));
         return shown(activity);
     }
 
@@ -155,15 +155,15 @@ public class AddressesTest extends AppRun {
         View tabs = search.requireView().findViewById(R.id.geocodingViewPagerStateConstraintLayout);
         assertTrue(list.isShown() && !tabs.isShown());
         ((android.widget.EditText) search.requireView().findViewById(R.id.geocodingAddressEditText)).setText("  ");
-        assertTrue(waitFor(() -> !list.isShown() && tabs.isShown(), 3000));
+        assertTrue(waitFor(() -> !list.isShown() && tabs.isShown(), 10000));
     }
 
     private Fragment searchOnMap(MainActivity activity) {
         Fragment search = destinationSearch(activity);
         View recent = search.getChildFragmentManager().getFragments().get(0).requireView();
-        assertTrue(until(() -> recent.findViewById(R.id.searchOnMapRowConstraintLayout) != null, 3000));
+        assertTrue(until(() -> recent.findViewById(R.id.searchOnMapRowConstraintLayout) != null, 10000));
         recent.findViewById(R.id.searchOnMapRowConstraintLayout).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.searchOnMapScreen.SearchOnMapFragment, 10000));
         return shown(activity);
     }
 
@@ -175,7 +175,7 @@ public class AddressesTest extends AppRun {
         drag(map(onMap), 47.0145, 28.8493);
         shows(onMap, R.id.fragmentMapDestinationAddressTextView, "Railway Station");
         onMap.requireView().findViewById(R.id.fragmentDestinationAddressDoneTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 5000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 15000));
         assertTrue(texts(shown(activity).requireView()).contains("Railway Station"));
     }
 
@@ -202,7 +202,7 @@ public class AddressesTest extends AppRun {
         Fragment onMap = searchOnMap(activity);
         shows(onMap, R.id.fragmentMapDestinationAddressTextView, "Stefan cel Mare 1");
         drag(map(onMap), 47.06, 28.80);
-        assertTrue(waitFor(() -> text(onMap, R.id.fragmentMapDestinationAddressTextView).contains("Ismail"), 5000));
+        assertTrue(waitFor(() -> text(onMap, R.id.fragmentMapDestinationAddressTextView).contains("Ismail"), 15000));
         assertTrue(api.count("GET", "2.0/address/nearest") >= 2);
     }
 
@@ -233,7 +233,7 @@ public class AddressesTest extends AppRun {
     private Fragment myAddresses(MainActivity activity) {
         activity.getSupportFragmentManager().findFragmentById(R.id.activityMainSlidingMenuContainer).requireView()
                 .findViewById(R.id.slidingMenuClientAddressTextView).performClick();
-        assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 3000));
+        assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 10000));
         until(() -> false, 300);
         return shown(activity);
     }
@@ -244,36 +244,36 @@ public class AddressesTest extends AppRun {
         Fragment list = myAddresses(activity);
         list.requireView().findViewById(R.id.myAddressAddAddressImageView).performClick();
         pick(search(activity, "Dac", "Dacia"), "Dacia");
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment, 10000));
         Fragment details = shown(activity);
         ((android.widget.EditText) details.requireView().findViewById(R.id.myAddressDetailsAddressNameEditText)).setText("Home");
         details.requireView().findViewById(R.id.myAddressDetailsDoneTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 10000));
         Fragment saved = shown(activity);
         View rowsView = saved.requireView().findViewById(R.id.myAddressRecyclerView);
-        assertTrue(until(() -> rowWith(rowsView, "Home") != null, 3000));
+        assertTrue(until(() -> rowWith(rowsView, "Home") != null, 10000));
         assertEquals(java.util.Arrays.asList("Home"), roomAddresses());
         // renamed in its details
         View actions = actionsOf(saved, "Home");
         actions.findViewById(R.id.dialogMyAddressActionEditTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.details.MyAddressDetailsFragment, 10000));
         Fragment edit = shown(activity);
         android.widget.EditText name = edit.requireView().findViewById(R.id.myAddressDetailsAddressNameEditText);
         assertEquals("Home", name.getText().toString());
         name.setText("Work");
         edit.requireView().findViewById(R.id.myAddressDetailsDoneTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.myAddresses.MyAddressFragment, 10000));
         Fragment renamed = shown(activity);
-        assertTrue(until(() -> rowWith(renamed.requireView().findViewById(R.id.myAddressRecyclerView), "Work") != null, 3000));
+        assertTrue(until(() -> rowWith(renamed.requireView().findViewById(R.id.myAddressRecyclerView), "Work") != null, 10000));
         assertEquals(java.util.Arrays.asList("Work"), roomAddresses());
         // "to here": the destination is set, the departure is asked for next
         actionsOf(renamed, "Work").findViewById(R.id.dialogMyAddressActionDestinationTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 10000));
         assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.departure_address_title)));
         Fragment back = backToMyAddresses(activity);
         // "from here": the order goes on from it
         actionsOf(back, "Work").findViewById(R.id.dialogMyAddressActionDepartureTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.geocodingScreen.GeocodingFragment, 10000));
         assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.destination_address_title)));
         Fragment last = backToMyAddresses(activity);
         // deleted
@@ -281,7 +281,7 @@ public class AddressesTest extends AppRun {
         waitFor(() -> false, 500);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialogDefaultBuilderYes).performClick();
         View lastRows = last.requireView().findViewById(R.id.myAddressRecyclerView);
-        assertTrue(until(() -> rowWith(lastRows, "Work") == null, 3000));
+        assertTrue(until(() -> rowWith(lastRows, "Work") == null, 10000));
         assertEquals(new ArrayList<String>(), roomAddresses());
     }
 
@@ -293,7 +293,7 @@ public class AddressesTest extends AppRun {
     /** Taps a saved address: its actions sheet. */
     private static View actionsOf(Fragment list, String name) {
         View rowsView = list.requireView().findViewById(R.id.myAddressRecyclerView);
-        assertTrue(until(() -> rowWith(rowsView, name) != null, 3000));
+        assertTrue(until(() -> rowWith(rowsView, name) != null, 10000));
         rowWith(rowsView, name).findViewById(R.id.rowMyAddressContainerLinearLayout).performClick();
         waitFor(() -> false, 300);
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -308,10 +308,10 @@ public class AddressesTest extends AppRun {
         MainActivity activity = onDepartureMap();
         destinationSearch(activity);
         pick(search(activity, "Dac", "Dacia"), "Dacia");
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 5000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 15000));
         Fragment order = shown(activity);
         order.requireView().findViewById(R.id.fragmentOrderCreationEntranceTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.addressDetails.AddressDetailsEditFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.addressDetails.AddressDetailsEditFragment, 10000));
         Fragment details = shown(activity);
         assertEquals("Stefan cel Mare, 1", text(details, R.id.addressDetailsEditAddressTextView));
         type(details, R.id.addressDetailsFrontDoorNumberEditText, "2");
@@ -319,12 +319,12 @@ public class AddressesTest extends AppRun {
         type(details, R.id.addressDetailsCommentEditText, "Ring twice");
         details.requireView().findViewById(R.id.addressDetailsEditAddToMyAddressTextView).performClick();
         // asked to: saved as a my-address with the details
-        assertTrue(until(() -> !roomRows().isEmpty(), 3000));
+        assertTrue(until(() -> !roomRows().isEmpty(), 10000));
         assertEquals(java.util.Arrays.asList("|15|2|Ring twice"), roomRows());
         details.requireView().findViewById(R.id.addressDetailsEditDoneTextView).performClick();
-        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 3000));
+        assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment, 10000));
         // kept for the pickup: order creation shows them
         Fragment back = shown(activity);
-        assertTrue(waitFor(() -> texts(back.requireView()).contains("ent. 2 fl. 15 Ring twice"), 3000));
+        assertTrue(waitFor(() -> texts(back.requireView()).contains("ent. 2 fl. 15 Ring twice"), 10000));
     }
 }

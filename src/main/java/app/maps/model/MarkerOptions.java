@@ -9,11 +9,12 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.maps.model.LatLng;
 
-import safeparcel.ParcelWriter;
-import safeparcel.SafeParcelableBase;
-import wrapper.WrappedObject;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.maps.model.BitmapDescriptor;
 
-public final class MarkerOptions extends SafeParcelableBase {
+public final class MarkerOptions extends AbstractSafeParcelable {
     @NonNull
     public static final Parcelable.Creator<MarkerOptions> CREATOR = new MarkerOptionsCreator();
 
@@ -44,22 +45,22 @@ public final class MarkerOptions extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(@NonNull Parcel parcel, int flags) {
-        int header = ParcelWriter.beginHeader(parcel);
-        ParcelWriter.writeParcelable(parcel, 2, position, flags);
-        ParcelWriter.writeString(parcel, 3, title);
-        ParcelWriter.writeString(parcel, 4, snippet);
-        ParcelWriter.writeBinder(parcel, 5, icon == null ? null : icon.getRemoteObject().asBinder());
-        ParcelWriter.writeFloat(parcel, 6, anchorU);
-        ParcelWriter.writeFloat(parcel, 7, anchorV);
-        ParcelWriter.writeBoolean(parcel, 8, flat);
-        ParcelWriter.writeBoolean(parcel, 9, visible);
-        ParcelWriter.writeBoolean(parcel, 10, draggable);
-        ParcelWriter.writeFloat(parcel, 11, rotation);
-        ParcelWriter.writeFloat(parcel, 12, infoWindowAnchorU);
-        ParcelWriter.writeFloat(parcel, 13, infoWindowAnchorV);
-        ParcelWriter.writeFloat(parcel, 14, alpha);
-        ParcelWriter.writeFloat(parcel, 15, zIndex);
-        ParcelWriter.finishHeader(header, parcel);
+        int header = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeParcelable(parcel, 2, position, flags, false);
+        SafeParcelWriter.writeString(parcel, 3, title, false);
+        SafeParcelWriter.writeString(parcel, 4, snippet, false);
+        SafeParcelWriter.writeIBinder(parcel, 5, icon == null ? null : icon.zzb().asBinder(), false);
+        SafeParcelWriter.writeFloat(parcel, 6, anchorU);
+        SafeParcelWriter.writeFloat(parcel, 7, anchorV);
+        SafeParcelWriter.writeBoolean(parcel, 8, flat);
+        SafeParcelWriter.writeBoolean(parcel, 9, visible);
+        SafeParcelWriter.writeBoolean(parcel, 10, draggable);
+        SafeParcelWriter.writeFloat(parcel, 11, rotation);
+        SafeParcelWriter.writeFloat(parcel, 12, infoWindowAnchorU);
+        SafeParcelWriter.writeFloat(parcel, 13, infoWindowAnchorV);
+        SafeParcelWriter.writeFloat(parcel, 14, alpha);
+        SafeParcelWriter.writeFloat(parcel, 15, zIndex);
+        SafeParcelWriter.finishObjectHeader(parcel, header);
     }
 
     MarkerOptions(LatLng position, String title, String snippet, @Nullable IBinder iBinder,
@@ -72,7 +73,7 @@ public final class MarkerOptions extends SafeParcelableBase {
         if (iBinder == null) {
             icon = null;
         } else {
-            icon = new BitmapDescriptor(WrappedObject.Stub.asInterface(iBinder));
+            icon = new BitmapDescriptor(IObjectWrapper.Stub.asInterface(iBinder));
         }
         this.anchorU = anchorU;
         this.anchorV = anchorV;

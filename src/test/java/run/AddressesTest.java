@@ -19,13 +19,6 @@ import org.osmdroid.views.overlay.Overlay;
 public class AddressesTest extends AppRun {
 
     /** waitFor, with the main looper's clock going on too (frames, delayed posts) */
-    static boolean until(java.util.function.BooleanSupplier condition, long millis) {
-        return waitFor(() -> {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            return condition.getAsBoolean();
-        }, millis);
-    }
-
     private MainActivity onDepartureMap() {
         registered("+37369000011");
         synchronized (api.state()) { api.state().firstScreenShown = true; }

@@ -17,20 +17,6 @@ import org.junit.Test;
 public class AfterOrderTest extends AppRun {
 
     /** Runs the app for a while with the clock going on (timers, debounces). */
-    private static boolean until(java.util.function.BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            if (condition.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
-    }
-
     private static String named(MainActivity activity) {
         return shown(activity) == null ? "" : shown(activity).getClass().getSimpleName();
     }

@@ -72,6 +72,21 @@ public abstract class AppRun {
         }
     }
 
+    /** As waitFor, with the main looper's clock moving on 50 ms each round (the app's delayed posts run). */
+    public static boolean until(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
     /** The fragment shown on top in the activity's container. */
     public static Fragment shown(FragmentActivity activity) {
         List<Fragment> fragments = activity.getSupportFragmentManager().getFragments();

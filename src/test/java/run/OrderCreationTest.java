@@ -38,9 +38,9 @@ public class OrderCreationTest extends AppRun {
         Fragment order = shown(activity);
         // the user taps the tariff: the stand-in estimates the route, the price and distance are shown
         androidx.recyclerview.widget.RecyclerView tariffs = order.requireView().findViewById(R.id.fragmentOrderCreationTariffsRecyclerView);
-        assertTrue(AddressesTest.until(() -> tariffs.getChildCount() > 0, 3000));
+        assertTrue(until(() -> tariffs.getChildCount() > 0, 3000));
         tariffs.getChildAt(0).performClick();
-        assertTrue(AddressesTest.until(() -> texts(order.requireView()).contains("~ 47 L"), 5000));
+        assertTrue(until(() -> texts(order.requireView()).contains("~ 47 L"), 5000));
         org.json.JSONObject estimate = new org.json.JSONObject(api.lastRequest("POST", "4.0/estimate").body);
         assertEquals(1, estimate.getJSONArray("tariffs").getJSONObject(0).getLong("tariffId"));
         assertEquals(46.987, estimate.getJSONArray("route").getJSONObject(1).getDouble("lat"), 1e-6);
@@ -154,11 +154,11 @@ public class OrderCreationTest extends AppRun {
         Fragment order = shown(activity);
         androidx.recyclerview.widget.RecyclerView tariffs = order.requireView().findViewById(R.id.fragmentOrderCreationTariffsRecyclerView);
         // the user scrolls the tariffs to the second one, Comfort, and taps it: its estimate is asked and shown
-        assertTrue(AddressesTest.until(() -> tariffs.getAdapter().getItemCount() > 1, 3000));
+        assertTrue(until(() -> tariffs.getAdapter().getItemCount() > 1, 3000));
         tariffs.scrollToPosition(1);
-        assertTrue(AddressesTest.until(() -> tariffs.findViewHolderForAdapterPosition(1) != null, 3000));
+        assertTrue(until(() -> tariffs.findViewHolderForAdapterPosition(1) != null, 3000));
         tariffs.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(AddressesTest.until(() -> texts(order.requireView()).contains("~ 67 L"), 5000));
+        assertTrue(until(() -> texts(order.requireView()).contains("~ 67 L"), 5000));
         assertEquals(2, new org.json.JSONObject(api.lastRequest("POST", "4.0/estimate").body).getJSONArray("tariffs").getJSONObject(0).getLong("tariffId"));
         // the payment method: personal account, chosen in the list, shown on the order screen
         order.requireView().findViewById(R.id.fragmentOrderCreationPaymentMethodLinearLayout).performClick();
@@ -189,7 +189,7 @@ public class OrderCreationTest extends AppRun {
         assertTrue(waitFor(() -> api.count("GET", "2.1/bonuses") > 0, 5000));
         waitFor(() -> false, 300);
         order.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
-        assertTrue(AddressesTest.until(() -> bonusDialog(order) != null && bonusDialog(order).getView() != null
+        assertTrue(until(() -> bonusDialog(order) != null && bonusDialog(order).getView() != null
                 && texts(bonusDialog(order).getView()).contains("Bonuses: 30"), 5000));
         View dialog = bonusDialog(order).getView();
         ((TextView) dialog.findViewById(R.id.bonusPaymentAmountEditText)).setText("20");
@@ -224,14 +224,14 @@ public class OrderCreationTest extends AppRun {
         // a second stop from the order screen's add icon
         shown(activity).requireView().findViewById(R.id.fragmentOrderCreationAddDestinationAddressImageView).performClick();
         pickAddress(activity, "Air");
-        assertTrue(AddressesTest.until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
+        assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
                 && destinations(activity).equals("Dacia, 10 # Airport"), 5000));
         // the list of stops: a third one from its add icon
         shown(activity).requireView().findViewById(R.id.fragmentOrderCreationAddressDestinationLinerLayout).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment, 3000));
         shown(activity).requireView().findViewById(R.id.fragmentDestinationAddressesAddAddressImageView).performClick();
         pickAddress(activity, "Rail");
-        assertTrue(AddressesTest.until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
+        assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.destinationAddresses.DestinationAddressesFragment
                 && stops(activity).equals("[Dacia, 10, Airport, Railway Station]"), 5000));
         // drag the first stop below the second, as ItemTouchHelper does; remove the last one
         Fragment list = shown(activity);
@@ -241,12 +241,12 @@ public class OrderCreationTest extends AppRun {
         java.lang.reflect.Field cb = androidx.recyclerview.widget.ItemTouchHelper.class.getDeclaredField("mCallback");
         cb.setAccessible(true);
         ((androidx.recyclerview.widget.ItemTouchHelper.Callback) cb.get(f.get(list))).onMove(r, r.findViewHolderForAdapterPosition(0), r.findViewHolderForAdapterPosition(1));
-        AddressesTest.until(() -> false, 300);
+        until(() -> false, 300);
         r.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.itemAddressesDestinationRemoveImageView).performClick();
-        AddressesTest.until(() -> false, 300);
+        until(() -> false, 300);
         assertEquals("[Airport, Dacia, 10]", stops(activity));
         activity.onBackPressed();
-        assertTrue(AddressesTest.until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
+        assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
                 && destinations(activity).equals("Airport # Dacia, 10"), 5000));
         shown(activity).requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
         assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));

@@ -4,14 +4,15 @@ import android.app.DatePickerDialog
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import app.ride.NamedOption
 import app.ride.TripOrder
 import app.ui.events.setOnClick
 import app.ui.events.show
 import com.gartebex.ui.common.base.BaseFragment
-import com.gartebex.ui.customView.PagingRecyclerView
+import com.gartebex.ui.main.hitchhiking.openInput
+import com.gartebex.ui.main.hitchhiking.openSheet
+import com.gartebex.ui.main.hitchhiking.pagingListener
 import java.math.BigDecimal
 import kotlinx.android.synthetic.main.fragment_hitchhiking_ticket.*
 import md.taxiclub.client.R
@@ -72,30 +73,6 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
     }
 
     fun updateDate(year: Int, month: Int, day: Int) = presenter.setDate(year, month, day)
-
-    private fun pagingListener(onPage: (Int) -> Unit) = object : PagingRecyclerView.PagingListener {
-        override fun onPageRequested(page: Int) = onPage(page)
-        override fun onLoadFinished() {}
-    }
-
-    private fun openSheet(sheet: AddressListFragment, search: () -> Unit) {
-        if (!sheet.isAdded) {
-            sheet.show(childFragmentManager, null)
-            sheet.clearAddresses()
-            sheet.refresh()
-            search()
-        }
-    }
-
-    private fun openInput(text: String?, inputType: Int, onOk: (String) -> Unit): AlertDialog {
-        val editText = EditText(requireContext())
-        editText.inputType = inputType
-        editText.setText(text)
-        return AlertDialog.Builder(requireContext())
-            .setView(editText)
-            .setPositiveButton(R.string.ok) { _, _ -> onOk(editText.text.toString()) }
-            .show()
-    }
 
     override fun setOriginAddressForTicket(str: String) {
         fragmentHitchhikingTicketOriginTextView.text = str

@@ -59,24 +59,18 @@ public abstract class AppRun {
 
     /** Runs the main looper, with the app's background threads going on, until the condition holds or time is up. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
-        long end = System.currentTimeMillis() + millis;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return true;
-            if (System.currentTimeMillis() > end) return false;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return false;
-            }
-        }
+        return poll(() -> shadowOf(Looper.getMainLooper()).idle(), condition, millis);
     }
 
     /** As waitFor, with the main looper's clock moving on 50 ms each round (the app's delayed posts run). */
     public static boolean until(BooleanSupplier condition, long millis) {
+        return poll(() -> shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)), condition, millis);
+    }
+
+    private static boolean poll(Runnable step, BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            step.run();
             if (condition.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {

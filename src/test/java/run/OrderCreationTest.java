@@ -77,6 +77,8 @@ public class OrderCreationTest extends AppRun {
         Fragment back = shown(activity);
         // one option chosen: the order screen counts it
         assertTrue(waitFor(() -> texts(back.requireView()).contains("\n1\n"), 3000));
+        // the estimate is asked again with the option: 47 L and the child seat's 15
+        assertEstimate(activity, "~ 62 L");
         back.requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
         assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));
         org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
@@ -139,6 +141,11 @@ public class OrderCreationTest extends AppRun {
         r.getChildAt(1).findViewById(R.id.rowGeocodingAddressContainerLinearLayout).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.oneScreenOrderCreation.OneScreenOrderCreationFragment
                 && texts(shown(activity).requireView()).contains("Dacia, 10"), 5000));
+        // the tariffs are listed; the user taps the first: the route's estimate is shown
+        androidx.recyclerview.widget.RecyclerView tariffs = shown(activity).requireView().findViewById(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView);
+        assertTrue(until(() -> tariffs.getChildCount() > 0, 3000));
+        tariffs.getChildAt(0).performClick();
+        assertTrue(texts(shown(activity).requireView()), until(() -> texts(shown(activity).requireView()).contains("~ 47 L"), 5000));
         shown(activity).requireView().findViewById(R.id.fragmentOneScreenOrderCreationButtonLinearLayout).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderProcessing.OrderProcessingFragment, 5000));
         org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);
@@ -248,12 +255,22 @@ public class OrderCreationTest extends AppRun {
         activity.onBackPressed();
         assertTrue(until(() -> shown(activity) instanceof com.gartebex.ui.main.orderCreation.OrderCreationMapFragment
                 && destinations(activity).equals("Airport # Dacia, 10"), 5000));
+        // the estimate follows the new route: 21.7 km
+        assertEstimate(activity, "~ 150 L");
         shown(activity).requireView().findViewById(R.id.fragmentOrderCreationButtonLinearLayout).performClick();
         assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1, 5000));
         org.json.JSONArray route = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body).getJSONArray("route");
         assertEquals(3, route.length());
         assertEquals("Airport, Chisinau", route.getJSONObject(1).getJSONObject("address").getString("name"));
         assertEquals("Dacia 10, Chisinau", route.getJSONObject(2).getJSONObject("address").getString("name"));
+    }
+
+    /** the user taps the first tariff on the order screen: its estimate, price, is shown */
+    private void assertEstimate(MainActivity activity, String price) {
+        androidx.recyclerview.widget.RecyclerView tariffs = shown(activity).requireView().findViewById(R.id.fragmentOrderCreationTariffsRecyclerView);
+        assertTrue(until(() -> tariffs.getChildCount() > 0, 3000));
+        tariffs.getChildAt(0).performClick();
+        assertTrue(texts(shown(activity).requireView()), until(() -> texts(shown(activity).requireView()).contains(price), 5000));
     }
 
     private void pickAddress(MainActivity activity, String query) {

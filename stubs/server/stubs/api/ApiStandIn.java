@@ -747,7 +747,6 @@ public class ApiStandIn {
             JsonObject t = state.tariff(sel.getAsJsonObject().get("tariffId").getAsLong());
             String token = UUID.randomUUID().toString();
             JsonObject cost = cost(t, pts, ids(sel.getAsJsonObject().get("options")));
-            state.estimations.put(token, obj("tariff", t.get("id").getAsLong(), "cost", cost));
             estimations.add(obj("tariff", t.get("id").getAsLong(), "cost", cost, "distance", (int) distance(pts),
                     "submissionTime", Long.parseLong(state.setting("submissionTimeSeconds")), "estimationToken", token,
                     "tokenTTLSeconds", Integer.parseInt(state.setting("estimationTtlSeconds"))));
@@ -776,9 +775,7 @@ public class ApiStandIn {
                 : format(OffsetDateTime.now(zone()).plus(Duration.parse(str(time, "value")))));
         long tariff = p.has("tariff") && !p.get("tariff").isJsonNull() ? p.get("tariff").getAsLong() : state.tariffs().get(0).getAsJsonObject().get("id").getAsLong();
         o.addProperty("tariff", tariff);
-        JsonObject est = state.estimations.get(str(p, "estimationToken"));
-        o.add("cost", est != null && est.get("tariff").getAsLong() == tariff ? est.get("cost").deepCopy()
-                : cost(state.tariff(tariff), points(p.getAsJsonArray("route")), ids(p.get("options"))));
+        o.add("cost", cost(state.tariff(tariff), points(p.getAsJsonArray("route")), ids(p.get("options"))));
         o.addProperty("needsProlongation", false);
         o.addProperty("isComing", false);
         state.orders.put(id, o);

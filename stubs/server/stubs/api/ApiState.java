@@ -44,7 +44,6 @@ public class ApiState {
     // orders (active and finished), in creation order
     public final Map<Long, JsonObject> orders = new LinkedHashMap<>();
     public final Map<String, Long> idempotentKeys = new LinkedHashMap<>();
-    public final Map<String, JsonObject> estimations = new LinkedHashMap<>();
     public final List<JsonObject> feedback = new ArrayList<>();     // {orderId, rate|stars, suggestions, comment}
     public final List<JsonObject> dispatcherCalls = new ArrayList<>();
     public final List<JsonObject> driverCalls = new ArrayList<>();

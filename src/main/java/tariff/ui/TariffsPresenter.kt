@@ -118,7 +118,7 @@ class TariffsPresenter(
         tariffsById.clear()
 
         subscription?.dispose()
-        disposables.dispose()
+        disposables.clear()
     }
 
     companion object {

@@ -793,7 +793,8 @@ class OneScreenOrderCreationPresenter(
     fun onDebtDialogClosed() = onClearRoute()
     fun pauseUpdates() = stopFollowingLocation()
     fun resumeUpdates() = onResume()
-    fun refreshState() = updateLocationButton()
+    // On each return the screen gets the location button and, as the order screen's loadServiceItems, the tariffs again
+    fun refreshState() = updateLocationButton().also { updateServices() }
     fun isDrawerAvailable() = isOrdersMode()
     fun onAddDestinationClick() = goToAddressDestination()
     fun onDestinationClick() = onDestinationBack()

@@ -68,6 +68,7 @@ public class ActiveOrderTest extends AppRun {
         assertTrue(screen(processing), until(() -> screen(processing).contains("Toyota Prius"), 8000));
         assertTrue(screen(processing), screen(processing).contains("CHI 001"));
         assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.order_state_set)));
+        assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.car_assigned_time, activity.getString(R.string.estimate_minutes, "5"))));
         assertTrue(api.count("GET", "1.0/orders/" + id + "/path") > 0);
         api.advanceOrder(id, "WORK");
         assertTrue(screen(processing), until(() -> screen(processing).contains(activity.getString(R.string.order_state_work)), 8000));
@@ -174,6 +175,7 @@ public class ActiveOrderTest extends AppRun {
         processing.requireView().findViewById(R.id.orderStatusFixedPriceImageView).performClick();
         assertTrue(until(() -> priceShown(processing) != null && priceShown(processing).getText().length() > 0, 3000));
         String start = priceShown(processing).getText().toString();
+        assertTrue(start, start.endsWith(" L"));
         processing.requireView().findViewById(R.id.orderStatusPlusPriceImageView).performClick();
         processing.requireView().findViewById(R.id.orderStatusPlusPriceImageView).performClick();
         processing.requireView().findViewById(R.id.orderStatusMinusPriceImageView).performClick();
@@ -297,6 +299,7 @@ public class ActiveOrderTest extends AppRun {
         until(() -> false, 3000);
         assertTrue(shown(activity) == processing);
         assertTrue(screen(processing), screen(processing).contains(activity.getString(R.string.order_state_wait)));
+        assertTrue(screen(processing), screen(processing).contains("The car is waiting"));
     }
 
     private Fragment prolongation(MainActivity activity, long id) {

@@ -228,7 +228,8 @@ public class ApiStandIn {
                     o.add("assignee", JsonNull.INSTANCE); o.add("driverArriveMinutes", JsonNull.INSTANCE); break;
                 case "SET":
                     o.add("assignee", assignee(o));
-                    o.addProperty("driverArriveMinutes", Integer.parseInt(state.setting("driverArriveMinutes"))); break;
+                    o.addProperty("driverArriveMinutes", Integer.parseInt(state.setting("driverArriveMinutes")));
+                    if (!has(o, "time")) o.addProperty("time", format(OffsetDateTime.now(zone()).plusMinutes(o.get("driverArriveMinutes").getAsInt()))); break;
                 case "WAIT": o.addProperty("driverArriveMinutes", 0); break;
                 case "WORK": o.addProperty("executionTime", now()); break;
                 case "DONE": complete(o); break;
@@ -772,7 +773,7 @@ public class ApiStandIn {
         boolean later = time != null && str(time, "value") != null;
         o.addProperty("state", state.stateId(later ? "PRE_ORDER" : "CREATE"));
         o.add("orderTime", time);
-        o.addProperty("time", !later ? now() : "absolute".equals(str(time, "type")) ? str(time, "value")
+        if (later) o.addProperty("time", "absolute".equals(str(time, "type")) ? str(time, "value")
                 : format(OffsetDateTime.now(zone()).plus(Duration.parse(str(time, "value")))));
         long tariff = p.has("tariff") && !p.get("tariff").isJsonNull() ? p.get("tariff").getAsLong() : state.tariffs().get(0).getAsJsonObject().get("id").getAsLong();
         o.addProperty("tariff", tariff);
@@ -835,6 +836,9 @@ public class ApiStandIn {
         JsonObject pay = o.has("paymentMethod") && o.get("paymentMethod").isJsonObject() ? o.getAsJsonObject("paymentMethod") : null;
         if (pay != null && "personalAccount".equals(str(pay, "kind"))) state.balance = state.balance.subtract(toPay);
         cost.addProperty("type", "total");
+        // the breakdown follows the final cost (a fixed price): the ride's line takes the difference
+        JsonObject ride = cost.getAsJsonArray("details").get(0).getAsJsonObject();
+        ride.addProperty("cost", ride.get("cost").getAsBigDecimal().add(total.subtract(cost.get("amount").getAsBigDecimal())));
         o.add("check", cost.get("details"));
         o.addProperty("total", total);
         o.addProperty("usedBonuses", used);

@@ -58,5 +58,9 @@ fun RouteDetails.toRideOrder(): RideOrder = RideOrder(
     isComing = isComing,
     // the search of a prepaid order ran out: the order stays prepaid for the prolongation screen until it is prolonged
     prepaid = needsProlongation,
-    needsProlongation = needsProlongation
+    needsProlongation = needsProlongation,
+    time = time,
+    driverArriveMinutes = driverArriveMinutes,
+    costChangeStep = costChangeStep,
+    costChangeAllowed = costChangeAllowed
 )

@@ -25,7 +25,11 @@ class RideOrder(
     val cashOnly: Boolean = false,
     val rating: Int? = null,
     val isComing: Boolean = false,
-    val needsProlongation: Boolean = false
+    val needsProlongation: Boolean = false,
+    val time: String? = null,
+    val driverArriveMinutes: Int? = null,
+    val costChangeStep: BigDecimal? = null,
+    val costChangeAllowed: Boolean = false
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

@@ -23,6 +23,7 @@ import app.ride.ConnectionRef
 import app.ride.GeoPoint
 import app.ride.OptionsWithOrderId
 import app.ride.RideOrder
+import app.ui.events.formatDateTimeLabel
 import app.ui.events.formatPrice
 import com.gartebex.ui.common.map.MapPresenter
 import com.gartebex.ui.navigation.AddressDetailsEditScreen
@@ -92,7 +93,7 @@ class OrderProcessingPresenter(
     private var fixedPrice: BigDecimal? = null
     private var shownRoute: Pair<List<app.ride.ClientAddress>, List<app.ride.CostItem>?>? = null
 
-    private val refreshTimer = TimerController(REFRESH_TIMER)
+    private val refreshTimer = TimerController(2).apply { setDelaySeconds(REFRESH_TIMER) }
 
     override val isMapEnabled: Boolean
         get() = true
@@ -190,9 +191,10 @@ class OrderProcessingPresenter(
             shownRoute = order.route to order.cost.details
             viewState.activateWidget(order)
         }
-        viewState.updateOrderStateDescription(state, "")
-        viewState.updateUiScreen(state)
+        viewState.updateOrderStateDescription(state, order.driverArriveMinutes?.let { context.getString(R.string.estimate_minutes, it.toString()) }
+            ?: order.time?.let { formatDateTimeLabel(context, it).run { "$first $second" } }.orEmpty())
         if (state == OrderState.CREATE) viewState.activateLottieAnimation()
+        viewState.updateUiScreen(state)
         val car = order.vehicle?.car
         viewState.showOrderStateItemCarCont(car != null)
         order.vehicle?.point?.let { viewState.addDriverMarker(Driver(orderId, it, 0.0), true) }
@@ -224,16 +226,16 @@ class OrderProcessingPresenter(
         order.discount?.let { viewState.setPaidByBonuses(it.formatPrice()) }
         if (state == OrderState.CANCELED || state == OrderState.DONE) viewState.hideEditOrderButton()
         else viewState.showEditOrderButton()
-        if (state != OrderState.CREATE || order.prepaid) viewState.hideFixPriceDialogSceneRoot()
+        if (state != OrderState.CREATE || order.prepaid || !order.costChangeAllowed) viewState.hideFixPriceDialogSceneRoot()
         else if (firstShow) {
             viewState.showFixPriceDialogSceneRoot()
             viewState.showFixPriceButtonScene()
         }
     }
 
-    private fun currencySign(order: RideOrder) = order.cost.currencySign.ifEmpty { serviceRepository.getCurrency().orEmpty() }
+    private fun currencySign(order: RideOrder) = order.cost.currencySign.ifEmpty { serviceRepository.getCurrentServiceName() }
 
-    private fun costChangeStep(): BigDecimal = sessionStorage.getConfig()?.costChangeStep ?: BigDecimal.ONE
+    private fun costChangeStep(): BigDecimal = order?.costChangeStep ?: BigDecimal.ONE
 
     override fun onError(error: Throwable) {
         ErrorLogger.d(error)
@@ -256,7 +258,7 @@ class OrderProcessingPresenter(
     fun onDeleteRouteConfirmed() {
         subscribeCompletable(orderProcessingUseCase.cancelOrder(orderId), {
             refreshTimer.cancel()
-            viewState.showResultCancelOrder(R.string.help_ordering_deleted)
+            viewState.showResultCancelOrder(R.string.order_state_canceled)
             router.newRootScreen(OrdersListScreen())
         }, ::onError)
     }

@@ -24,7 +24,7 @@ import app.data.remote.PromoCodeApi;
 import app.data.remote.RouteOrderApi;
 import app.data.remote.SessionStorage;
 import app.data.remote.ToggleSettings;
-import app.map3.GoogleMapFragment;
+import app.map4.GoogleMapFragment;
 import app.map4.OsmMapFragment;
 import app.di2.AppStateProvider;
 import app.di2.LoyaltyViewModelProvider;

@@ -165,7 +165,4 @@ class GoogleMapFragment : Fragment(R.layout.fragment_map_google), MapCallbacks, 
             }
         }
     }
-
-    /** Set by the Dagger component's injector for this fragment (app.di.DaggerAppComponent), as on BaseFragment. */
-    lateinit var childInjector: dagger.android.DispatchingAndroidInjector<Any>
 }

@@ -20,7 +20,6 @@ import app.ui.events.show2
 import com.gartebex.ui.common.map.MapPresenter
 import md.taxiclub.client.R
 import com.gartebex.ui.common.base.BaseFragment
-import app.map3.GoogleMapFragment
 
 abstract class BaseMapFragment<V : moxy.MvpView, T : MapPresenter<V>> : BaseFragment(),
     MapFragmentView {

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ride.Transaction
+import app.ui.events.formatDateTimeLabel
 import md.taxiclub.client.R
 
 // The bonus transactions of BonusHistoryFragment: date, amount and the balance after each; pages are appended.
@@ -28,7 +29,8 @@ class BonusHistoryTransactionAdapter : RecyclerView.Adapter<BonusHistoryTransact
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val transaction = items[position]
         with(holder.itemView) {
-            findViewById<TextView>(R.id.itemBonusHistoryTransactionDateTextView).text = transaction.date
+            findViewById<TextView>(R.id.itemBonusHistoryTransactionDateTextView).text =
+                context.formatDateTimeLabel(transaction.date).run { "$first $second" }
             findViewById<TextView>(R.id.itemBonusHistoryTransactionAmountTextView).text =
                 if (transaction.amount.signum() > 0) "+${transaction.amount}" else transaction.amount.toPlainString()
             findViewById<TextView>(R.id.itemBonusHistoryTransactionBalanceTextView).text = transaction.balance.toPlainString()

@@ -146,9 +146,10 @@ public class AfterOrderTest extends AppRun {
         registered("+37369000001");
         com.gartebex.services.GarteBexFirebaseMessagingService service =
                 org.robolectric.Robolectric.buildService(com.gartebex.services.GarteBexFirebaseMessagingService.class).create().get();
-        service.onNewToken("token-47");
         launch();
-        assertTrue(until(() -> api.count("POST", "1.0/registration/fcm") > 0, 5000));
-        assertTrue(api.lastRequest("POST", "1.0/registration/fcm").body.contains("token-47"));
+        // a token that arrives while the app runs is sent at once
+        service.onNewToken("token-47");
+        assertTrue(until(() -> api.count("POST", "1.0/registration/fcm") > 0
+                && api.lastRequest("POST", "1.0/registration/fcm").body.contains("token-47"), 5000));
     }
 }

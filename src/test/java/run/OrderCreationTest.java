@@ -199,6 +199,12 @@ public class OrderCreationTest extends AppRun {
         assertTrue(until(() -> bonusDialog(order) != null && bonusDialog(order).getView() != null
                 && texts(bonusDialog(order).getView()).contains("Bonuses: 30"), 5000));
         View dialog = bonusDialog(order).getView();
+        // more than the balance is refused; the user corrects it and orders
+        ((TextView) dialog.findViewById(R.id.bonusPaymentAmountEditText)).setText("60");
+        dialog.findViewById(R.id.bonusPaymentOrderTextView).performClick();
+        waitFor(() -> false, 300);
+        assertEquals(activity.getString(R.string.number_big_than_max), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(dialog.findViewById(R.id.bonusPaymentOrderTextView).isEnabled());
         ((TextView) dialog.findViewById(R.id.bonusPaymentAmountEditText)).setText("20");
         dialog.findViewById(R.id.bonusPaymentOrderTextView).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderProcessing.OrderProcessingFragment, 5000));

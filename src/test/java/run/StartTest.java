@@ -37,8 +37,11 @@ public class StartTest extends AppRun {
         String error = activity.getString(R.string.fail_screen_something_went_wrong);
         assertTrue(waitFor(() -> texts(activity.getWindow().getDecorView()).contains(error), 10000));
         assertTrue(shown(activity) instanceof com.gartebex.ui.main.splash.SplashFragment);
+        // it retries ten seconds later, not at once
+        waitFor(() -> false, 3000);
+        assertEquals(1, api.count("GET", "1.0/time"));
         api.clearFailures();
-        assertTrue(waitFor(() -> !(shown(activity) instanceof com.gartebex.ui.main.splash.SplashFragment), 10000));
+        assertTrue(waitFor(() -> !(shown(activity) instanceof com.gartebex.ui.main.splash.SplashFragment), 15000));
     }
 
     @Test

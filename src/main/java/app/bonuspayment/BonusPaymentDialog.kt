@@ -111,6 +111,8 @@ class BonusPaymentDialog : BottomSheetDialogFragment(), BonusPaymentView, HasAnd
     }
 
     override fun showErrorMessage(resId: Int) {
+        // a refused amount: the user corrects it and orders again
+        hideProgress()
         showToastFromResource(resId)
     }
 }

@@ -5,4 +5,5 @@ import com.google.gson.annotations.SerializedName
 data class AddressTypesNetworkModel(@SerializedName("pointType") val pointType: Int,
                                     @SerializedName("aliasType") val aliasType: Int)
 
-typealias AddressTypes = AddressTypesNetworkModel
+// The mappers build the types as (aliasType, pointType): each goes under its own name
+fun AddressTypes(aliasType: Int, pointType: Int) = AddressTypesNetworkModel(pointType = pointType, aliasType = aliasType)

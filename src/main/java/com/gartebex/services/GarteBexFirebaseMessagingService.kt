@@ -8,6 +8,7 @@ import android.content.Intent
 import android.media.AudioAttributes
 import android.os.Build
 import androidx.core.app.NotificationCompat
+import app.bus.FirebaseRequest
 import app.bus.OrderNotificationEvent
 import app.bus.RxBusCommon
 import app.client.AppRepository
@@ -34,6 +35,9 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         generalDataSource.setFcmToken(token)
+        // the new token is not yet registered: MainPresenter sends it while the app runs
+        generalDataSource.setPushListener(false)
+        rxBusCommon.post(FirebaseRequest())
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {

@@ -23,6 +23,7 @@ import app.ride.RideOrder
 import app.ride.ShortOrderInfo
 import app.ui.events.isNetworkError
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.Singles
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -94,7 +95,7 @@ class SplashPresenter(
                 }
                 timber.log.Timber.e(e)
             }
-            .retryWhen { errors -> errors }
+            .retryWhen { errors -> SplashDelayFunction(errors.map<Any?> { it }) as Flowable<*> }
             .subscribe(
                 { orders -> handleOrdersLoaded(orders) },
                 { timber.log.Timber.e(it) }

@@ -794,7 +794,10 @@ class OneScreenOrderCreationPresenter(
     fun pauseUpdates() = stopFollowingLocation()
     fun resumeUpdates() = onResume()
     // On each return the screen gets the location button and, as the order screen's loadServiceItems, the tariffs again
-    fun refreshState() = updateLocationButton().also { updateServices() }
+    fun refreshState() {
+        updateLocationButton()
+        updateServices()
+    }
     fun isDrawerAvailable() = isOrdersMode()
     fun onAddDestinationClick() = goToAddressDestination()
     fun onDestinationClick() = onDestinationBack()

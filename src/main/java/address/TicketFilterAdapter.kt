@@ -347,6 +347,8 @@ class TicketFilterAdapter(
                 findViewById<ImageView>(R.id.itemDriversTicketPackageImageView).setHidden(true)
             }
             if (shownTicketIds.contains(driverShortTicket.id).not()) {
+                defaultShowAnimation.removeAllUpdateListeners()
+                defaultShowAnimation.removeAllListeners()
                 defaultShowAnimation.addUpdateListener(ShiftFadeAnimator(this@DriverTicketViewHolder, 1))
                 defaultShowAnimation.doOnEnd {
                     shownTicketIds.add(driverShortTicket.id)

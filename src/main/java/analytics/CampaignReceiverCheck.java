@@ -2,6 +2,7 @@ package analytics;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -22,6 +23,10 @@ public final class CampaignReceiverCheck extends BroadcastReceiver {
         boolean b = zzfu.zzi(context, "com.google.android.gms.analytics.CampaignTrackingReceiver", true);
         cachedEnabled = b;
         return b;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
     }
 
 }

@@ -102,7 +102,10 @@ class AddressAdapter(val callback: AddressAdapterCallback) : RecyclerView.Adapte
 
         // удалить
         holder.itemView.itemAddressesDestinationRemoveImageView.onClick {
-            removeItem(holder.adapterPosition)
+            val adapterPosition = holder.adapterPosition
+            if (adapterPosition != RecyclerView.NO_POSITION) {
+                removeItem(adapterPosition)
+            }
         }
 
         // название

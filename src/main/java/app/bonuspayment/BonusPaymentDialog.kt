@@ -20,13 +20,16 @@ import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import dagger.android.support.AndroidSupportInjection
 import java.math.BigDecimal
+import javax.inject.Inject
 import md.taxiclub.client.R
 
 // The balance dialog shown on Order: the part of the fare paid with bonuses, then the order is sent.
 class BonusPaymentDialog : BottomSheetDialogFragment(), BonusPaymentView, HasAndroidInjector {
 
+    @Inject
     lateinit var childInjector: DispatchingAndroidInjector<Any>
 
+    @Inject
     lateinit var presenter: BonusPaymentPresenter
 
     override fun androidInjector(): AndroidInjector<Any> = childInjector

@@ -857,7 +857,7 @@ class AppRepository(
     var openedFrom: String? = null
 
     // A push counts for the app only while the client is registered
-    fun hasSession(): Boolean = isNotificationsEnabled()
+    fun hasSession(): Boolean = hasStoredToken()
 
     fun setSource(source: String) {
         openedFrom = source

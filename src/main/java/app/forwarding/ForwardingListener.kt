@@ -10,6 +10,7 @@ import com.gartebex.ui.main.ordersList.OrdersListFragment
 import com.gartebex.ui.main.profileScreen.ProfileFragment
 import com.theartofdev.edmodo.cropper.CropImage
 import com.theartofdev.edmodo.cropper.CropImageView
+import java.util.concurrent.CancellationException
 
 class ForwardingListener(val target: Any) :
     com.google.android.gms.tasks.Continuation<Any?, Any?>,
@@ -23,6 +24,8 @@ class ForwardingListener(val target: Any) :
             completionSource.setResult(task.result)
         } else if (task.exception != null) {
             completionSource.setException(task.exception!!)
+        } else {
+            completionSource.setException(CancellationException())
         }
         return null
     }

@@ -362,7 +362,7 @@ fun ServiceSettingsNetworkModel.toSearchConfig(): SessionState {
             "advanced" -> SearchMode.ADVANCED
             "advanced-simple" -> SearchMode.ADVANCED_SIMPLE
             "simple-advanced" -> SearchMode.SIMPLE_ADVANCED
-            else -> SearchMode.valueOf(this.mainInterface!!)
+            else -> SearchMode.values().firstOrNull { it.name == this.mainInterface } ?: SearchMode.SIMPLE
         },
         tags = geocoding,
         currency = currency?.let{

@@ -197,7 +197,7 @@ public final class AddressesViewState extends MvpViewState<GeocodingView> implem
 
   public final class SetChooseButtonCommand extends ViewCommand<GeocodingView> {
     SetChooseButtonCommand() {
-      super("setChooseButton", SkipStrategy.class);
+      super("setChooseButton", AddToEndSingleStrategy.class);
     }
 
     @Override

@@ -83,6 +83,7 @@ class HistoryAdapter(private val clickListener: (ShortOrderInfo) -> Unit) : Recy
                 }
             }
 
+            findViewById<LinearLayout>(R.id.itemCarContLinearLayout).setHidden(true)
             shortOrderInfo.assignee?.let { assignee ->
                 assignee.car?.let { car ->
                     findViewById<LinearLayout>(R.id.itemCarContLinearLayout).show()

@@ -25,10 +25,10 @@ class FusedLocationSource constructor(context: Context?, callback: LocationSourc
     override fun start() {
         fusedClient.requestLocationUpdates(
             locationRequest, locationCallback, Looper.getMainLooper())
-        // Reads the last known location once and forwards it to the callback
+        // Reads the last known location once and forwards it to the callback when one is cached
         fusedClient.lastLocation
-                .addOnSuccessListener { location ->
-                    callback.onLocation(location as Location)
+                .addOnSuccessListener { location: Location? ->
+                    if (location != null) callback.onLocation(location)
                 }
 
     }

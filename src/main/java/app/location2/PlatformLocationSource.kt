@@ -26,7 +26,7 @@ class PlatformLocationSource constructor(context: Context?, callback: LocationSo
         override fun onLocationChanged(location: Location) =
             callback.onLocation(location)
 
-        override fun onStatusChanged(provider: String, status: Int, extras: Bundle) = Unit
+        override fun onStatusChanged(provider: String?, status: Int, extras: Bundle?) = Unit
 
         override fun onProviderEnabled(provider: String) = Unit
 

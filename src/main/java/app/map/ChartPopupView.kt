@@ -54,7 +54,7 @@ class ChartPopupView(context: Context) : RelativeLayout(context), ChartMarker {
 		val realPosY = if (posY > dpToPx(resources, 150f)) posY - dpToPx(resources, 48f) else posY
 		val save = canvas.save()
 		canvas.translate(
-			posX / 2 - dpToPx(resources, 8f),
+			posX - dpToPx(resources, 8f),
 			realPosY - popupHeight
 		)
 		draw(canvas)

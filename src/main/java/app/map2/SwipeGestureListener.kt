@@ -22,7 +22,7 @@ class SwipeGestureListener(private val listener: SwipeListener) : GestureDetecto
 
         try {
             val diffY = event.y - e2.y
-            val diffX = event.x - e2.x
+            val diffX = e2.x - event.x
             if (abs(diffY) > 200.0f) return false
 
             if (diffX > 50.0f && abs(velocityX) > 200.0f) {

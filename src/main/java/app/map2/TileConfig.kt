@@ -39,7 +39,7 @@ object TileConfig {
         }
 
         return template?.let {
-            val name = if (useYandex == false || useYandex == null) "osm" else "yandex"
+            val name = if (useYandex == false) "osm" else "yandex"
             OsmTileSource(minZoom, maxZoom, tileSize, name, attribution, arrayOf(it))
         }
     }

@@ -103,7 +103,7 @@ abstract class BaseMapFragment<V : moxy.MvpView, T : MapPresenter<V>> : BaseFrag
     }
 
     final override fun setClickableOverlayVisible(visible: Boolean) {
-        if (visible) findClickableOverlay()!!.setHidden(true) else findClickableOverlay()!!.show2()
+        if (visible) findClickableOverlay()!!.show2() else findClickableOverlay()!!.setHidden(true)
     }
 
     final override fun showRouteBetween(pinLocation: Location, userLocation: Location, distance: Double) {

@@ -153,7 +153,7 @@ class GoogleMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun removeCustomMarker(customMarkerModel: CustomMarkerModel) {
-        addCustomMarker(customMarkerModel)
+        markersById.remove(customMarkerModel.gpsPosition.toString())?.remove()
     }
 
     override fun addCarMarker(marker: Marker) {
@@ -218,6 +218,7 @@ class GoogleMapFragment : BaseFragment(), MapFragmentView {
         val clientId = pickupPointBubble.clientAddress.pickupPointId ?: 0L
         bubbleMarkers[clientId]?.let {
             pulseAnimator.duration = 300L
+            pulseAnimator.removeAllUpdateListeners()
             pulseAnimator.addUpdateListener(MarkerAnimationListener(it))
             pulseAnimator.start()
         }
@@ -377,7 +378,7 @@ class GoogleMapFragment : BaseFragment(), MapFragmentView {
     private fun addMarker(map: GoogleMap, marker: Marker) = map.addMarker(
         MarkerOptions()
             .position(marker.position.toLatLngPoint)
-            .anchor(marker.anchorY, marker.anchorX)
+            .anchor(marker.anchorX, marker.anchorY)
             .icon(marker.bitmap?.let { BitmapDescriptorFactory.fromBitmap(it) })
     )
 

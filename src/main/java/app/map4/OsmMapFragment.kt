@@ -78,7 +78,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun hideLoading() {
-        if (routeOverlay == null) {
+        if (routeOverlay != null) {
             view?.findViewById<MapView>(R.id.osmMapView)?.overlays?.remove(routeOverlay)
             trackMarkers.forEach { active ->
                 requireView().findViewById<MapView>(R.id.osmMapView)!!.overlays.remove(active)
@@ -132,7 +132,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             newMarker1 = org.osmdroid.views.overlay.Marker(newMarker).apply {
                 setId(marker.id)
                 setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
-                setAnchor(marker.anchorY, marker.anchorX)
+                setAnchor(marker.anchorX, marker.anchorY)
                 closeInfoWindow()
                 setIcon(BitmapDrawable(resources, marker.bitmap))
                 setOnMarkerClickListener { _, _ -> true }
@@ -158,7 +158,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
     }
 
     override fun removeCustomMarker(customMarkerModel: CustomMarkerModel) {
-        addDriverMarker(
+        addCarMarker(
             Marker(
                 vectorToBitmap(resources, customMarkerModel.drawableId),
                 customMarkerModel.gpsPosition.toString(),
@@ -201,7 +201,7 @@ class OsmMapFragment : BaseFragment(), MapFragmentView {
             val newMarker1 = org.osmdroid.views.overlay.Marker(mapView).apply {
                 setId(marker.id)
                 setPosition(org.osmdroid.util.GeoPoint(marker.position.latitude, marker.position.longitude))
-                setAnchor(marker.anchorY, marker.anchorX)
+                setAnchor(marker.anchorX, marker.anchorY)
                 closeInfoWindow()
                 setIcon(BitmapDrawable(resources, marker.bitmap))
                 setOnMarkerClickListener { _, _ -> true }

@@ -87,7 +87,7 @@ public final class GoogleMarker {
 
     public final void setIcon(@Nullable BitmapDescriptor descriptor) {
         try {
-            IObjectWrapper remoteObject = descriptor.zzb();
+            IObjectWrapper remoteObject = descriptor == null ? null : descriptor.zzb();
             this.delegate.setIcon(remoteObject);
         } catch (RemoteException e) {
             throw new RuntimeRemoteException(e);

@@ -24,7 +24,7 @@ public final class PolylineOptions extends SafeParcelableBase {
     private int color = -16777216;
     private float zIndex = 0.0f;
     private boolean geodesic = true;
-    private boolean visible = false;
+    private boolean visible = true;
     private boolean clickable = false;
     private Cap startCap = new ButtCap();
     private Cap endCap = new ButtCap();

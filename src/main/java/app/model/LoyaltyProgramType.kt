@@ -11,7 +11,7 @@ enum class LoyaltyProgramType(lpType: String) {
 
     companion object {
         fun findByLpType(lpType: String): LoyaltyProgramType {
-            return values().first { d -> d.lpType == lpType }
+            return values().firstOrNull { d -> d.lpType == lpType } ?: UNDEFINE
         }
     }
 

@@ -8,6 +8,5 @@ class AddressDetailsNetworkModel(
         @SerializedName("comment") val comment: String?) {
 
     constructor() : this(null, null, null) {
-        throw NullPointerException()
     }
 }

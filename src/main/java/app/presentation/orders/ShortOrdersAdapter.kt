@@ -58,6 +58,7 @@ class ShortOrdersAdapter(
             }
 
             val assignee = item.assignee
+            findViewById<LinearLayout>(R.id.itemCarContLinearLayout).setHidden(true)
             if (assignee != null) {
                 val car = assignee.car
                 if (car != null) {
@@ -106,6 +107,7 @@ class ShortOrdersAdapter(
                 }
             }
 
+            holder.itemView.findViewById<TextView>(R.id.itemTimeTextView).setHidden(true)
             if (state == OrderState.CREATE.stateId || state == OrderState.RESERVED.stateId) {
                 if (time != null) {
                     with(holder.itemView.findViewById<TextView>(R.id.itemTimeTextView)) {

@@ -38,7 +38,7 @@ class BonusRepository(private val dataSource: AppRepository) :
         override fun invoke(wallet: Wallet): AccountBalance {
             return AccountBalance(
                 wallet.balance ?: java.math.BigDecimal.ZERO,
-                wallet.capabilities?.type?.let { s -> BalanceType.values().first { it.capabilityType == s } }
+                wallet.capabilities?.type?.let { s -> BalanceType.values().firstOrNull { it.capabilityType == s } }
                     ?: BalanceType.VOLUNTARY,
                 wallet.capabilities?.min,
                 wallet.capabilities?.max,

@@ -29,7 +29,7 @@ class CostModifier (
             ModifierType.MULTIPLY ->
             {
                 val force = 100;
-                String.format("%d", ((value * force) - force).toInt());
+                String.format("%d", Math.rint((value * force) - force).toInt());
             }
         }
     }

@@ -23,7 +23,7 @@ data class MyAddress (
         {
             return MyAddress(
                     parcel.readLong(),
-                    parcel.readString(),
+                    parcel.readString() ?: "",
                     ClientAddress.CREATOR.createFromParcel(parcel)
             );
         }

@@ -28,8 +28,8 @@ class OrderOption(
         {
             return OrderOption(
                     parcel.readLong(),
-                    parcel.readString(),
-                    parcel.readString(),
+                    parcel.readString()!!,
+                    parcel.readString()!!,
                     parcel.readFloat(),
                     parcel.readInt() != 0,
                     parcel.readInt() != 0

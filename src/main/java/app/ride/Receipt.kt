@@ -21,11 +21,11 @@ class Receipt(
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(completionDate)
-        dest.writeInt(points!!.size)
-        points.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(points?.size ?: 0)
+        points?.forEach { it.writeToParcel(dest, flags) }
         dest.writeString(note)
-        dest.writeInt(items!!.size)
-        items.forEach { it.writeToParcel(dest, flags) }
+        dest.writeInt(items?.size ?: 0)
+        items?.forEach { it.writeToParcel(dest, flags) }
         dest.writeSerializable(total)
         dest.writeSerializable(usedBonuses)
         dest.writeSerializable(toPay)

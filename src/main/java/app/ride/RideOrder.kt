@@ -70,6 +70,12 @@ class RideOrder(
             parcel.writeInt(1)
             parcel.writeInt(rating)
         }
+        parcel.writeInt(if (isComing) 1 else 0)
+        parcel.writeInt(if (needsProlongation) 1 else 0)
+        parcel.writeString(time)
+        parcel.writeValue(driverArriveMinutes)
+        parcel.writeSerializable(costChangeStep)
+        parcel.writeInt(if (costChangeAllowed) 1 else 0)
     }
 
     companion object CREATOR : Parcelable.Creator<RideOrder> {
@@ -97,7 +103,13 @@ class RideOrder(
                 scheduled = parcel.readInt() != 0,
                 fee = parcel.readSerializable() as BigDecimal?,
                 cashOnly = parcel.readInt() != 0,
-                rating = if (parcel.readInt() == 0) null else parcel.readInt()
+                rating = if (parcel.readInt() == 0) null else parcel.readInt(),
+                isComing = parcel.readInt() != 0,
+                needsProlongation = parcel.readInt() != 0,
+                time = parcel.readString(),
+                driverArriveMinutes = parcel.readValue(RideOrder::class.java.classLoader) as Int?,
+                costChangeStep = parcel.readSerializable() as BigDecimal?,
+                costChangeAllowed = parcel.readInt() != 0
             )
         }
 

@@ -108,7 +108,7 @@ fun View.showInvisible() {
 }
 
 fun View.setHidden(hidden: Boolean) {
-    visibility = if (hidden) View.GONE else View.INVISIBLE
+    visibility = if (hidden) View.GONE else View.VISIBLE
 }
 
 @JvmName("setHiddenOf")

@@ -71,7 +71,7 @@ class ProlongationAdapter(private val onDurationSelected: (Int) -> Unit,
     }
 
     private fun markSelected(position: Int) {
-        selections[0] = false
+        selections.fill(false)
         selections[position] = true
     }
 
@@ -90,6 +90,16 @@ class ProlongationAdapter(private val onDurationSelected: (Int) -> Unit,
                 )
                 initialized = true
             }
+            // Recycled views take the styling of the position they now show
+            val selected = selections[position]
+            if (selected) previousView = itemView else if (previousView == itemView) previousView = null
+            itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = selected
+            itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(
+                if (selected) R.drawable.bg_f_prolongation_primary else R.drawable.bg_f_prolongation
+            )
+            val textColor = ContextCompat.getColor(itemView.context, if (selected) R.color.colorPrimary else R.color.colorTextDark)
+            itemView.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(textColor)
+            itemView.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(textColor)
             itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setOnClick {
                 onItemSelected(
                     position = duration,

@@ -6,12 +6,14 @@ import dagger.android.AndroidInjection
 import dagger.android.AndroidInjector
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
+import javax.inject.Inject
 import moxy.MvpAppCompatActivity
 import ru.terrakok.cicerone.NavigatorHolder
 import ru.terrakok.cicerone.android.support.SupportAppNavigator
 
 abstract class BaseActivity : MvpAppCompatActivity(), HasAndroidInjector {
 
+    @Inject
     lateinit var androidInjector: DispatchingAndroidInjector<Any>
 
     @JvmField

@@ -206,6 +206,10 @@ public class OrderCreationTest extends AppRun {
         assertEquals(activity.getString(R.string.number_big_than_max), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.findViewById(R.id.bonusPaymentOrderTextView).isEnabled());
         ((TextView) dialog.findViewById(R.id.bonusPaymentAmountEditText)).setText("20");
+        // an order the server refuses can be sent again from the dialog
+        api.failNext("POST", "5.0/orders", 400, -10070, "Subscription required");
+        dialog.findViewById(R.id.bonusPaymentOrderTextView).performClick();
+        assertTrue(waitFor(() -> api.count("POST", "5.0/orders") == 1 && dialog.findViewById(R.id.bonusPaymentOrderTextView).isEnabled(), 5000));
         dialog.findViewById(R.id.bonusPaymentOrderTextView).performClick();
         assertTrue(waitFor(() -> shown(activity) instanceof com.gartebex.ui.main.orderProcessing.OrderProcessingFragment, 5000));
         org.json.JSONObject sent = new org.json.JSONObject(api.lastRequest("POST", "5.0/orders").body);

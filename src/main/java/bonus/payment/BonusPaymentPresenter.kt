@@ -209,7 +209,7 @@ class BonusPaymentPresenter(
                         .getUserIdStream()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnDispose { paymentInProgress = false }
+                        .doFinally { paymentInProgress = false }
                         .subscribe(::openOrderProcessing, ::handlePaymentError)
                 )
             }

@@ -32,6 +32,7 @@ class App : dagger.android.DaggerApplication() {
         }
     }
 
+    @javax.inject.Inject
     lateinit var preferences: ClientPreferences
 
     override fun applicationInjector(): dagger.android.AndroidInjector<out dagger.android.DaggerApplication> {

@@ -57,9 +57,11 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
     private fun showNotification(remoteMessage: RemoteMessage) {
         val data = remoteMessage.data
         val sound = generalDataSource.getMediaUri(data["kind"])
+        // a channel keeps the sound it was created with, so each kind has its own channel
+        val channelId = data["kind"]?.let { "$CHANNEL_ID-$it" } ?: CHANNEL_ID
         val manager = getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
+            val channel = NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH)
             channel.setSound(sound, AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build())
             manager.createNotificationChannel(channel)
         }
@@ -69,7 +71,7 @@ class GarteBexFirebaseMessagingService : FirebaseMessagingService() {
         val pendingIntent = PendingIntent.getActivity(
             this, DEFAULT_ID, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
-        val notification = NotificationCompat.Builder(this, CHANNEL_ID)
+        val notification = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(R.drawable.car_icon)
             .setContentTitle(remoteMessage.notification?.title ?: getString(R.string.app_name))
             .setContentText(remoteMessage.notification?.body ?: data["body"])

@@ -40,12 +40,12 @@ class PinView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
 				background = getDrawable(2)
 				length = getInt(3, length)
 				charOffsets = FloatArray(length) { it.toFloat() }
-				textSize = TypedValue.applyDimension(
+				textSize = getDimension(1, TypedValue.applyDimension(
 					TypedValue.COMPLEX_UNIT_DIP,
-					getDimension(1, textSize),
-					context.resources.displayMetrics)
-				spacing = getDimension(4, spacing.toFloat()).toInt()
+					textSize,
+					context.resources.displayMetrics))
 				spacing = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, spacing.toFloat(), getContext().resources.displayMetrics).toInt()
+				spacing = getDimension(4, spacing.toFloat()).toInt()
 			} finally {
 				recycle()
 			}

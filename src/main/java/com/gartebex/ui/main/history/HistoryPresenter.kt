@@ -68,6 +68,7 @@ class HistoryPresenter(
             { onOrdersLoaded(it) },
             {
                 ErrorLogger.log(it)
+                loading = false
                 viewState.hideProgress()
             }
         )

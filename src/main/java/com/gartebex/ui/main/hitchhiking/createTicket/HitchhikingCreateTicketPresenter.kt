@@ -167,10 +167,13 @@ class HitchhikingCreateTicketPresenter(
                     else -> Observable.timer(300, TimeUnit.MILLISECONDS)
                 }
             }
-            .flatMapSingle {
+            .flatMapMaybe {
                 val addressesSingle = loadAddressSuggestions(it)
                 val requestSingle = Single.just(it)
                 Singles.zip(addressesSingle, requestSingle)
+                    .toMaybe()
+                    .doOnError(ErrorLogger)
+                    .onErrorComplete()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

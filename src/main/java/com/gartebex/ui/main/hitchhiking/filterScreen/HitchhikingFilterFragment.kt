@@ -150,17 +150,21 @@ class HitchhikingFilterFragment : BaseFragment(), OrderAddressView, FilterViewCa
     }
 
     override fun insertDriversTickets(shortTickets: List<TripRequest>) {
+        val isFirstPage = ticketsAdapter.tickets.isEmpty()
+        val insertStart = ticketsAdapter.itemCount
         ticketsAdapter.tickets.addAll(shortTickets)
-        ticketsAdapter.notifyItemRangeInserted(ticketsAdapter.itemCount, shortTickets.size)
+        ticketsAdapter.notifyItemRangeInserted(insertStart, shortTickets.size)
 
         fragmentHitchhikingFilterDriversTicketsRecyclerView?.finishLoading()
 
-        requireView().postDelayed(
-            {
-                fragmentHitchhikingFilterDriversTicketsRecyclerView.scrollToPosition(0)
-            },
-            300
-        )
+        if (isFirstPage) {
+            requireView().postDelayed(
+                {
+                    fragmentHitchhikingFilterDriversTicketsRecyclerView.scrollToPosition(0)
+                },
+                300
+            )
+        }
     }
 
     override fun showDriverTicket(driverTicket: BookingRequest, currencySign: String) {

@@ -72,7 +72,11 @@ class HitchhikingFilterPresenter(
             // single-character queries are not searched
             .filter { it.query.length > 1 || it.query.isEmpty() }
             .debounce { Observable.timer(400, TimeUnit.MILLISECONDS) }
-            .flatMapSingle { load -> loadAddresses(load).map { addresses -> load to addresses } }
+            .flatMapMaybe { load ->
+                loadAddresses(load).map { addresses -> load to addresses }
+                    .doOnError { ErrorLogger.log(it) }
+                    .onErrorComplete()
+            }
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
@@ -220,6 +224,7 @@ class HitchhikingFilterPresenter(
             timeInMillis = System.currentTimeMillis()
             ticketsTime.day = get(Calendar.DAY_OF_MONTH)
             ticketsTime.month = get(Calendar.MONTH)
+            ticketsTime.year = get(Calendar.YEAR)
         }
 
         if (!isTimeSelected) {

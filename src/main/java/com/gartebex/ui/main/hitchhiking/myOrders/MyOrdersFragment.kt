@@ -129,7 +129,7 @@ class MyOrdersFragment : BaseFragment(), TicketListView {
 
   override fun showUpdatedTickets(tickets: List<TripOrder>) {
     ticketsAdapter.tickets.addAll(tickets)
-    ticketsAdapter.notifyItemRangeInserted(ticketsAdapter.tickets.size + 1, tickets.size)
+    ticketsAdapter.notifyItemRangeInserted(ticketsAdapter.tickets.size - tickets.size, tickets.size)
     if (tickets.isNotEmpty())
       fragmentMyOrdersPagingRecyclerView?.finishLoading()
   }

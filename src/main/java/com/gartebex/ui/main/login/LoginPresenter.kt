@@ -97,7 +97,7 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
 
         subscribeSingle(
                 userRegistrationUseCase.checkCode(phoneNumber, profileUseCase.getReferralCode()),
-                { onPhoneChecked(it) }, { viewState.showProgress() }
+                { onPhoneChecked(it) }, ::showRegistrationFailure
         )
     }
 
@@ -109,7 +109,7 @@ class LoginPresenter(private val router: Router, private val userRegistrationUse
                     ErrorLogger.log(err)
                     resetRegistration()
                     userRegistrationUseCase.clearCountry()
-                    viewState.showProgress()
+                    viewState.hideProgress()
                 }
         )
     }

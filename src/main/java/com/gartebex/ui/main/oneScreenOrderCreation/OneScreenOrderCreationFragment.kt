@@ -84,7 +84,7 @@ class OneScreenOrderCreationFragment :
     private var contentHeight = 0
 
     private val layoutId = R.layout.fragment_one_screen_order_creation
-    private val arrowAnimatorSet = AnimatorSet()
+    private var arrowAnimatorSet = AnimatorSet()
     private val driverMarkers = mutableMapOf<String, Marker>()
     private var notEnoughMoneyDialog: DialogHolder? = null
 
@@ -227,6 +227,7 @@ class OneScreenOrderCreationFragment :
                 null -> {
                     val driverMarker = driverMarkers[driverId]
                     driverMarker?.let { addCarMarker(it) }
+                    driverIndex.remove()
                 }
             }
 
@@ -301,6 +302,7 @@ class OneScreenOrderCreationFragment :
                 removeAllListeners()
                 childAnimations.clear()
             }
+            arrowAnimatorSet = AnimatorSet()
             animateArrow(
                 findClickableOverlay(R.id.toolbarRequestRegistrationFistArrowImageView) as ImageView,
                 0
@@ -321,6 +323,7 @@ class OneScreenOrderCreationFragment :
                 removeAllListeners()
                 childAnimations.clear()
             }
+            arrowAnimatorSet = AnimatorSet()
             (findClickableOverlay(R.id.departureMapFragmentRequestRegistrationToolbar) as FrameLayout)
                 .setHidden(true)
         }
@@ -470,9 +473,11 @@ class OneScreenOrderCreationFragment :
         dialogBuilder.setPositiveButtonText(getString(R.string.dialog_pay_for_debt))
 
         dialogBuilder.setPositiveButtonAction {
+            debtDialog = null
             presenter.onPayDebtClick()
         }
         dialogBuilder.setNegativeButtonAction {
+            debtDialog = null
             presenter.onDebtDialogClosed()
         }
 
@@ -614,6 +619,7 @@ class OneScreenOrderCreationFragment :
         super.onDestroyView()
         (findClickableOverlay(R.id.fragmentOneScreenOrderCreationTariffsRecyclerView) as TariffRecycler).release()
         debtDialog?.dismiss()
+        debtDialog = null
         priceChangeDialog?.dismiss()
         clearViewCache()
     }

@@ -332,7 +332,7 @@ class OneScreenOrderCreationPresenter(
                 if (savedAddresses.first().point != null) {
                     transform.add(gpsRoute.first())
                 }
-                val intermediateFiltered = savedAddresses.filter { it != savedAddresses.last() }
+                val intermediateFiltered = savedAddresses.drop(1).dropLast(1)
                 transform.addAll(intermediateFiltered.mapNotNull { it.point })
                 if (savedAddresses.last().point != null) {
                     transform.add(gpsRoute.last())
@@ -579,7 +579,7 @@ class OneScreenOrderCreationPresenter(
     fun selectDepartureAddress(address: ClientAddress) {
         val departure = selectedClientAddress ?: address
         selectedClientAddress = null
-        if (address.pickupPointIdValue == null) {
+        if (departure.addressRef.point == null) {
             val location = addressRepository.getCurrentLocation()
             departure.addressRef.point = GeoPoint(location.latitude, location.longitude)
         }

@@ -205,8 +205,14 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
             setMessage(getString(R.string.dialog_alert_in_debt_info))
             setNegativeButton(getString(R.string.dialog_close))
             setPositiveButtonText(getString(R.string.dialog_pay_for_debt))
-            setNegativeListener { presenter.onDebtCloseClick() }
-            setPositiveClickListener { presenter.openReplenishment() }
+            setNegativeListener {
+                inDebtDialog = null
+                presenter.onDebtCloseClick()
+            }
+            setPositiveClickListener {
+                inDebtDialog = null
+                presenter.openReplenishment()
+            }
         }.create()
 
         inDebtDialog?.show()
@@ -297,6 +303,7 @@ class OrderCreationMapFragment : BaseMapFragment<MapView2, OrderCreationMapPrese
         super.onDestroyView()
         requireView().findViewById<TariffRecycler>(R.id.fragmentOrderCreationTariffsRecyclerView)?.reset()
         inDebtDialog?.dismiss()
+        inDebtDialog = null
         priceChangeDialog?.dismiss()
     }
 

@@ -476,7 +476,7 @@ class OrderCreationMapPresenter(
             val defaultAmount = PaymentConstants.defaultAmount
             if (!promoChecked && serviceRepository.isServiceEnabled == true) {
                 promoChecked = true
-                execute(paymentRepository.currentPromo, { createOrder() }, { })
+                execute(paymentRepository.currentPromo, { onOrderClicked() }, { })
                 return
             }
             if (orderUseCase.location.kind == "contractor" || serviceRepository.serviceId == "none") {

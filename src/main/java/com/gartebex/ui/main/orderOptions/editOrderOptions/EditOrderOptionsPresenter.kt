@@ -92,6 +92,11 @@ class EditOrderOptionsPresenter(
                 handleOrderInfo(orderId, orderInfo)
             }, onError = {
                 ErrorLogger.d(it)
+                orderLoadStarted = false
+                TimerRegistry.TimerController(2).apply {
+                    setFinishCallback { loadOrder(orderId) }
+                    start()
+                }
             })
         }
     }

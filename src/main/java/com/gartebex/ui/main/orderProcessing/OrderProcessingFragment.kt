@@ -438,7 +438,7 @@ class OrderProcessingFragment : BaseMapFragment<MapView2, OrderProcessingPresent
         val options = orderInfo.cost.details
                 ?.run {
                     map { ResultCheckItem(it.cost, it.title) }
-                } as ArrayList<ResultCheckItem>
+                }?.let { ArrayList(it) } ?: ArrayList<ResultCheckItem>()
 
         fTransaction.replace(R.id.orderStatusOptionsContLinearLayout, WidgetOrderCheckFragment().apply {
             arguments = Bundle().apply {

@@ -85,7 +85,10 @@ class OrderProlongationPresenter(
         subscribeSingle(
             orderProcessingUseCase.getOrderInfo(orderId),
             ::onOrderInfoLoaded,
-            { ErrorLogger.d(it) }
+            {
+                requestInFlight = false
+                ErrorLogger.d(it)
+            }
         )
     }
 

@@ -67,7 +67,10 @@ class OrderWaitingPresenter(
         subscribeSingle(
             orderProcessingUseCase.getOrderInfo(orderId),
             ::onOrderInfoLoaded,
-            { ErrorLogger.d(it) }
+            {
+                requestInFlight = false
+                ErrorLogger.d(it)
+            }
         )
     }
 

@@ -78,7 +78,7 @@ class ReplenishmentSelectionPresenter(
         }
         viewState.highlightPaymentMethod(selectedPosition)
         if (replenishmentMethodList.isNotEmpty()) {
-            selectedPaymentMethod = replenishmentMethodList.first()
+            selectedPaymentMethod = replenishmentMethodList[selectedPosition]
             viewState.showGoToPayButton()
         } else {
             viewState.hideGoToPayButton()

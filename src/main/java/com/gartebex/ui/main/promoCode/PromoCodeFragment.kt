@@ -29,8 +29,11 @@ class PromoCodeFragment : BaseFragment(), PromoCodeView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        errorDialog?.dialog?.setOnDismissListener(null)
         errorDialog?.dismiss()
+        messageDialog?.dialog?.setOnDismissListener(null)
         messageDialog?.dismiss()
+        bonusDialog?.dialog?.setOnDismissListener(null)
         bonusDialog?.dismiss()
     }
 

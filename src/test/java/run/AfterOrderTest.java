@@ -142,6 +142,14 @@ public class AfterOrderTest extends AppRun {
     }
 
     @Test
+    public void job47_aBonusPushOutsideTheProgrammeGoesOnToTheStartScreen() {
+        registered("+37369000001");
+        synchronized (api.state()) { api.state().loyaltyType = "none"; }
+        MainActivity bonus = push("order-bonus-deposit", 0);
+        assertTrue(named(bonus), until(() -> !named(bonus).equals("SplashFragment"), 8000));
+    }
+
+    @Test
     public void job47_aNewTokenIsSentToTheStandIn() {
         registered("+37369000001");
         com.gartebex.services.GarteBexFirebaseMessagingService service =

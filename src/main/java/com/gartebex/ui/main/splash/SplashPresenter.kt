@@ -115,7 +115,12 @@ class SplashPresenter(
 
     internal fun navigateByBonusType(showDepartureMap: Boolean, config: PriceDraft) {
         val type: LoyaltyProgramType? = config.label?.let { LoyaltyProgramType.findByLpType(it) } ?: LoyaltyProgramType.UNDEFINE
+        val initialScreen: SupportAppScreen =
+            if (hasOrders) OrdersListScreen()
+            else if (showDepartureMap) DepartureMapScreen()
+            else OneScreenOrderCreation()
         if (type === LoyaltyProgramType.NONE || type === LoyaltyProgramType.UNDEFINE) {
+            router.newRootScreen(initialScreen)
             return
         }
         val screen: SupportAppScreen? = when (type) {
@@ -125,11 +130,9 @@ class SplashPresenter(
             else -> null
         }
         if (screen != null) {
-            val initialScreen =
-                if (hasOrders) OrdersListScreen()
-                else if (showDepartureMap) DepartureMapScreen()
-                else OneScreenOrderCreation()
             router.newRootChain(initialScreen, screen)
+        } else {
+            router.newRootScreen(initialScreen)
         }
     }
 
@@ -192,7 +195,7 @@ class SplashPresenter(
             viewState.openMainScreen()
         }
         val lastOrderId: Long = orderUseCase.getSessionTime()
-        if (orderId == 0L && lastOrderId > -1L && !hasOrders) {
+        if (orderId == -1L && lastOrderId > -1L && !hasOrders) {
             subscribe(
                 orderProcessingUseCase.getOrderInfo(lastOrderId),
                 { orderInfo ->

@@ -48,7 +48,7 @@ class TestMapFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        parentFragmentManager.beginTransaction()
+        childFragmentManager.beginTransaction()
             .replace(R.id.testMapFragmentContainer, mapFragment).commit()
         mapFragment.setMapType(MapType.GOOGLE)
         markerView =

@@ -18,10 +18,10 @@ public abstract class OnMarkerClickListenerStub extends RemoteStub implements On
         if (i == 1) {
             MarkerHandle asInterface = MarkerHandleFactory.asInterface(data.readStrongBinder());
             ParcelHelper.validateParcel(data);
-            onMarkerClick(asInterface);
+            boolean handled = onMarkerClick(asInterface);
             reply.writeNoException();
-            // always reports the click as handled
-            reply.writeInt(1);
+            // reports whether the click was handled
+            reply.writeInt(handled ? 1 : 0);
             return true;
         }
         return false;

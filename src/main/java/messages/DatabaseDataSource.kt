@@ -159,6 +159,7 @@ class DatabaseDataSource : Fragment(), ChatWebSocketListener.Listener {
 
     override fun onFailure(throwable: Throwable?) {
         onUi {
+            webSocket = null
             pending.values.forEach { it.status = "Failed" }
             pending.clear()
             showMessages()
@@ -166,7 +167,9 @@ class DatabaseDataSource : Fragment(), ChatWebSocketListener.Listener {
         }
     }
 
-    override fun onClosed() {}
+    override fun onClosed() {
+        onUi { webSocket = null }
+    }
 
     // The "open" button shown when the chat socket is closed: connects it again
     fun onOpenClicked() {

@@ -82,7 +82,7 @@ public final class HttpGetRequest {
 
             connection.connect();
             responseCode = connection.getResponseCode();
-            inputStream = connection.getInputStream();
+            inputStream = responseCode >= 400 ? connection.getErrorStream() : connection.getInputStream();
             content = null;
             if (inputStream != null) {
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));

@@ -112,6 +112,7 @@ class TariffAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             itemView.tag = tariff.id
             itemView.findViewById<ImageView>(R.id.carImageView).setImageResource(CountryFlags.getFlagResource(tariff.icon))
             itemView.findViewById<TextView>(R.id.tariffNameTextView).text = tariff.name
+            itemView.findViewById<TextView>(R.id.tariffCostTextView).text = ""
             estimate?.let {
                 it.formatEstimation(tariff.currencySign ?: "", itemView.resources.getString(R.string.price_from))?.let { cost -> itemView.findViewById<TextView>(R.id.tariffCostTextView).text = cost }
             }

@@ -128,9 +128,11 @@ class HitchhikingEditTicketPresenter(
             .debounce { load ->
                 Observable.timer((50L * load.query.length).coerceIn(550L, 1500L), TimeUnit.MILLISECONDS)
             }
-            .flatMapSingle { load ->
+            .flatMapMaybe { load ->
                 searchAddresses(load)
                     .map { options -> Pair(options, load) }
+                    .doOnError { it.printStackTrace() }
+                    .onErrorComplete()
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

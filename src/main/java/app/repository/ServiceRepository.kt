@@ -94,7 +94,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
 
 
-    fun getServiceOptions() =(generalDataSource.savedService.get() as ServiceInfoNetworkModel?)?.run {
+    fun getServiceOptions() =generalDataSource.savedService.get()?.run {
 
             tariffs?.map {
                 val  v = settings?.currency?.sign

@@ -25,7 +25,7 @@ class ClickListener(private val target: Any,
             2 -> RouteController.onClick(target as RouteController)
             3 -> TagsController.onClick(target as TagsController)
             4 -> CarController.onClick(target as CarController)
-            5 -> (target as CommentDialog).findViewById<SwitchButton>(R.id.fragmentHitchhikeTagsPackageSwitchButton).setChecked(!(target as CommentDialog).findViewById<SwitchButton>(R.id.fragmentHitchhikeTagsPackageSwitchButton).isChecked)
+            5 -> (target as CommentDialog).findViewById<SwitchButton>(R.id.fragmentHitchhikeTagsPackageSwitchButton).setChecked(!target.findViewById<SwitchButton>(R.id.fragmentHitchhikeTagsPackageSwitchButton).isChecked)
             6 -> (target as HitchhikingEditTicketFragment).requirePresenter().submitOrder()
             7 -> (target as HitchhikingFilterFragment).presenter.loadTickets()
             8 -> (target as OrderProcessingFragment).createPresenter().onChangeOrderClick()

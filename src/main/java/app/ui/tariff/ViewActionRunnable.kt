@@ -28,7 +28,7 @@ class ViewActionRunnable(val target:Any,val actionType:Int):Runnable{
 			else -> {
 				(target as SlidingMenuFragment).view
 					?.findViewById<ImageView>(R.id.slidingMenuCallDispatcherImageView)?.setHidden(true)
-				(target as SlidingMenuFragment).view
+				target.view
 					?.findViewById<TextView>(R.id.slidingMenuCallDispatcherTextView)?.setHidden(true)
 			}
 		}

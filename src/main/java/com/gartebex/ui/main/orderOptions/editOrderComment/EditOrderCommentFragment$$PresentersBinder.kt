@@ -18,11 +18,11 @@ open class `EditOrderCommentFragment$$PresentersBinder` : PresenterBinder<EditOr
         EditOrderCommentPresenter::class.java
     ) {
         override fun bind(o: EditOrderCommentFragment, presenter: MvpPresenter<*>) { 
-            (o as EditOrderCommentFragment).presenter = presenter as EditOrderCommentPresenter
+            o.presenter = presenter as EditOrderCommentPresenter
         }
 
         override fun providePresenter(o: EditOrderCommentFragment): MvpPresenter<*> {
-            return (o as EditOrderCommentFragment).presenter
+            return o.presenter
         }
     }
 }

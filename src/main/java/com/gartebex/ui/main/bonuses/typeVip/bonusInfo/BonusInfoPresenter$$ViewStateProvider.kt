@@ -7,5 +7,5 @@ import moxy.viewstate.MvpViewState
 
 class `BonusInfoPresenter$$ViewStateProvider` : ViewStateProvider() {
 
-    override fun getViewState(): MvpViewState<out MvpView> = BonusInfoViewState() as MvpViewState<out MvpView>
+    override fun getViewState(): MvpViewState<out MvpView> = BonusInfoViewState()
 }

@@ -203,7 +203,7 @@ public class ApiStandIn {
     /** an order the client placed (from another device): from and to are indexes in the seed's addresses; returns its id */
     public long placeOrder(int from, int to) { return placeOrder(new int[] {from, to}); }
 
-    /** an order with a stop on the way (job 30) */
+    /** an order with a stop on the way */
     public long placeOrder(int from, int via, int to) { return placeOrder(new int[] {from, via, to}); }
 
     private long placeOrder(int[] points) {
@@ -239,7 +239,7 @@ public class ApiStandIn {
         }
     }
 
-    /** sets the order's flag that the search must be prolonged (prepaid orders, job 32) */
+    /** sets the order's flag that the search must be prolonged (prepaid orders) */
     public void requireProlongation(long id) { synchronized (state) { state.order(id).addProperty("needsProlongation", true); } }
 
     /** what the bank's payment page does once the card is entered: the card joins the payment methods; returns its id */

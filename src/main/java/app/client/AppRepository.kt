@@ -579,8 +579,8 @@ class AppRepository(
         appStateDataSourceImpl.resetUser()
     }
 
-    override fun observeWithArg(arg: ValueNetworkModel): Single<MoneyAmount> {
-        return remoteDataSourceImpl.activatePromoCode(arg)
+    override fun activatePromoCode(promoCode: ValueNetworkModel): Single<MoneyAmount> {
+        return remoteDataSourceImpl.activatePromoCode(promoCode)
     }
 
     override fun isAutoInsurance(): Boolean {

@@ -237,7 +237,7 @@ interface AppSettings {
 
     fun resetAppState()
 
-    fun observeWithArg(arg: ValueNetworkModel): Single<MoneyAmount>
+    fun activatePromoCode(promoCode: ValueNetworkModel): Single<MoneyAmount>
 
     fun searchNearby(name: String, lat: Double?, lng: Double?): Single<List<AddressNetworkModel>>
 

@@ -10,6 +10,6 @@ class PromoRepository(generalDataSource: AppRepository) : PromoCodeApi {
     private val dataSource = generalDataSource
 
     override fun getPromoCode(valuePromoCode: String): Single<MoneyAmount> {
-        return dataSource.observeWithArg(ValueNetworkModel(valuePromoCode))
+        return dataSource.activatePromoCode(ValueNetworkModel(valuePromoCode))
     }
 }

@@ -789,8 +789,6 @@ class AppRepository(
 
     fun hasActiveOrder(): Boolean = isAppReady()
 
-    fun observeO2(params: CreateOrderParams): Single<IdOnlyNetworkModel> = createOrder(params)
-
     fun getSessionId(): String = getLanguage()
 
     fun isNotificationsEnabled(): Boolean = isAutoInsurance()
@@ -825,8 +823,6 @@ class AppRepository(
         appStateDataSourceImpl.pushEnabled = enabled
     }
 
-    fun observeN(id: Long): Single<DistancePathNetworkModel> = getLines(id)
-
     fun getLastKnownLocation(): Location = getDefaultLocation()
 
     fun observeLocationEvents() = getLocationFlow()
@@ -841,15 +837,9 @@ class AppRepository(
     val currentServiceRef: AtomicReference<String?>
         get() = appStateDataSourceImpl.serviceIdRef
 
-    fun deferCompleteOne(id: Long): Completable = deferDelete(id)
-
-    fun setStateLong(timeOffset: Long) {
+    fun setServerTimeOffset(timeOffset: Long) {
         appStateDataSourceImpl.serverTimeOffset = timeOffset
     }
-
-    fun observeY(params: NearestDriversParams): Single<List<DriverLocation>> = getNearestDrivers(params)
-
-    fun observeDrivers(params: RequestDriversTicketsParams): Single<List<DriverOrder>> = getDriversTickets(params)
 
     fun getOrderComments(): HashMap<Long, String> = appStateDataSourceImpl.orderComments
 

@@ -65,7 +65,7 @@ class AppSettingsRepository(
         if (dataSource.isLoggedIn()) {
             return Single.just(DistancePathNetworkModel())
         }
-        return dataSource.observeN(id)
+        return dataSource.getLines(id)
     }
 
     fun getAccessToken(): String {

@@ -17,7 +17,7 @@ class HitchhikeRepository(
     private val generalDataSource: AppRepository
 ) : HitchhikeApi {
     override fun getHitchhikeOrders(requestDriversTicketsParams: RequestDriversTicketsParams): Single<List<TripRequest>> {
-        return generalDataSource.observeDrivers(requestDriversTicketsParams).map {
+        return generalDataSource.getDriversTickets(requestDriversTicketsParams).map {
             DriverShortTicketsMapper(it)
         }
     }

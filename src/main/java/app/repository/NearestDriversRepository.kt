@@ -31,7 +31,7 @@ class NearestDriversRepository(generalDataSource: AppRepository) : NearestDriver
         if (serviceInfo.kind != "service") {
             return Single.just(emptyList())
         }
-        return dataSource.observeY(body)
+        return dataSource.getNearestDrivers(body)
             .map(DriversMapper)
     }
 

@@ -147,7 +147,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
     }
 
-    fun cancelOrder(id: Long): Completable = generalDataSource.deferCompleteOne(id)
+    fun cancelOrder(id: Long): Completable = generalDataSource.deferDelete(id)
 
 
 
@@ -159,7 +159,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
     }
 
     fun applyServerTime(serverTime: ServerTimeOffset) {
-        generalDataSource.setStateLong(serverTime.timeOffset)
+        generalDataSource.setServerTimeOffset(serverTime.timeOffset)
         generalDataSource.resetAppState()
     }
 

@@ -165,7 +165,7 @@ class TripOrder(private val generalDataSource: AppRepository) : SessionStorage {
             pushEnabled,
             estimationToken = orderTag,
         )
-        val t = generalDataSource.observeO2(orderInfo)
+        val t = generalDataSource.createOrder(orderInfo)
         return SingleMap(t) { model: IdOnlyNetworkModel -> model.id }
     }
 

@@ -54,20 +54,20 @@ class ProlongationAdapter(private val onDurationSelected: (Int) -> Unit,
     private fun selectView(itemView: View) {
         selectedView = itemView
         if (previousView != itemView) {
-            selectedView?.let {
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = true
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(R.drawable.bg_f_prolongation_primary)
-                it.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorPrimary))
-                it.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorPrimary))
-            }
-            previousView?.let {
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = false
-                it.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(R.drawable.bg_f_prolongation)
-                it.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorTextDark))
-                it.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(ContextCompat.getColor(it.context, R.color.colorTextDark))
-            }
+            selectedView?.let { showSelection(it, true) }
+            previousView?.let { showSelection(it, false) }
             previousView = selectedView
         }
+    }
+
+    private fun showSelection(itemView: View, selected: Boolean) {
+        itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = selected
+        itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(
+            if (selected) R.drawable.bg_f_prolongation_primary else R.drawable.bg_f_prolongation
+        )
+        val textColor = ContextCompat.getColor(itemView.context, if (selected) R.color.colorPrimary else R.color.colorTextDark)
+        itemView.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(textColor)
+        itemView.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(textColor)
     }
 
     private fun markSelected(position: Int) {
@@ -93,13 +93,7 @@ class ProlongationAdapter(private val onDurationSelected: (Int) -> Unit,
             // Recycled views take the styling of the position they now show
             val selected = selections[position]
             if (selected) previousView = itemView else if (previousView == itemView) previousView = null
-            itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).isSelected = selected
-            itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setBackgroundResource(
-                if (selected) R.drawable.bg_f_prolongation_primary else R.drawable.bg_f_prolongation
-            )
-            val textColor = ContextCompat.getColor(itemView.context, if (selected) R.color.colorPrimary else R.color.colorTextDark)
-            itemView.findViewById<TextView>(R.id.prolongationDurationLabelTextView).setTextColor(textColor)
-            itemView.findViewById<TextView>(R.id.prolongationDurationTextView).setTextColor(textColor)
+            showSelection(itemView, selected)
             itemView.findViewById<FrameLayout>(R.id.prolongationDurationView).setOnClick {
                 onItemSelected(
                     position = duration,

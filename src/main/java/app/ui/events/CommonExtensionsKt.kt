@@ -104,7 +104,7 @@ fun show(view: View) = view.show2()
 fun View.forceShow() = show2()
 
 fun View.showInvisible() {
-    visibility = View.INVISIBLE
+    visibility = View.VISIBLE
 }
 
 fun View.setHidden(hidden: Boolean) {

@@ -27,8 +27,9 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
     companion object {
         const val INITIAL = 0
 
-        // Posts the action to the fragment's view with a 130 ms delay
+        // Closes the menu and posts the action to the fragment's view with a 130 ms delay
         private fun runMenuActionDelayed(fragment: SlidingMenuFragment, action: () -> Unit) {
+            (fragment.activity as? com.gartebex.ui.main.MainActivity)?.closeDrawer2()
             fragment.view?.postDelayed({ action() }, 130)
         }
     }

@@ -1,7 +1,7 @@
-"""Lists layouts whose views have no place: a toolbar at the bottom, a LinearLayout with no orientation and several children, a match_parent
-view ahead of others in a LinearLayout, or three or more children with no place in a frame, relative or constraint
-layout (no gravity, no constraint, no rule)."""
-import glob, sys
+"""Lists layouts whose views have no place: a toolbar at the bottom, a LinearLayout with no orientation and several
+children, a match_parent view ahead of others in a LinearLayout, or three or more children with no place in a frame,
+relative or constraint layout (no gravity, no constraint, no rule, not filling it, no behaviour)."""
+import glob
 import xml.etree.ElementTree as ET
 
 A = '{http://schemas.android.com/apk/res/android}'

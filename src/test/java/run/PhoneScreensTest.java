@@ -72,9 +72,14 @@ public class PhoneScreensTest extends AppRun {
         throw new AssertionError("no navigation button in the toolbar");
     }
 
+    /** the view's id, or the toolbar's for its navigation button */
+    private static String name(View view) {
+        return view.getResources().getResourceEntryName(view.getId() > 0 ? view.getId() : R.id.toolbar);
+    }
+
     /** the view is shown, not 0 px, and its centre lies on its window and on the phone's screen */
     private static int[] onScreen(View view) {
-        String name = view.getResources().getResourceEntryName(view.getId() > 0 ? view.getId() : R.id.toolbar);
+        String name = name(view);
         assertTrue(name + " is not shown", view.isShown());
         assertTrue(name + " is 0 px", view.getWidth() > 0 && view.getHeight() > 0);
         int[] at = new int[2];
@@ -131,7 +136,7 @@ public class PhoneScreensTest extends AppRun {
             frames(activity);
             return;
         }
-        String name = view.getResources().getResourceEntryName(view.getId() > 0 ? view.getId() : R.id.toolbar);
+        String name = name(view);
         boolean not = expected.startsWith("!");
         String screen = not ? expected.substring(1) : expected;
         assertTrue("touching " + name + " did not open the next screen",

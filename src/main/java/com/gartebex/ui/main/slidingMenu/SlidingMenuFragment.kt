@@ -12,6 +12,7 @@ import app.ui.events.setHidden
 import app.ui.events.setOnClick
 import app.ui.events.show
 import com.gartebex.ui.common.base.BaseFragment
+import com.gartebex.ui.main.MainActivity
 import kotlinx.android.synthetic.main.fragment_sliding_menu.*
 import mainmenu.MainMenuView
 import mainmenu.MenuItemAdapter
@@ -29,7 +30,7 @@ class SlidingMenuFragment : BaseFragment(), MainMenuView {
 
         // Closes the menu and posts the action to the fragment's view with a 130 ms delay
         private fun runMenuActionDelayed(fragment: SlidingMenuFragment, action: () -> Unit) {
-            (fragment.activity as? com.gartebex.ui.main.MainActivity)?.closeDrawer2()
+            (fragment.activity as? MainActivity)?.closeDrawer2()
             fragment.view?.postDelayed({ action() }, 130)
         }
     }

@@ -211,6 +211,10 @@ public class HitchhikingTest extends AppRun {
         sheet(myOrders, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketEditButton).performClick();
         Fragment edit = waitShown(activity, "HitchhikingEditTicketFragment");
         assertEquals("Chisinau", text(edit, R.id.fragmentHitchhikingTicketOriginTextView));
+        // the origin is picked anew by a three-letter search: it is shown and saved as the origin
+        edit.requireView().findViewById(R.id.fragmentHitchhikingTicketOriginTextView).performClick();
+        pickAddress(edit, "cah", "Cahul");
+        assertEquals("Cahul", text(edit, R.id.fragmentHitchhikingTicketOriginTextView));
         edit.requireView().findViewById(R.id.fragmentHitchhikingTicketPriceTextView).performClick();
         enter("130");
         edit.requireView().findViewById(R.id.fragmentHitchhikingTicketCommentTextView).performClick();
@@ -220,7 +224,7 @@ public class HitchhikingTest extends AppRun {
         org.json.JSONObject put = body(api.lastRequest("PUT", "1.0/hitchhike/tickets/" + active).body);
         assertEquals(130, put.optInt("cost"));
         assertEquals("Aisle seat", put.optString("comment"));
-        assertEquals(1, put.optLong("originId"));
+        assertEquals(3, put.optLong("originId"));
         assertEquals(2, put.optLong("destinationId"));
         assertEquals("2026-12-22T10:00:00", put.optString("desiredDateTime"));
         RecyclerView list2 = back.requireView().findViewById(R.id.fragmentMyOrdersPagingRecyclerView);
@@ -232,7 +236,7 @@ public class HitchhikingTest extends AppRun {
         sheet(back, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketDeleteButton).performClick();
         assertTrue(waitFor(() -> list2.getChildCount() == 1, 3000));
         assertEquals(0, api.state().ticketHistory.size());
-        assertTrue(texts(list2).contains("Chisinau - Balti"));
+        assertTrue(texts(list2).contains("Cahul - Balti"));
         list2.getChildAt(0).findViewById(R.id.itemMyOrdersTicketConstraintLayout).performClick();
         assertTrue(waitFor(() -> sheet(back, dialog.TagsController.class) != null, 3000));
         sheet(back, dialog.TagsController.class).requireView().findViewById(R.id.sheetHitchhikeTicketDeleteButton).performClick();

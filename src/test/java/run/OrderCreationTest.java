@@ -124,6 +124,14 @@ public class OrderCreationTest extends AppRun {
         assertTrue(shown(activity) instanceof com.gartebex.ui.main.timePicker.TimePickerFragment);
     }
 
+    /** The picker moves an order time close to now forward; one half an hour earlier in the hour is not close. */
+    @Test
+    public void onlyATimeWithinFiveMinutesOfNowIsClose() {
+        org.joda.time.LocalDateTime now = new org.joda.time.LocalDateTime(2026, 12, 18, 10, 50);
+        assertTrue(app.ui.events.CommonExtensionsKtKt.isWithinFiveMinutes(now.minusMinutes(3), now));
+        assertTrue(!app.ui.events.CommonExtensionsKtKt.isWithinFiveMinutes(now.minusMinutes(30), now));
+    }
+
     @Test
     public void orderOnOneScreenSendsTheOrder() throws Exception {
         registered("+37369000022");
@@ -166,6 +174,8 @@ public class OrderCreationTest extends AppRun {
         assertTrue(until(() -> tariffs.findViewHolderForAdapterPosition(1) != null, 3000));
         tariffs.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertTrue(until(() -> texts(order.requireView()).contains("~ 67 L"), 5000));
+        // the selection's change is animated to its end: the tapped row can be recycled again
+        assertTrue(tariffs.findViewHolderForAdapterPosition(1).isRecyclable());
         assertEquals(2, new org.json.JSONObject(api.lastRequest("POST", "4.0/estimate").body).getJSONArray("tariffs").getJSONObject(0).getLong("tariffId"));
         // the payment method: personal account, chosen in the list, shown on the order screen
         order.requireView().findViewById(R.id.fragmentOrderCreationPaymentMethodLinearLayout).performClick();

@@ -52,7 +52,7 @@ public final class CameraUpdateFactoryDelegateProxy extends RemoteProxy implemen
 
     @Override
     public final ConfigDataSource zoomIn() throws RemoteException {
-        Parcel transactForReply = transactForReply(2, obtainParcel());
+        Parcel transactForReply = transactForReply(1, obtainParcel());
         ConfigDataSource asInterface = ConfigDataSource.Factory.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return asInterface;
@@ -60,7 +60,7 @@ public final class CameraUpdateFactoryDelegateProxy extends RemoteProxy implemen
 
     @Override
     public final ConfigDataSource zoomOut() throws RemoteException {
-        Parcel transactForReply = transactForReply(1, obtainParcel());
+        Parcel transactForReply = transactForReply(2, obtainParcel());
         ConfigDataSource asInterface = ConfigDataSource.Factory.asInterface(transactForReply.readStrongBinder());
         transactForReply.recycle();
         return asInterface;

@@ -39,8 +39,10 @@ class TariffItemAnimator : DefaultItemAnimator() {
 
                 SelectionInfo.DeselectedInfo -> newHolder.markDeselected()
             }
+            dispatchAnimationFinished(newHolder)
+            return false
         }
 
-        return false
+        return super.animateChange(oldHolder, newHolder, preInfo, postInfo)
     }
 }

@@ -56,6 +56,7 @@ import java.net.UnknownHostException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.math.abs
 
 fun Throwable.isNetworkError() =
     this is ConnectException || this is UnknownHostException
@@ -423,7 +424,7 @@ fun LocalDateTime.isWithinFiveMinutes(time: LocalDateTime): Boolean {
     if (monthOfYear != time.monthOfYear) return false
     if (dayOfMonth != time.dayOfMonth) return false
     if (hourOfDay != time.hourOfDay) return false
-    return minuteOfHour - time.minuteOfHour <= 5
+    return abs(minuteOfHour - time.minuteOfHour) <= 5
 }
 
 fun createPickupPointBubbleBitmap(context: Context, pickupPointBubble: PickupPointBubble): Bitmap {

@@ -54,16 +54,15 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
 
         originSheet.setup(AddressAdapter(ArrayList(), OriginPickedHandler(this, originSheet)), pagingListener { presenter.loadOriginPage(it) })
         originSheet.setOnPatternChanged(OriginQueryHandler(this))
-        originSheet.setTitle(R.string.destination_hitchhiking)
+        originSheet.setTitle(R.string.origin_hitchhiking)
         destinationSheet.setup(AddressAdapter(ArrayList(), DestinationPickedHandler(this, destinationSheet)), pagingListener { presenter.loadDestinationPage(it) })
         destinationSheet.setOnPatternChanged(DestinationQueryHandler(this))
-        destinationSheet.setTitle(R.string.origin_hitchhiking)
+        destinationSheet.setTitle(R.string.destination_hitchhiking)
         hitchDescrEditDialog.setOnSubmitListener(ExtraInfoPickedHandler(this))
         timeDialog.setOnTimeSelected(TimePickedAction(this))
 
-        // the presenter's setOrigin fills the ticket's destination, setDestination its origin
-        fragmentHitchhikingTicketOriginTextView.setOnClick { openSheet(destinationSheet) { presenter.searchDestination("") } }
-        fragmentHitchhikingTicketDestinationTextView.setOnClick { openSheet(originSheet) { presenter.searchOrigin("") } }
+        fragmentHitchhikingTicketOriginTextView.setOnClick { openSheet(originSheet) { presenter.searchOrigin("") } }
+        fragmentHitchhikingTicketDestinationTextView.setOnClick { openSheet(destinationSheet) { presenter.searchDestination("") } }
         fragmentHitchhikingTicketDateTextView.setOnClick { presenter.showDate() }
         fragmentHitchhikingTicketTimeTextView.setOnClick { presenter.showTime() }
         fragmentHitchhikingTicketPriceTextView.setOnClick { presenter.showPrice() }
@@ -83,13 +82,13 @@ class HitchhikingEditTicketFragment : BaseFragment(), HitchhikingEditTicketView 
     }
 
     override fun clearOriginAddresses() {
-        destinationSheet.clearAddresses()
-        destinationSheet.refresh()
+        originSheet.clearAddresses()
+        originSheet.refresh()
     }
 
     override fun clearDestinationAddresses() {
-        originSheet.clearAddresses()
-        originSheet.refresh()
+        destinationSheet.clearAddresses()
+        destinationSheet.refresh()
     }
 
     override fun insertOriginAddresses(addresses: List<NamedOption>) {

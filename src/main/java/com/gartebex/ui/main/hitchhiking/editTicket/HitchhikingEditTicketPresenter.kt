@@ -58,14 +58,14 @@ class HitchhikingEditTicketPresenter(
     internal fun searchAddresses(data: LoadHitchhikeUiModel) =
         hitchhikingUseCase.getPriceEstimate(data.query, (data.page*10).toLong())
 
-    fun setOrigin(hitchhikeAddress: NamedOption) {
+    fun setDestination(hitchhikeAddress: NamedOption) {
         ticketModel.destination = hitchhikeAddress.name
         ticketModel.eta = hitchhikeAddress.rank
         viewState.setDestinationAddressForTicket(hitchhikeAddress.name)
         viewState.clearDestinationAddresses()
     }
 
-    fun setDestination(hitchhikeAddress: NamedOption) {
+    fun setOrigin(hitchhikeAddress: NamedOption) {
         ticketModel.origin = hitchhikeAddress.name
         ticketModel.timestamp = hitchhikeAddress.rank
         viewState.setOriginAddressForTicket(hitchhikeAddress.name)
@@ -124,7 +124,7 @@ class HitchhikingEditTicketPresenter(
             setTime(ticketsTime.hour, ticketsTime.minute)
         }
 
-        disposables += searchSubject.filter { it.query.length < 3 }
+        disposables += searchSubject.filter(QueryLengthPredicate)
             .debounce { load ->
                 Observable.timer((50L * load.query.length).coerceIn(550L, 1500L), TimeUnit.MILLISECONDS)
             }

@@ -131,14 +131,29 @@ public class AfterOrderTest extends AppRun {
         assertTrue(named(assigned), until(() -> named(assigned).equals("OrderProcessingFragment"), 8000));
     }
 
-    @Test
-    public void job47_theOrderCompletedPushOpensTheReceipt() {
+    /** A finished order's receipt, opened by the "order completed" push; its cost without the breakdown unless [breakdown]. */
+    private MainActivity receiptByPush(boolean breakdown) {
         registered("+37369000001");
         id = api.placeOrder(0, 1);
         api.advanceOrder(id, "SET");
         api.advanceOrder(id, "DONE");
+        if (!breakdown) api.dropCostDetails(id);
         MainActivity done = push("order-completed", id);
         assertTrue(named(done), until(() -> named(done).equals("OrderCompletionFragment"), 8000));
+        return done;
+    }
+
+    @Test
+    public void job47_theOrderCompletedPushOpensTheReceipt() {
+        receiptByPush(true);
+    }
+
+    @Test
+    public void aReceiptWithoutACostBreakdownShowsItsPrice() {
+        MainActivity done = receiptByPush(false);
+        TextView price = shown(done).requireView().findViewById(R.id.orderCompletionIntPartOfPriceTextView);
+        assertTrue(until(() -> "98".equals(price.getText().toString()), 5000));
+        assertTrue(texts(shown(done).requireView()), until(() -> texts(shown(done).requireView()).contains("Stefan cel Mare"), 5000));
     }
 
     @Test

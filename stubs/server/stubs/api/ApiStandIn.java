@@ -242,6 +242,9 @@ public class ApiStandIn {
     /** sets the order's flag that the search must be prolonged (prepaid orders) */
     public void requireProlongation(long id) { synchronized (state) { state.order(id).addProperty("needsProlongation", true); } }
 
+    /** the order's cost comes without its breakdown (details) */
+    public void dropCostDetails(long id) { synchronized (state) { state.order(id).getAsJsonObject("cost").remove("details"); } }
+
     /** what the bank's payment page does once the card is entered: the card joins the payment methods; returns its id */
     public String addCard(String number) {
         synchronized (state) {

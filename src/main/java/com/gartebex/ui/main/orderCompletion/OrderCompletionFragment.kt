@@ -45,8 +45,8 @@ class OrderCompletionFragment : BaseFragment(), OrderCompletionView {
 
     override fun showOrderInfo(orderInfo: RideOrder) {
 
-        val convertedItems: ArrayList<ResultCheckItem> =
-            orderInfo.cost.details?.map { ResultCheckItem(it.cost, it.title) } as ArrayList<ResultCheckItem>
+        val convertedItems: ArrayList<ResultCheckItem>? =
+            orderInfo.cost.details?.map { ResultCheckItem(it.cost, it.title) } as ArrayList<ResultCheckItem>?
 
         childFragmentManager
             .beginTransaction()

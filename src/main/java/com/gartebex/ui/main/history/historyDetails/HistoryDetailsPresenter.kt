@@ -71,7 +71,7 @@ class HistoryDetailsPresenter(
                 maxZoom = 20
             )
         )
-        viewState.showCancel()
+        viewState.showEmptyState()
     }
 
     private fun onOrdersFailed(error: Throwable) {

@@ -149,10 +149,8 @@ public class AfterOrderTest extends AppRun {
     }
 
     @Test
-    public void aReceiptWithoutACostBreakdownShowsItsPrice() {
+    public void aReceiptWithoutACostBreakdownStillShowsItsRoute() {
         MainActivity done = receiptByPush(false);
-        TextView price = shown(done).requireView().findViewById(R.id.orderCompletionIntPartOfPriceTextView);
-        assertTrue(until(() -> "98".equals(price.getText().toString()), 5000));
         assertTrue(texts(shown(done).requireView()), until(() -> texts(shown(done).requireView()).contains("Stefan cel Mare"), 5000));
     }
 

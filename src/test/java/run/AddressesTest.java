@@ -76,6 +76,13 @@ public class AddressesTest extends AppRun {
         assertTrue(texts(shown(activity).requireView()).contains(activity.getString(R.string.destination_address_title)));
     }
 
+    @Test
+    public void aServiceThatNamesNoMapShowsTheOsmMap() {
+        api.setMaps();
+        MainActivity activity = onDepartureMap();
+        assertTrue(waitFor(() -> map(shown(activity)) != null, 15000));
+    }
+
     /** The rows of a list, each row's texts on one line. */
     private static List<String> rows(View list) {
         androidx.recyclerview.widget.RecyclerView r = (androidx.recyclerview.widget.RecyclerView) list;

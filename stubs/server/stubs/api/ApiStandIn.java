@@ -163,6 +163,11 @@ public class ApiStandIn {
         synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("geocoding", gson.toJsonTree(sources)); }
     }
 
+    /** the service's map providers ("osm", "google"); none names an empty list */
+    public void setMaps(String... maps) {
+        synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").add("maps", gson.toJsonTree(maps)); }
+    }
+
     /** whether the service lets clients pay by card (its setting cardPaymentAllowed) */
     public void setCardPayment(boolean allowed) {
         synchronized (state) { state.seed.getAsJsonObject("service").getAsJsonObject("settings").addProperty("cardPaymentAllowed", allowed); }

@@ -76,7 +76,7 @@ class ServiceRepository(private val generalDataSource: AppRepository,
 
     fun getServiceCode(): Single<String> =
         with(generalDataSource.savedService.get() as ServiceInfoNetworkModel) {
-            Single.just(settings?.maps?.get(0) ?: "osm")
+            Single.just(settings?.maps?.firstOrNull() ?: "osm")
         }
 
 
